@@ -1,0 +1,11 @@
+package com.tornelia.android.widget;
+
+/**
+ * Action callback interface.
+ */
+public interface ActionCallback {
+	/**
+	 * Performs an action. 
+	 */
+	void onAction();
+}

@@ -1,0 +1,43 @@
+package com.tornelia.android.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import c.c.a.b_2;
+
+class DatePickerItemClickListener
+implements AdapterView.OnItemClickListener
+{
+	private final DatePicker picker;
+	
+	DatePickerItemClickListener(DatePicker picker)
+	{
+		this.picker = picker;
+	}
+	
+	/* (non-Javadoc)
+	 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Clicks are ignored unless the item's m_() is at least today's. Otherwise, only the
+		// clicked cell stays activated.
+		if(((b_2) parent.getItemAtPosition(position)).m_() >= picker.today.m_())
+		{
+			for(int i=0; i<parent.getCount(); i++)
+			{
+				//clear the activated state of every item
+				parent.getChildAt(i).setActivated(false);
+			}
+			picker.selectedDate = (b_2) parent.getItemAtPosition(position);
+			view.setActivated(true);
+			// The listener is optional, and selectedDate is updated either way.
+			if(picker.dateListener != null)
+			{
+				picker.dateListener.onDateSelected();
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.tornelia.android.widget;
+
+/**
+ * Re-enables the layout's throttled brightness and timeout refresh after the posted delay.
+ */
+class ResetTouchFlagRunnable implements Runnable {
+	final TouchAwareRelativeLayout layout;
+
+	ResetTouchFlagRunnable(TouchAwareRelativeLayout l) {
+		this.layout = l;
+	}
+
+	@Override
+	public void run() {
+		this.layout.touchEnabled = true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.tornelia.icedroidplus.core.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class GlobalSettingsWarningClickListener implements View.OnClickListener
+{
+    final GlobalSettingsIceActivity activity;
+
+    GlobalSettingsWarningClickListener (GlobalSettingsIceActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks for confirmation before toggling the density. A touch outside cannot dismiss the
+     * dialog; only Yes or Cancel can.
+     */
+    public void onClick (View view)
+    {
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        b.setTitle("Warning");
+        b.setMessage("Changing this value will force the device to restart immediately. Are you sure you want to change this?");
+        b.setPositiveButton("Yes", new DensityRestartConfirmListener(this));
+        b.setNegativeButton("Cancel", new DialogCancelListener(this));
+        AlertDialog d = b.show();
+        d.setCanceledOnTouchOutside(false);
+    }
+}

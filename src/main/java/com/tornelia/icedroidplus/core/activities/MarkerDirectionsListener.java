@@ -1,0 +1,53 @@
+package com.tornelia.icedroidplus.core.activities;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.j;
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.domain.DirectionItemInfo;
+import com.tornelia.icedroidplus.core.fragments.MapDirectionsFragment;
+
+class MarkerDirectionsListener implements e {
+	
+	final MapIceActivity activity;
+	
+	MarkerDirectionsListener(MapIceActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(j marker) {
+		
+		// Same filter as MarkerInfoClickListener. Only markers that are not the base location open
+		// directions.
+		if (!activity.directionInfo.locationName.equals(marker.a()) && !activity.directionInfo.address.equals(marker.b())) {
+			
+			DirectionItemInfo info = activity.directionInfo.findDirectionItem(marker);
+			
+			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+			
+			// The map fragment is detached and replaced in one transaction. addToBackStack lets
+			// back return to the map.
+			Fragment detach = activity.getFragmentManager().findFragmentById(ResourceIds.mapsactivity_mapfragment);
+			
+			transaction.detach(detach);
+			
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("info", activity.directionInfo);
+			bundle.putParcelable("directionItemInfo", info);
+			bundle.putString("titleText", activity.title);
+			
+			Fragment directionsFragment = new MapDirectionsFragment();
+			directionsFragment.setArguments(bundle);
+			
+			transaction.replace(ResourceIds.mapsactivity_directionsfragment, directionsFragment).addToBackStack(null);
+			transaction.commit();
+			
+			// backStackListener is added each time a directions fragment is shown.
+			activity.getFragmentManager().addOnBackStackChangedListener(activity.backStackListener);
+		}
+	}
+}

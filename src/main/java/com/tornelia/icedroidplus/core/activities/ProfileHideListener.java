@@ -1,0 +1,27 @@
+package com.tornelia.icedroidplus.core.activities;
+
+import android.animation.Animator;
+import android.view.ViewPropertyAnimator;
+
+import com.tornelia.icedroidplus.core.utility.menu.AnimatorEndAdapter;
+
+class ProfileHideListener extends AnimatorEndAdapter
+{
+  final MainIceActivity activity;
+  final ViewPropertyAnimator profileAnimator;
+
+  ProfileHideListener(MainIceActivity activity, ViewPropertyAnimator profileAnimator)
+  {
+    this.activity = activity; this.profileAnimator = profileAnimator; }
+
+  @Override
+  public void onAnimationEnd(Animator animator)
+  {
+    this.activity.modalOverlay.setVisibility(8);
+    this.activity.fadingOverlay.setVisibility(8);
+    this.activity.profileWrapper.setVisibility(8);
+    // A view's animator is reused by later animations, so the listener is cleared to keep it from
+    // hiding the panel again.
+    this.profileAnimator.setListener(null);
+  }
+}

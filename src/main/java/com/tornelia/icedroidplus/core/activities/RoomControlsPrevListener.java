@@ -1,0 +1,37 @@
+package com.tornelia.icedroidplus.core.activities;
+
+import android.view.View;
+
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+
+/**
+ * The button listener for when a user pushes the previous button.
+ */
+class RoomControlsPrevListener implements View.OnClickListener {
+    final RoomControlsIceActivity activity;
+
+    RoomControlsPrevListener(RoomControlsIceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a configuration or views there is nothing to page through, so the click is
+        // ignored.
+        if (activity.configuration != null && activity.configuration.views != null) {
+            // Both buttons stay disabled during the transition so clicks cannot stack.
+            activity.previousButton.setEnabled(false);
+            activity.nextButton.setEnabled(false);
+            --activity.currentViewIndex;
+            if (activity.currentViewIndex < 0) {
+                // Wraps to the last view: with 3 views, index 0 becomes 2.
+                activity.currentViewIndex = activity.configuration.views.size() - 1;
+            }
+
+            activity.touchStartX = HttpUtility.getScreenWidth(activity.context);
+            // Slides the grid right by one screen width while it fades out.
+            activity.gridLayout.animate().x(activity.touchStartX);
+            activity.gridLayout.animate().alpha(0f).setListener(new RoomControlsPrevAnimationListener(this));
+        }
+    }
+}

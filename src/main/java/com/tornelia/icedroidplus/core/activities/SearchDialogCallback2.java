@@ -1,0 +1,30 @@
+package com.tornelia.icedroidplus.core.activities;
+
+import com.tornelia.icedroidplus.core.fragments.MapSearchDialog;
+import com.tornelia.icedroidplus.core.fragments.Refreshable;
+
+class SearchDialogCallback2 implements Refreshable {
+	
+	final SearchClickListener2 parentClick;
+	final MapSearchDialog dialog;
+	
+	SearchDialogCallback2(SearchClickListener2 parentClick, MapSearchDialog dialog) {
+		this.parentClick = parentClick;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void refresh() {
+		String start = dialog.originEditText.getText().toString();
+		String displayStart = start;
+		// Spaces become "+" and commas are dropped, so "a b, c" becomes "a+b+c". The raw text is
+		// kept for display.
+		String startAddress = start.replace(" ", "+").replace(",", "");
+		String end = dialog.destinationEditText.getText().toString();
+		String displayEnd = end;
+		String endAddress = end.replace(" ", "+").replace(",", "");
+		
+		parentClick.activity.fetchDirections(start, displayStart, startAddress, end, displayEnd, endAddress);
+	}
+	
+}

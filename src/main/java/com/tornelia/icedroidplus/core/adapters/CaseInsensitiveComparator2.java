@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.adapters;
+
+import java.util.Comparator;
+
+/**
+ * Orders airline names ignoring case. Names differing only in case compare equal and keep their
+ * input order under Collections.sort.
+ */
+class CaseInsensitiveComparator2 implements Comparator {
+    final FlightStatusAdapter adapter;
+
+    CaseInsensitiveComparator2(FlightStatusAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        return compareNames((String)obj1, (String)obj2);
+    }
+
+    public int compareNames(String name1, String name2) {
+        return name1.compareToIgnoreCase(name2);
+    }
+}

@@ -1,0 +1,36 @@
+package com.tornelia.icedroidplus.core.adapters;
+
+import com.tornelia.icedroidplus.core.domain.DailyEvent;
+
+import c.c.a.e.b_2;
+
+import java.util.Comparator;
+
+/**
+ * Compares start times built from separate fields, e.g. hour 9, minute 5 and "PM" give "9:5 PM".
+ * Both strings are parsed on every comparison.
+ */
+class TimeComparator
+  implements Comparator
+{
+  final SectionedListAdapter adapter;
+  final b_2 formatter;
+  
+  TimeComparator(SectionedListAdapter owner, b_2 timeFormatter)
+  {
+    adapter = owner;
+    formatter = timeFormatter;
+  }
+  
+  public int compareTimes(DailyEvent first, DailyEvent second)
+  {
+    String leftTimeStr = first.startHour + ":" + first.startMinute + " " + first.startAmpm;
+    String rightTimeStr = second.startHour + ":" + second.startMinute + " " + second.startAmpm;
+    return formatter.b(leftTimeStr).b(formatter.b(rightTimeStr));
+  }
+  
+  public int compare(Object first, Object second)
+  {
+    return compareTimes((DailyEvent)first, (DailyEvent)second);
+  }
+}

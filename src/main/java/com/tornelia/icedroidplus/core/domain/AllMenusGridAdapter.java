@@ -1,0 +1,78 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import com.tornelia.icedroidplus.core.LayoutResources;
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.adapters.MenuAdapter;
+import com.tornelia.icedroidplus.core.adapters.MenuGridAdapter;
+import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
+import com.tornelia.icedroidplus.core.global.domain.ItemViewFactory;
+import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener;
+import com.tornelia.icedroidplus.core.utility.menu.SectionMenuClickListener;
+
+/**
+ * Item view holding one grid of the given MenuSection's child menus.
+ */
+public class AllMenusGridAdapter extends ItemViewFactory {
+
+		private OnWeatherSelectedListener fragment;
+
+		/**
+		 * Constructor
+		 * @param context
+		 * @param inflater
+		 * @param paramSection
+		 * @param f
+		 */
+		public AllMenusGridAdapter(Context context, LayoutInflater inflater, MenuSection paramSection,OnWeatherSelectedListener f) {
+			super(context, inflater, paramSection);
+			fragment = f;
+		}
+
+		/* (non-Javadoc)
+		 * @see com.tornelia.icedroidplus.core.global.domain.ItemViewFactory#createView(int, android.view.View, android.view.ViewGroup)
+		 */
+		@Override
+		public View createView(int paramInt, View paramView,
+				ViewGroup paramViewGroup) {
+			GridHolder holder = null;
+			// Only new views are inflated; recycled views reuse the holder stored in their tag.
+			if(paramView == null){
+				holder = new GridHolder(this);
+				paramView = inflater.inflate(LayoutResources.all_menus_grid_layout, null);
+				holder.gridView =(GridView) paramView.findViewById(ResourceIds.allmenus_grid);
+				
+				paramView.setTag(holder);
+			}else{
+				holder =(GridHolder) paramView.getTag();
+			}
+			// The column count is set on every call, recycled views included: 3 in portrait and 4
+			// in any other orientation.
+			if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				holder.gridView.setNumColumns(3);
+			} else {
+				holder.gridView.setNumColumns(4);
+			}
+			// Position 0 uses MenuAdapter and MenuClickListener. Other positions use
+			// MenuGridAdapter and a listener bound to the section's systemFunction. Both are
+			// created fresh on every call.
+			if(paramInt == 0){
+				holder.gridView.setAdapter(new MenuAdapter(context, ((MenuSection)data).childMenus));
+				holder.gridView.setOnItemClickListener(new MenuClickListener(context,fragment));
+			}else{
+				holder.gridView.setAdapter(new MenuGridAdapter(context, ((MenuSection)data).childMenus));
+				holder.gridView.setOnItemClickListener(new SectionMenuClickListener(context, ((MenuSection)data).systemFunction,fragment));
+			}
+			return paramView;
+		}
+		
+		
+	
+
+
+}

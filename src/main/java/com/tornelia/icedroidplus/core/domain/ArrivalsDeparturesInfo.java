@@ -1,0 +1,33 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+
+import lib.json.JsonException;
+import lib.json.JsonObject;
+
+public class ArrivalsDeparturesInfo extends GenericMenu {
+	public String airportCode;
+	
+	/**
+	 * A blank SectionTitle is rejected with a JsonException, because both the title and the name
+	 * are taken from it.
+	 */
+	public static ArrivalsDeparturesInfo parse(String jsonString) throws JsonException {
+		ArrivalsDeparturesInfo info = new ArrivalsDeparturesInfo();
+		JsonObject rootObject = new JsonObject(jsonString);
+		
+		if(HttpUtility.isEmptyResponse(rootObject.getString("SectionTitle")))
+			throw new JsonException("ArrivalsDeparturesInfo contains null fields.");
+		
+		info.menuTitle = rootObject.getString("SectionTitle");
+		info.menuName = rootObject.getString("SectionTitle");
+		// systemFunction is fixed here rather than read from the JSON.
+		info.systemFunction = "Flight Information";
+		info.icon = rootObject.getString("BackgroundImage");
+		info.subtitle = rootObject.getString("SectionDescription");
+		
+		info.airportCode = rootObject.getString("AirportCode");
+		
+		return (ArrivalsDeparturesInfo) fillCommonFields(rootObject, info);
+	}
+}

@@ -1,0 +1,8 @@
+package com.tornelia.icedroidplus.core.domain;
+
+/**
+ * Holder type with no fields or behaviour.
+ */
+class EmptyHeaderHolder {
+
+}

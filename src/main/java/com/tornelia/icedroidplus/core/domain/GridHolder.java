@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import android.widget.GridView;
+
+/**
+ * View holder that caches the grid view, stored as the row view's tag.
+ */
+class GridHolder {
+	GridView gridView;
+	final AllMenusGridAdapter adapter;
+
+	/**
+	 * Constructor
+	 * @param paramGridAdapter
+	 */
+	GridHolder(AllMenusGridAdapter paramGridAdapter) {
+		adapter = paramGridAdapter;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import com.tornelia.android.widget.TextViewPlus;
+
+/**
+ * View holder that caches the header title view, stored as the row view's tag.
+ */
+class HeaderHolder {
+
+	TextViewPlus title;
+	final AllMenusHeaderAdapter adapter;
+
+	/**
+	 * Constructor
+	 * @param paramHeaderAdapter
+	 */
+	HeaderHolder(AllMenusHeaderAdapter paramHeaderAdapter) {
+		adapter = paramHeaderAdapter;
+	}
+	
+	
+	
+
+}

@@ -1,0 +1,138 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import android.content.Context;
+import android.location.Location;
+
+import c.d.b_2;
+import c.d.c_2;
+
+import com.tornelia.icedroidplus.core.global.location.GeofenceLocationManager;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
+
+/**
+ * Contains information about the hotel, loaded from the getHotelInfo web service.
+ */
+public class HotelInfo {
+	/**
+	 * Shared instance returned by getInstance; fetchHotelInfo stores the parsed values through it.
+	 */
+	public static HotelInfo _this;
+	
+	public String type;
+	public String hotelName;
+	public String hotelCountry;
+	public String hotelAddress;
+	public String hotelCity;
+	public String hotelState;
+	public String hotelZip;
+	public String hotelLevel;
+	public String hotelType;
+	public String hotelSize;
+	public String loginTimeOut;
+	public String hotelLogo;
+	public String hotelTimeZoneOffset;
+
+	public double hotelLatitude;
+	public double hotelLongitude;
+	public float hotelRadius;
+	
+	public boolean appUseReminder;
+	
+	/**
+	 * Default of 2 minutes (2*60*1000 = 120000 ms), kept when LoginTimeOut is null or empty.
+	 */
+	public long sessionTimeoutMillis = 2*60*1000;
+	
+    /**
+     * Created on first call; every later call returns the same object.
+     */
+    public static HotelInfo getInstance() 
+    {
+        if(_this == null)
+            _this = new HotelInfo();
+        return _this;
+    }
+    
+    
+    /**
+     * A null response leaves both the fields and the stored preferences unchanged. Coordinates are
+     * stored as floats, so they lose double precision.
+     */
+    public void fetchHotelInfo(Context context) {
+		String url = GlobalSettings.getInstance().icsUrl + "WSSystemFunction.asmx/getHotelInfo";
+		String jsString = "";
+		String data = HttpUtility.sendRequest(url, jsString, "POST");
+		if(data != null) {
+			parseHotelInfo(data);
+			
+			PreferenceStore.putString(context, "hotelName", HotelInfo.getInstance().hotelName);
+			PreferenceStore.putFloat(context, "hotelLat", (float)HotelInfo.getInstance().hotelLatitude);
+			PreferenceStore.putFloat(context, "hotelLng", (float)HotelInfo.getInstance().hotelLongitude);
+			PreferenceStore.putFloat(context, "hotelRad", HotelInfo.getInstance().hotelRadius);
+			PreferenceStore.putBoolean(context, "hotelAppReminder", HotelInfo.getInstance().appUseReminder);
+		}
+	}
+	
+	/**
+	 * Fields are set in order; a b_2 partway keeps the fields already set and leaves the rest at
+	 * their earlier values.
+	 */
+	public void parseHotelInfo(String jsonData) {
+		try {
+			c_2 json = new c_2(jsonData);
+			type = json.g("__type");
+			hotelName = json.g("HotelName");
+			hotelCountry = json.g("HotelCountry");
+			hotelAddress = json.g("HotelAddress");
+			hotelCity = json.g("HotelCity");
+			hotelState = json.g("HotelState");
+			hotelZip = json.g("HotelZip");
+			hotelLevel = json.g("HotelLevel");
+			hotelType = json.g("HotelType");
+			hotelSize = json.g("HotelSize");
+			loginTimeOut = json.g("LoginTimeOut");
+			hotelLogo = json.g("HotelLogo");
+			hotelTimeZoneOffset = json.g("HotelTimeZoneOffset");
+			
+			appUseReminder = json.a("AppUseReminder", false);
+			
+			// the login timeout is given in minutes
+			if(!HttpUtility.isNullOrEmpty(loginTimeOut)) {
+				// For example, 15 becomes 15*60*1000 = 900000 ms.
+				sessionTimeoutMillis = Integer.parseInt(loginTimeOut) * 60 * 1000;
+			}
+			
+			// turn the UTC offset into a GMT time zone id
+			if(hotelTimeZoneOffset.contains("-")) {
+				// "UTC-05:00" becomes "GMT-05:00"; only the first nine characters are kept.
+				hotelTimeZoneOffset = hotelTimeZoneOffset.replace("UTC", "GMT").substring(0, 9);
+			} else {
+				// Without a minus sign a plus is inserted, so "UTC05:30" becomes "GMT+05:30".
+				hotelTimeZoneOffset = hotelTimeZoneOffset.replace("UTC", "GMT+").substring(0, 9);
+			}
+			
+			String strCoordinates = json.g("Coordinates");
+			if(!HttpUtility.isNullOrEmpty(strCoordinates) && strCoordinates.contains(",")) {
+				// "40.7,-74.0" gives latitude 40.7 and longitude -74.0, and parts after the second
+				// are ignored. A value that is empty or has no comma keeps the previous
+				// coordinates.
+				String[] coordinate = strCoordinates.split(",");
+				hotelLatitude = Double.parseDouble(coordinate[0].trim());
+				hotelLongitude = Double.parseDouble(coordinate[1].trim());
+			}
+			
+			hotelRadius = json.d("Radius");
+		} catch (b_2 e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/***** Androin Location Support *****/
+	public Location getLocation() {		
+		GeofenceLocationManager manager = GeofenceLocationManager.getInstance();		
+		return manager.createLocation(hotelLatitude, hotelLongitude, hotelRadius);
+	}
+    
+}

@@ -1,0 +1,46 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+
+import lib.json.JsonException;
+import lib.json.JsonObject;
+
+import java.util.List;
+
+public class PassBoardingInfo extends GenericMenu
+{
+	public List details;
+	
+	/**
+	 * unlike the other parsers this throws, so an empty SectionTitle or any missing key gives the
+	 * caller no half-built menu
+	 */
+	public static PassBoardingInfo parse(String json) throws JsonException
+	{
+		PassBoardingInfo menu = new PassBoardingInfo();
+		JsonObject object = new JsonObject(json);
+
+		if (HttpUtility.isEmptyResponse(object.getString("SectionTitle")))
+		{
+			throw new JsonException("PassBoardingInfo contains null fields.");
+		}
+		else
+		{
+			menu.menuTitle = object.getString("SectionTitle");
+			menu.menuName = object.getString("SectionTitle");
+			menu.systemFunction = "Airline Information";
+			menu.icon = object.getString("BackgroundImage");
+			menu.subtitle = object.getString("SectionDescription");
+			menu.details = PassBoardingDetail.parseList(object.getString("PassBoardingDetail"));
+			// every size comes from the Images object, so a missing Images entry fails the whole
+			// parse
+			menu.imageOriginal = object.getJsonObject("Images").getString("original");
+			menu.imageXLarge = object.getJsonObject("Images").getString("x_large");
+			menu.imageLarge = object.getJsonObject("Images").getString("large");
+			menu.imageMedium = object.getJsonObject("Images").getString("medium");
+			menu.imageSmall = object.getJsonObject("Images").getString("small");
+		}
+
+		return menu;
+	}
+}

@@ -1,0 +1,75 @@
+package com.tornelia.icedroidplus.core.domain;
+
+import com.tornelia.icedroidplus.core.global.domain.Money;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Store settings parsed from JSON, with percentage values stored as fractions.
+ */
+public class StoreInfo {
+	public String storeName;
+	public String storeTitle;
+	public String notifyGroup;
+	public int leadTime;
+	public Money taxRate;
+	public String serviceFeeSign;
+	public Money serviceFeeValue;
+	public boolean serviceFeeTaxable;
+	public String gratuitySign;
+	public Money gratuityValue;
+	public boolean gratuityTaxable;
+	public boolean integrate;
+	public String policyTitle;
+	public String policyDesc;
+	
+	public static StoreInfo parse(String jsonString) {
+		StoreInfo info = new StoreInfo();
+		
+		try {
+			JSONObject obj = new JSONObject(jsonString);
+			info.storeName = obj.getString("StoreName");
+			info.storeTitle = obj.getString("StoreTitle");
+			info.notifyGroup = obj.getString("NotifyGroup");
+			info.leadTime = obj.getInt("LeadTime");
+			info.taxRate = new Money(obj.getString("TaxRate"));
+			// TaxRate arrives as a percent and is stored as a fraction; for example, 8.25 becomes
+			// 0.0825.
+			info.taxRate.amount = info.taxRate.amount.movePointRight(-2);
+			info.serviceFeeSign = obj.getString("ServiceFeeSign");
+			info.serviceFeeValue = new Money(obj.getString("ServiceFeeValue"));
+			// Only a "%" sign turns the fee into a fraction (15 becomes 0.15). Any other sign
+			// keeps the amount as given.
+			info.serviceFeeValue.amount =info.serviceFeeSign.equals("%")?
+					info.serviceFeeValue.amount.movePointRight(-2):
+						info.serviceFeeValue.amount;
+			// Only exactly 1 means taxable.
+			info.serviceFeeTaxable = (obj.getInt("ServiceFeeTaxable") == 1)? true:false; 
+			info.gratuitySign = obj.getString("GratuiteSign");
+			info.gratuityValue = new Money(obj.getString("GratuiteValue"));
+			info.gratuityValue.amount =info.gratuitySign.equals("%")?
+					info.gratuityValue.amount.movePointRight(-2):
+						info.gratuityValue.amount;
+			info.gratuityTaxable = (obj.getInt("GratuiteTaxable") == 1)? true:false;
+			// Integrate, PolicyTitle and PolicyDesc are optional, and when absent they keep false
+			// or null.
+			if(obj.has("Integrate")){
+				info.integrate = (obj.getInt("Integrate") == 1)? true: false;
+			}
+			if(obj.has("PolicyTitle")){
+				info.policyTitle = obj.getString("PolicyTitle");
+			}
+			if(obj.has("PolicyDesc")){
+				info.policyDesc = obj.getString("PolicyDesc");
+			}
+			
+		} catch (JSONException e) {
+			// A missing required key stops parsing at that point and leaves later fields at their
+			// defaults.
+			e.printStackTrace();
+		}
+		
+		return info;
+	}
+
+}

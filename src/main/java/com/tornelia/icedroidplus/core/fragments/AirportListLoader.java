@@ -1,0 +1,38 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import com.tornelia.icedroidplus.core.domain.AirportList;
+import com.tornelia.icedroidplus.core.global.AppGlobals;
+
+class AirportListLoader
+  implements Runnable
+{
+  final FlightStatsFragment owner;
+
+  AirportListLoader(FlightStatsFragment paramFlightStatsFragment)
+  {
+    owner = paramFlightStatsFragment;
+  }
+
+  /**
+   * Runs on a background thread, and a null response counts as failure.
+   * ConnectionVisibilityRunnable is posted to the UI thread in both cases.
+   */
+  @Override
+  public void run()
+  {
+    String url = AppGlobals.GlobalSettings.getInstance().icsUrl + "WSTransportationService.asmx/getAirportList";
+    String response = AppGlobals.HttpUtility.postJson(url, "");
+    if (response != null)
+    {
+      // Assigned before posting, so the UI runnable sees the parsed list.
+      owner.airportList = AirportList.parse(response);
+      owner.runOnUi(new AirportSelectRunnable(this));
+    }
+    else
+    {
+      owner.airportText.setText("");
+    }
+
+    owner.runOnUi(new ConnectionVisibilityRunnable(this));
+  }
+}

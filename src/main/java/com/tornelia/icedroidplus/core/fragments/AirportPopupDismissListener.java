@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class AirportPopupDismissListener
+  implements View.OnClickListener
+{
+  final AirportPopupClickListener owner;
+
+  AirportPopupDismissListener(AirportPopupClickListener paramAirportPopupClickListener)
+  {
+    owner = paramAirportPopupClickListener;
+  }
+
+  /**
+   * Runs for every click on the root view, whether or not the popup is still showing.
+   */
+  @Override
+  public void onClick(View v)
+  {
+    if (owner.owner.airportPopup != null)
+      owner.owner.airportPopup.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+class AvailabilitySelectionHandler implements AvailabilityCallback {
+
+    final AvailabilityCheckTask2 task;
+
+    AvailabilitySelectionHandler(AvailabilityCheckTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onTimeSelected(String selectedTime) {
+        // Only the shown and stored time change here. The booking is not retried, so the guest has
+        // to press book again.
+        task.owner.owner.timeView.setText(selectedTime);
+        task.owner.owner.selectedTime = selectedTime;
+    }
+}

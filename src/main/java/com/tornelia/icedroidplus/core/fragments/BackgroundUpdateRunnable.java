@@ -1,0 +1,14 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+class BackgroundUpdateRunnable implements Runnable {
+	final BackgroundUpdateCallback callback;
+	BackgroundUpdateRunnable(BackgroundUpdateCallback c) {
+		callback = c;
+	}
+	
+	@Override
+	public void run() {
+		// Shows the play icon so the button offers resuming.
+		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.getPlayDrawable(callback.fragment.context));
+	}
+}

@@ -1,0 +1,29 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener2;
+
+/**
+ * Shows the loaded bitmap, then attaches the menu click listener to the grid and hides the
+ * spinner. It touches views, so it must run on the UI thread.
+ */
+class BitmapApplier implements Runnable {
+    final SubmenuLoadRunnable fragment;
+    final Bitmap bitmap;
+
+    BitmapApplier(SubmenuLoadRunnable submenuLoadRunnable, Bitmap bitmap) {
+        fragment = submenuLoadRunnable;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        fragment.owner.imageView.setImageDrawable(new BitmapDrawable(bitmap));
+        fragment.owner.menuListener = new MenuClickListener2(fragment.owner.getActivity(), fragment.owner.parentFunctionName, fragment.owner.pageTitle, fragment.owner.cardBitmap);
+        fragment.owner.gridView.setOnItemClickListener(fragment.owner.menuListener);
+        fragment.owner.progressBar.setVisibility(View.GONE);
+    }
+}

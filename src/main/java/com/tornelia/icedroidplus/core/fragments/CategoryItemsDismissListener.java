@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+/**
+ * Closes the upsell dialog once the opened category dialog reports done. It reaches the fragment
+ * through the click listener.
+ */
+class CategoryItemsDismissListener implements DoneListener {
+
+    final CategoryItemClickListener2 itemClickListener;
+
+    CategoryItemsDismissListener(CategoryItemClickListener2 categoryitemclicklistener) {
+        super();
+        this.itemClickListener = categoryitemclicklistener;
+    }
+
+    @Override
+    public void onDone() {
+        this.itemClickListener.fragment.close();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.widget.CompoundButton;
+
+import com.tornelia.icedroidplus.core.utility.IceRadioManager;
+
+class ChoiceCheckedListener implements CompoundButton.OnCheckedChangeListener{
+	final RadioStationDialogFragment fragment;
+	ChoiceCheckedListener(RadioStationDialogFragment f) {
+		fragment = f;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Only a newly checked button applies its level. The tag must be a String holding an int,
+		// or parsing throws.
+		if(isChecked)
+			IceRadioManager.getInstance().setSleepLevel(Integer.parseInt((String)buttonView.getTag()));
+	}
+}

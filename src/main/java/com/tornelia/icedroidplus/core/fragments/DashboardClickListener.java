@@ -1,0 +1,30 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
+
+/**
+ * Opens the dashboard from the navigation dialog.
+ */
+class DashboardClickListener implements View.OnClickListener
+{
+
+    final NavigationDialogFragment fragment;
+
+    DashboardClickListener(NavigationDialogFragment navigationdialogfragment1)
+    {
+        fragment = navigationdialogfragment1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(fragment.getActivity(), DashboardIceActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing dashboard and clears the activities above it,
+        // instead of stacking another.
+        intent.addFlags(0x4000000);
+        fragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DatePickerPopupConfirmListener implements View.OnClickListener {
+
+    final DatePickerClickListener2 clickListener;
+    final PopupWindow popupWindow;
+
+    DatePickerPopupConfirmListener(DatePickerClickListener2 clickListener, PopupWindow popupWindow) {
+        this.clickListener = clickListener;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closing here leaves arrivalDate unchanged; the dismiss listener still clears the
+        // highlight.
+        popupWindow.dismiss();
+    }
+
+
+}

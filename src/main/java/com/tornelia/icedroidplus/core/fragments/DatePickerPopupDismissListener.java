@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.widget.PopupWindow;
+
+/**
+ * Clears the date field's active background whenever the popup closes, whatever closed it.
+ */
+class DatePickerPopupDismissListener implements PopupWindow.OnDismissListener {
+	DatePickerPopupDismissListener(DatePickerPopupClickListener f) {
+		fragment = f;
+	}
+
+	final DatePickerPopupClickListener fragment;
+	
+	@Override
+	public void onDismiss() {
+		fragment.fragment.arrivalDateBg.setActivated(false);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.view.View;
+
+/**
+ * Removes whichever fragment is registered under the tag "FolioFragment" from the owning
+ * fragment's manager.
+ */
+class FolioRemoveClickListener implements View.OnClickListener
+{
+    final FolioFragment fragment;
+
+    FolioRemoveClickListener(FolioFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment f = fragmentManager.findFragmentByTag("FolioFragment");
+        fragmentTransaction.remove(f);
+        fragmentTransaction.commit();
+    }
+}

@@ -1,0 +1,34 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import com.tornelia.android.widget.StringCallback;
+import com.tornelia.icedroidplus.core.utility.LocalizedText;
+
+/**
+ * Maps the picked label to "M", "F" or "N" by comparing it with the localized labels, so the
+ * options must use those exact strings. An unmatched label is still shown, but gender stays
+ * unchanged.
+ */
+class GenderOptionListener implements StringCallback {
+	final OptionsPickerClickListener2 parent;
+
+	GenderOptionListener(OptionsPickerClickListener2 parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResult(String selection) {
+		if (selection.equals(LocalizedText.getText("stores",
+				"genderMaleLabel"))) {
+			parent.fragment.gender = "M";
+		} else if (selection.equals(LocalizedText.getText(
+				"stores", "genderFemaleLabel"))) {
+			parent.fragment.gender = "F";
+		} else if (selection.equals(LocalizedText.getText(
+				"stores", "genderNoPreferenceLabel"))) {
+			parent.fragment.gender = "N";
+		}
+		parent.anchorView.setText(selection);
+		parent.fragment.optionsPopupWindow.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class HideProgressRunnable2 implements Runnable {
+
+    final AvailabilityCheckTask2 task;
+
+    HideProgressRunnable2(AvailabilityCheckTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.owner.owner.progressView.setVisibility(View.GONE);
+        task.owner.owner.buttonContainer.setVisibility(View.VISIBLE);
+        // Re-enables the button that BookButtonClickListener disabled when the booking started.
+        task.owner.owner.bookButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,86 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
+import com.tornelia.icedroidplus.core.adapters.MenuGridAdapter;
+import com.tornelia.icedroidplus.core.domain.GenericMenu;
+import com.tornelia.icedroidplus.core.domain.StoreCategory;
+import com.tornelia.icedroidplus.core.domain.StoreItem;
+import com.tornelia.icedroidplus.core.global.domain.Language;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
+
+import java.util.Iterator;
+
+/**
+ * Fetches store categories and drops those already represented in the cart. It then shows the
+ * remainder or closes the dialog.
+ */
+class LoadCategoriesTask extends AsyncTask {
+
+    final StoreUpsellDialogFragment fragment;
+
+    LoadCategoriesTask(StoreUpsellDialogFragment storeupselldialogfragment) {
+        super();
+        this.fragment = storeupselldialogfragment;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        JsonBuilder json = new JsonBuilder();
+        json.put("languageId", Language.getInstance().currentGuid(this.fragment.context));
+        json.put("device", GlobalSettings.getInstance().deviceName);
+        // The cart's date-time is sent formatted, so the server can filter categories by it.
+        json.put("dateTime", DateUtils.parseDateTime("EH:m:s").a(StoreIceActivity.cartManager.dateTime.a(c.c.a.k.a)));
+        String categoriesResult = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + StoreIceActivity.storeType.getCategoriesEndpoint(), json.toString());
+        // A null response leaves categories unset, which makes onPostExecute close the dialog.
+        if (categoriesResult != null) {
+            this.fragment.categories = StoreCategory.parseList(categoriesResult);
+            Iterator iterator = StoreIceActivity.cartManager.getItems().iterator();
+
+            // For each store item, drop the first category whose name matches it
+            while (iterator.hasNext()) {
+                StoreItem storeitem = (StoreItem) iterator.next();
+                // Only the first category with a matching name is removed per cart item. With two
+                // items in "Drinks", the second removes nothing unless the list holds a duplicate
+                // name.
+                Iterator menuIterator = this.fragment.categories.iterator();
+                GenericMenu matchingMenu = null;
+                while (menuIterator.hasNext()) {
+                    GenericMenu menu = (GenericMenu) menuIterator.next();
+                    // Cart items must have a non-null category, or this throws on the background
+                    // thread.
+                    if (storeitem.category.equals(menu.menuName)) {
+                        matchingMenu = menu;
+                        break;
+                    }
+                }
+
+                // With no match, matchingMenu is null and remove(null) leaves a list without null
+                // entries unchanged.
+                this.fragment.categories.remove(matchingMenu);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        // The dialog closes if the fragment was detached during loading, or if nothing is left to
+        // upsell.
+        if (this.fragment.getActivity() != null && this.fragment.categories != null && this.fragment.categories.size() > 0) {
+            this.fragment.categoriesGrid.setAdapter(new MenuGridAdapter(this.fragment.getActivity(), this.fragment.categories));
+            // Visibility 8 is View.GONE.
+            this.fragment.progressBar.setVisibility(8);
+            this.fragment.contentLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.close();
+        }
+
+    }
+}

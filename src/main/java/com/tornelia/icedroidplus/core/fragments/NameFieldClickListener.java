@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class NameFieldClickListener
+  implements android.view.View.OnClickListener
+{
+  NameFieldClickListener(PostCardDialogFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  /**
+   * The field is made visible before requesting focus, because a GONE view cannot take focus.
+   */
+  public void onClick(View view)
+  {
+    fragment.messagePlaceholder.setVisibility(8);
+    fragment.messageField.setVisibility(0);
+    fragment.messageField.requestFocus();
+  }
+
+  final PostCardDialogFragment fragment;
+}

@@ -1,0 +1,32 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+import com.tornelia.android.widget.TextViewPlus;
+import com.tornelia.icedroidplus.core.ResourceIds;
+
+/**
+ * Redraws the tapped option row: resets the field background from the theme, shows the new summary
+ * from getOptionSummary and hides the row's error.
+ */
+class OptionSelectionHandler implements Refreshable2 {
+	final OptionSetClickListener parent;
+
+	OptionSelectionHandler(OptionSetClickListener parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void refresh() {
+		TextViewPlus fieldView = (TextViewPlus) parent.rowView
+				.findViewById(ResourceIds.storeoptionsetfield_field);
+		TextViewPlus errorView = (TextViewPlus) parent.rowView
+				.findViewById(ResourceIds.storeoptionsetfield_error);
+		fieldView.setBackgroundDrawable(parent.fragment.themeDrawables
+				.bf(parent.fragment.context));
+		fieldView.setText(StoreItemDetailDialogFragment.getOptionSummary(
+				parent.fragment, parent.index));
+		errorView.setVisibility(View.GONE);
+	}
+}

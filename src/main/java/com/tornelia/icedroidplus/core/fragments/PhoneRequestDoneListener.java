@@ -1,0 +1,24 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+/**
+ * Done button handler. It only dismisses the confirmation dialog.
+ */
+class PhoneRequestDoneListener
+    implements android.view.View.OnClickListener
+{
+
+    final PhoneRequestSubmittedFragment dialog;
+
+    PhoneRequestDoneListener(PhoneRequestSubmittedFragment phonerequestsubmittedfragment)
+    {
+        dialog = phonerequestsubmittedfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

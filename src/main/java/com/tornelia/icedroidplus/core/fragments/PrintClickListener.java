@@ -1,0 +1,34 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class PrintClickListener
+  implements android.view.View.OnClickListener
+{
+  PrintClickListener(PrintDialogFragment printdialogfragment)
+  {
+    dialog = printdialogfragment;
+  }
+
+  /**
+   * Only a valid email starts the job. Print and back are disabled first so the job cannot be
+   * submitted twice; close stays available.
+   */
+  public void onClick(View view)
+  {
+    if (dialog.validateEmail())
+    {
+      dialog.printButton.setEnabled(false);
+      dialog.printButton.setAlpha(0.5F);
+      dialog.backButton.setEnabled(false);
+      dialog.backButton.setAlpha(0.5F);
+      dialog.backButton.setVisibility(4);
+      dialog.closeButton.setVisibility(0);
+      dialog.emailLayout.setVisibility(8);
+      dialog.progressBar.setVisibility(0);
+      dialog.submitPrint();
+    }
+  }
+
+  final PrintDialogFragment dialog;
+}

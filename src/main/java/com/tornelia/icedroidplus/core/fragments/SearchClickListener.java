@@ -1,0 +1,30 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens the address search dialog prefilled with the current origin. On dismissal,
+ * SearchConfirmListener fetches directions for the entered addresses.
+ */
+class SearchClickListener
+    implements android.view.View.OnClickListener
+{
+    final MapDirectionsFragment owner;
+
+    SearchClickListener(MapDirectionsFragment mapdirectionsfragment)
+    {
+        owner = mapdirectionsfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString("defaultAddress", owner.originAddress);
+        MapSearchDialog mapsearchdialog = new MapSearchDialog();
+        mapsearchdialog.setArguments(bundle);
+        mapsearchdialog.show(owner.getFragmentManager(), "MapSearchDialogFragment");
+        mapsearchdialog.setDismissListener(new SearchConfirmListener(this, mapsearchdialog));
+    }
+}

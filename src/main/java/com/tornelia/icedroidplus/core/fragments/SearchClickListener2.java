@@ -1,0 +1,26 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class SearchClickListener2 implements View.OnClickListener {
+	final MapSearchDialog dialog;
+
+	SearchClickListener2(MapSearchDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog dismisses and notifies only when validation passes. Otherwise it stays open
+		// with the error labels showing.
+		if (dialog.validateInputs()) {
+			dialog.dismiss();
+
+			// The listener runs after dismissal and can still read the public origin and
+			// destination fields.
+			if (dialog.dismissListener != null) {
+				dialog.dismissListener.onDialogDismissed();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.widget.CompoundButton;
+
+import com.tornelia.icedroidplus.core.adapters.RadioAdapter;
+import com.tornelia.icedroidplus.core.adapters.RadioChoiceAdapter;
+import com.tornelia.icedroidplus.core.domain.RadioCountry;
+import com.tornelia.icedroidplus.core.utility.IceRadioManager;
+
+/**
+ * Replaces both lists with the stored country's stations when this button becomes checked.
+ */
+class SectionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final RadioStationDialogFragment fragment;
+	SectionCheckedListener(RadioStationDialogFragment f){
+		fragment = f;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Does nothing when unchecked or when there are no stations.
+		if(isChecked && fragment.stations != null && fragment.stations.stations != null && fragment.stations.stations.size() > 0) {
+			// Clearing autoResume switches the other listeners to their country branch.
+			IceRadioManager.getInstance().autoResume = false;
+			IceRadioManager.getInstance().state = (RadioCountry) fragment.stations.stations.get(IceRadioManager.getInstance().pendingSeekPosition);
+			fragment.filtersList.setAdapter(new RadioAdapter(fragment.getActivity(), fragment.stations.stations));
+			// Checks the same index that picked the country, so the row and the selection match.
+			fragment.filtersList.setItemChecked(IceRadioManager.getInstance().pendingSeekPosition, true);
+			fragment.stationsList.setAdapter(new RadioChoiceAdapter(fragment.getActivity(), IceRadioManager.getInstance().state.stations));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens the share dialog with the route summary from buildShareHtml. directionsResult must hold at
+ * least one route.
+ */
+class ShareClickListener
+    implements android.view.View.OnClickListener
+{
+    final MapDirectionsFragment owner;
+
+    ShareClickListener(MapDirectionsFragment mapdirectionsfragment)
+    {
+        owner = mapdirectionsfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString("content", owner.buildShareHtml());
+        ShareDialogFragment sharedialogfragment = new ShareDialogFragment();
+        sharedialogfragment.setArguments(bundle);
+        sharedialogfragment.show(owner.getFragmentManager(), "ShareDialogFragment");
+    }
+}

@@ -1,0 +1,130 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.tornelia.android.widget.ButtonPlus;
+import com.tornelia.android.widget.TextViewPlus;
+import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.LayoutResources;
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.domain.StoreCategory;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.utility.LocalizedText;
+
+import java.util.List;
+
+import c.c.a.e.b_2;
+
+/**
+ * Shows the items of one store category in a grid. The items load in the background after the
+ * views are bound.
+ */
+public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
+    private ImageButton backButton;
+    private ButtonPlus doneButton;
+    StoreCategory category;
+    /**
+     * Formats the cart's order time for the item request in LoadItemsTask.
+     */
+    b_2 timeFormatter = DateUtils.parseDateTime("EH:m:s").e();
+    GridView categoryItemsGrid;
+    List items;
+    ProgressBar progressBar;
+    LinearLayout contentLayout;
+    DoneListener doneListener;
+
+
+    @Override
+    protected void setupViews() {
+        contentView.findViewById(ResourceIds.storecategoryitemsdialog_main).setBackgroundDrawable(styles.dialogBackground(context));
+        contentView.findViewById(ResourceIds.storecategoryitemsdialog_header).setBackgroundDrawable(styles.headerBackground(context));
+        // Tablets get a back button. Phones instead give the done container the header background.
+        if (HttpUtility.isTablet(getActivity())) {
+            backButton = (ImageButton) contentView.findViewById(ResourceIds.storecategoryitemsdialog_back);
+            backButton.setImageDrawable(styles.backIcon(context));
+            backButton.setOnClickListener(new BackClickListener5(this));
+        } else {
+            View view = contentView.findViewById(ResourceIds.storecategoryitemsdialog_donecontainer);
+            view.setBackgroundDrawable(styles.headerBackground(context));
+        }
+        doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_done);
+        doneButton.setBackgroundDrawable(styles.buttonBackground(context));
+        doneButton.setOnClickListener(new DoneClickListener3(this));
+        categoryItemsGrid = (GridView) contentView.findViewById(ResourceIds.storecategoryitemsdialog_categoryitems);
+        categoryItemsGrid.setOnItemClickListener(new CategoryItemClickListener(this));
+        TextViewPlus categoryTitle = (TextViewPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_title);
+        // Requires the "category" argument. Without it, category is still null here.
+        categoryTitle.setText(category.title);
+        contentLayout = (LinearLayout) contentView.findViewById(ResourceIds.storecategoryitemsdialog_content);
+        progressBar = (ProgressBar) contentView.findViewById(ResourceIds.storecategoryitemsdialog_progress);
+        // Started last so that the grid, progress bar and content layout it updates are already
+        // bound. THREAD_POOL_EXECUTOR runs it in parallel rather than on the serial default
+        // executor.
+        new LoadItemsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    public void setDoneListener(DoneListener doneListener) {
+        this.doneListener = doneListener;
+    }
+
+    @Override
+    protected void populateLabels() {
+        doneButton.setText(LocalizedText.getText("stores", "upsellDoneLabel"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, category stays null.
+        if (getArguments() != null) {
+            category = ((StoreCategory) getArguments().getParcelable("category"));
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        createContentView(inflater, LayoutResources.store_category_items_dialog_fragment_layout);
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        if (HttpUtility.isTablet(getActivity())) {
+            int width = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
+            int height = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            // Unit 1 is dip, so the integer resources are density-independent sizes. For example,
+            // 600 at density 2.0 gives 1200 px.
+            int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(1, height, getActivity().getResources().getDisplayMetrics());
+            params.width = widthPx;
+            params.height = heightPx;
+            params.dimAmount = 0.8F;
+        } else {
+            int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+            int height = getActivity().getResources().getDisplayMetrics().heightPixels;
+            // Unit 0 is pixels, so the screen size passes through unchanged and the dialog covers
+            // the full display.
+            int widthPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, height, getActivity().getResources().getDisplayMetrics());
+            params.width = widthPx;
+            params.height = heightPx;
+            params.dimAmount = 0.8F;
+        }
+
+        getDialog().getWindow().setAttributes(params);
+        // Flag 2 is FLAG_DIM_BEHIND. Without it, dimAmount has no effect.
+        getDialog().getWindow().addFlags(2);
+        // Touching outside the window does not dismiss the dialog.
+        getDialog().setCanceledOnTouchOutside(false);
+        contentView.setLayoutParams(params);
+        return contentView;
+    }
+}

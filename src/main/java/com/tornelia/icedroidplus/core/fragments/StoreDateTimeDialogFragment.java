@@ -1,0 +1,279 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+
+import com.tornelia.android.widget.ButtonPlus;
+import com.tornelia.android.widget.TextViewPlus;
+import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.LayoutResources;
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
+import com.tornelia.icedroidplus.core.domain.StoreMenuTime;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.Logger;
+import com.tornelia.icedroidplus.core.model.StoreType;
+import com.tornelia.icedroidplus.core.utility.LocalizedText;
+
+import java.text.SimpleDateFormat;
+
+import c.c.a.b_2;
+
+/**
+ * Lets the guest pick an order date and time inside the startTime to endTime window, bounded below
+ * using leadTime.
+ */
+public class StoreDateTimeDialogFragment extends BaseDialogFragment {
+    /**
+     * Set once the default has moved to nextDay. The date popup then shifts its today to match.
+     */
+    boolean rolledOver;
+    TextViewPlus dateField;
+    TextViewPlus timeField;
+    ValueSelectionCallback dateTimeListener;
+    TextViewPlus dateError;
+    TextViewPlus timeError;
+    String startTime;
+    String endTime;
+    PopupWindow timePopup;
+    PopupWindow datePopup;
+    int leadTime = 0;
+    LayoutInflater inflater2;
+    private TextViewPlus dateHeader;
+    private TextViewPlus timeHeader;
+    private TextViewPlus description;
+    private ButtonPlus doneButton;
+    private ImageButton closeButton;
+    String selectedTime;
+    String selectedDate;
+    private SimpleDateFormat longFormat;
+    SimpleDateFormat shortFormat;
+    final SimpleDateFormat dateFormat = DateUtils.createDateFormat("MMMM dd, yyyy");
+
+    /**
+     * Bounds come from selectedDate with startTime and endTime, not from the date argument, so
+     * both should name the same day. The bounds always use the 12-hour pattern, so startTime and
+     * endTime must be in "h:m a" form whatever the clock setting.
+     */
+    final boolean isValidDateTime(String date, String time, boolean showError) {
+        c.c.a.e.b_2 format12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+        c.c.a.e.b_2 format24 = DateUtils.parseDateTime("MMMM dd, yyyy H:m");
+        b_2 now = DateUtils.now().d(leadTime);
+        b_2 dateStart = format12.b(selectedDate + " " + startTime);
+        b_2 dateEnd = format12.b(selectedDate + " " + endTime);
+        b_2 dateSelected;
+        // The selected time is parsed with the pattern that matches the clock setting, the same
+        // form stored in selectedTime.
+        if (GlobalSettings.getInstance().is24Hour()) {
+            dateSelected = format24.b(date + " " + time);
+        } else {
+            dateSelected = format12.b(date + " " + time);
+        }
+
+        if (!dateStart.a(now)) {
+            now = dateStart;
+        }
+
+        Logger.debug("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(now) + " <= " + DateUtils.formatDateTime(dateSelected) + " <= " + DateUtils.formatDateTime(dateEnd));
+        boolean valid;
+        // Both ends are inclusive.
+        if (now.m_() <= dateSelected.m_() && dateSelected.m_() <= dateEnd.m_()) {
+            valid = true;
+        } else {
+            valid = false;
+            // With showError false, callers can test a value silently. Only the time error label
+            // is ever set here.
+            if (showError) {
+                timeError.setText(LocalizedText.getText("stores", "invalidLabel"));
+                timeError.setVisibility(View.VISIBLE);
+            }
+        }
+
+        return valid;
+    }
+
+    /**
+     * Picks the first slot on a five-minute step inside today's window. If that slot falls past
+     * endTime, it moves to nextDay, and for dining it reloads the window from that day's menu
+     * time.
+     */
+    private void updateDefaultDateTime() {
+        c.c.a.e.b_2 dateTimeFormat12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+        c.c.a.e.b_2 timeFormat12 = DateUtils.parseDateTime("h:mm a");
+        c.c.a.e.b_2 timeFormat24 = DateUtils.parseDateTime("H:mm");
+        c.c.a.e.b_2 dateFormat = DateUtils.parseDateTime("MMMM dd, yyyy");
+        b_2 now = DateUtils.now().d(leadTime);
+        // round up to the next five-minute step
+        b_2 d = now.d(now.m() / 5 * 5 + 5 - now.m());
+        b_2 startTimestamp = dateTimeFormat12.b(dateFormat.a(d) + " " + startTime);
+        b_2 endTimestamp = dateTimeFormat12.b(dateFormat.a(d) + " " + endTime);
+        if (!startTimestamp.a(d)) {
+            d = startTimestamp;
+        }
+
+        Log.d("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(d) + " <= " + DateUtils.formatDateTime(endTimestamp));
+        if (d.m_() <= endTimestamp.m_()) {
+            dateField.setText(DateUtils.formatDateTimeWithFormat(d, this.dateFormat));
+            selectedDate = dateFormat.a(d);
+            timeField.setText(DateUtils.formatDateTimeWithFormat(d, shortFormat));
+            // selectedTime is stored in the form isValidDateTime parses, for example "14:05" or
+            // "2:05 PM". The field shows shortFormat.
+            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.a(d) : timeFormat12.a(d);
+        } else {
+            // Nothing in this class clears rolledOver once it is set.
+            rolledOver = true;
+            b_2 nextDay = startTimestamp.b(1);
+            if (StoreIceActivity.storeType.equals(StoreType.DINING)) {
+                StoreMenuTime storeTime = StoreIceActivity.cartManager.getMenuTime(nextDay);
+                // Without a menu time for nextDay, the old window and the computed nextDay are
+                // kept.
+                if (storeTime != null) {
+                    // Replacing the window means later validation checks against the next day's
+                    // hours.
+                    startTime = storeTime.startTime;
+                    endTime = storeTime.endTime;
+                    nextDay = dateTimeFormat12.b(dateFormat.a(nextDay) + " " + startTime);
+                }
+            }
+
+            dateField.setText(DateUtils.formatDateTimeWithFormat(nextDay, this.dateFormat));
+            selectedDate = dateFormat.a(nextDay);
+            timeField.setText(DateUtils.formatDateTimeWithFormat(nextDay, shortFormat));
+            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.a(nextDay) : timeFormat12.a(nextDay);
+        }
+
+    }
+
+    /**
+     * Reports both missing fields at once. The window check runs only when both fields are
+     * present.
+     */
+    final boolean validateSelection() {
+        boolean success = true;
+        if (selectedDate == null || selectedDate.isEmpty()) {
+            success = false;
+            dateError.setText(LocalizedText.getText("stores", "requiredLabel"));
+            dateError.setVisibility(View.VISIBLE);
+        }
+
+        if (selectedTime == null || selectedTime.isEmpty()) {
+            success = false;
+            timeError.setText(LocalizedText.getText("stores", "requiredLabel"));
+            timeError.setVisibility(View.VISIBLE);
+        }
+
+        if (success) {
+            success = isValidDateTime(selectedDate, selectedTime, true);
+        }
+
+        return success;
+    }
+
+    @Override
+    protected void setupViews() {
+        contentView.findViewById(ResourceIds.storedatetimedialog_header).setBackgroundDrawable(styles.headerBackground(context));
+        contentView.findViewById(ResourceIds.storedatetimedialog_datebg).setBackgroundDrawable(styles.fieldBackground(context));
+        dateHeader = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_dateheader);
+        dateError = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_dateerror);
+        dateField = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_date);
+        dateField.setHintTextColor(styles.hintColor(context));
+        dateField.setOnClickListener(new DatePopupClickListener(this));
+        contentView.findViewById(ResourceIds.storedatetimedialog_timebg).setBackgroundDrawable(styles.fieldBackground(context));
+        timeHeader = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_timeheader);
+        timeError = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_timeerror);
+        timeField = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_time);
+        timeField.setHintTextColor(styles.hintColor(context));
+        timeField.setOnClickListener(new TimePickerOpener(this));
+        description = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_description);
+        doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storedatetimedialog_done);
+        doneButton.setBackgroundDrawable(styles.buttonBackground(context));
+        doneButton.setOnClickListener(new SubmitClickListener5(this));
+        if (HttpUtility.isTablet(getActivity())) {
+            closeButton = (ImageButton) contentView.findViewById(ResourceIds.storedatetimedialog_close);
+            closeButton.setImageDrawable(styles.closeIcon(context));
+            closeButton.setOnClickListener(new CancelClickListener(this));
+        } else {
+            View view = contentView.findViewById(ResourceIds.storedatetimedialog_donecontainer);
+            view.setBackgroundDrawable(styles.headerBackground(context));
+        }
+
+        // Must run after dateField and timeField are bound, because it writes to them.
+        updateDefaultDateTime();
+    }
+
+    public void setDateTimeListener(ValueSelectionCallback dateTimeListener) {
+        this.dateTimeListener = dateTimeListener;
+    }
+
+    @Override
+    protected void populateLabels() {
+        dateHeader.setText(LocalizedText.getText("stores", "dateHeaderLabel"));
+        timeHeader.setText(LocalizedText.getText("stores", "timeHeaderLabel"));
+        description.setText(LocalizedText.getText("stores", "selectDateTimeText"));
+        doneButton.setText(LocalizedText.getText("stores", "doneLabel"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // longFormat and shortFormat follow the clock setting as read once, at creation.
+        if (GlobalSettings.getInstance().is24Hour()) {
+            longFormat = DateUtils.createDateFormat("MMMM dd, yyyy H:mm");
+            shortFormat = DateUtils.createDateFormat("H:mm");
+        } else {
+            longFormat = DateUtils.createDateFormat("MMMM dd, yyyy h:mm a");
+            shortFormat = DateUtils.createDateFormat("h:mm a");
+        }
+
+        // Without arguments, leadTime stays 0 and startTime and endTime stay null.
+        if (getArguments() != null) {
+            leadTime = getArguments().getInt("leadTime");
+            startTime = getArguments().getString("startTime");
+            endTime = getArguments().getString("endTime");
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept so DatePopupClickListener can inflate the picker popup.
+        inflater2 = inflater;
+        createContentView(inflater, LayoutResources.store_date_time_dialog_fragment_layout);
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        if (HttpUtility.isTablet(getActivity())) {
+            int width = getActivity().getResources().getInteger(DimenResources2.store_dialog_width);
+            int height = getActivity().getResources().getInteger(DimenResources2.store_dialog_height);
+            // Unit 1 is dip, so the resource integers scale with screen density.
+            int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(1, height, getActivity().getResources().getDisplayMetrics());
+            params.width = widthPx;
+            params.height = heightPx;
+            params.dimAmount = 0.8F;
+        } else {
+            int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+            int height = getActivity().getResources().getDisplayMetrics().heightPixels;
+            // Unit 0 is pixels, so the full screen size is used unchanged.
+            int widthPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, height, getActivity().getResources().getDisplayMetrics());
+            params.width = widthPx;
+            params.height = heightPx;
+            params.dimAmount = 0.8F;
+        }
+
+        getDialog().getWindow().setAttributes(params);
+        // Flag 2 is FLAG_DIM_BEHIND, which dimAmount needs to take effect.
+        getDialog().getWindow().addFlags(2);
+        getDialog().setCanceledOnTouchOutside(false);
+        contentView.setLayoutParams(params);
+        return contentView;
+    }
+}

@@ -1,0 +1,79 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.tornelia.icedroidplus.core.LayoutResources;
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
+import com.tornelia.icedroidplus.core.domain.StoreMenuTime;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+
+import java.util.List;
+
+public class StoreMenusFragment extends BaseIceFragment
+{
+
+  ProgressBar progressBar;
+  /**
+   * Loaded menus are kept here and reused by StoreMenusLoadTask while the list is non-empty.
+   */
+  List menus;
+  LinearLayout sectionsContainer;
+
+  public StoreMenusFragment()
+  {
+  }
+
+  /**
+   * Formats a 12-hour range, e.g. 9:00 AM - 5:30 PM; a null time gives null.
+   */
+  String formatTimeRange(StoreMenuTime storemenutime)
+  {
+    if(storemenutime != null)
+    {
+      StringBuilder stringbuilder = (new StringBuilder()).append(DateUtils.formatDateTimeWithPattern(storemenutime.startTime, "h:mm a")).append(" - ");
+      String s = DateUtils.formatDateTimeWithPattern(storemenutime.endTime, "h:mm a");
+      return stringbuilder.append(s).toString();
+    } else
+    {
+      return null;
+    }
+  }
+
+  @Override
+  public void bindViews()
+  {
+    sectionsContainer = (LinearLayout)rootView.findViewById(ResourceIds.storemenus_sections);
+    progressBar = (ProgressBar)rootView.findViewById(ResourceIds.storemenus_progress);
+    (new StoreMenusLoadTask(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    // Only phones reset the activity's title stack.
+    if(!HttpUtility.isTablet(getActivity()))
+      ((StoreIceActivity)getActivity()).resetTitleStack();
+  }
+
+  @Override
+  protected void updateLabels()
+  {
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    if(getArguments() != null);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+  {
+    return super.inflateLayout(layoutinflater, viewgroup, LayoutResources.store_menus_fragment_layout);
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+/**
+ * Dismisses the terms dialog when the tablet back button is tapped.
+ */
+class TermsBackClickListener implements View.OnClickListener {
+
+    final StoreTermsDialogFragment fragment;
+
+    TermsBackClickListener(StoreTermsDialogFragment storetermsdialogfragment) {
+        super();
+        this.fragment = storetermsdialogfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+import com.tornelia.android.widget.TimePicker;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+
+/**
+ * Saves the picked time only when isValidTime accepts it. Otherwise the popup stays open and
+ * nothing changes.
+ */
+class TimePickerConfirmListener implements View.OnClickListener {
+	final TimePicker picker;
+	final TimePickerClickListener parent;
+
+	TimePickerConfirmListener(TimePickerClickListener parent, TimePicker picker) {
+		super();
+		this.parent = parent;
+		this.picker = picker;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (StoreItemDetailDialogFragment.isValidTime(parent.fragment,
+				picker.formattedTime, false)) {
+			parent.fragment.timeView.setText(DateUtils
+					.formatDateTimeWithPattern(picker.formattedTime,
+							parent.fragment.timePattern));
+			parent.fragment.timeErrorView.setVisibility(View.GONE);
+			// timeValue seeds the picker the next time the popup opens.
+			parent.fragment.timeValue = picker.formattedTime;
+			parent.fragment.timePopupWindow.dismiss();
+		}
+	}
+
+}

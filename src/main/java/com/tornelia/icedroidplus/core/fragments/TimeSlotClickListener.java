@@ -1,0 +1,37 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+import com.tornelia.android.widget.IceAlertDialog;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+
+import c.c.a.b_2;
+
+class TimeSlotClickListener implements View.OnClickListener {
+	
+	final RequestDialogFragment fragment;
+	final IceAlertDialog dialog;
+	final b_2 calendar;
+	
+	TimeSlotClickListener(RequestDialogFragment fragment, IceAlertDialog dialog, b_2 calendar) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+		this.calendar = calendar;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+			
+		// Round up to the next five-minute slot.
+		int minute = calendar.m();
+		int minutes = minute / 5;
+		minutes = (minutes * 5) + 5;
+		minutes = minutes - minute;
+		
+		fragment.dateValue = DateUtils.formatDateTimeUs(calendar.d(minutes), fragment.dateFormat.toPattern());
+		fragment.timeValue = DateUtils.formatDateTimeUs(calendar.d(minutes), fragment.timeFormat.toPattern());
+	
+		fragment.submitRequest();
+	}
+}

@@ -1,0 +1,20 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+/**
+ * Each click creates and shows a new RoomKeyUnlockDialogFragment under a fixed tag.
+ */
+class UnlockClickListener implements View.OnClickListener {
+    final RoomKeyFragment owner;
+
+    UnlockClickListener(RoomKeyFragment roomKeyFragment) {
+        owner = roomKeyFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RoomKeyUnlockDialogFragment dialog = new RoomKeyUnlockDialogFragment();
+        dialog.show(owner.getFragmentManager(), "RoomKeyUnlockDialogFragment");
+    }
+}

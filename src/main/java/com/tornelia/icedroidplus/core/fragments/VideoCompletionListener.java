@@ -1,0 +1,26 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ * On completion, pins progress at 100 and fades in the restart overlay.
+ */
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final VideoDialogFragment fragment;
+
+    VideoCompletionListener(VideoDialogFragment videodialogfragment) {
+        super();
+        this.fragment = videodialogfragment;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaplayer) {
+        // Progress 100 is what routes the next play tap to restart and stops VideoProgressTask.
+        this.fragment.progressSeekBar.setProgress(100);
+        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPlayIcon(this.fragment.context));
+        this.fragment.restartLayout.setVisibility(View.VISIBLE);
+        this.fragment.restartLayout.animate().alpha(1.0F);
+    }
+}

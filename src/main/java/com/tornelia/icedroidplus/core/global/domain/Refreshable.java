@@ -1,0 +1,8 @@
+package com.tornelia.icedroidplus.core.global.domain;
+
+/**
+ * Implemented by objects that LanguageList.refreshAll asks to reload.
+ */
+public interface Refreshable {
+    void refresh();
+}

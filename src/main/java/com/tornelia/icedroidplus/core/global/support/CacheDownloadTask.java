@@ -1,0 +1,59 @@
+package com.tornelia.icedroidplus.core.global.support;
+
+import android.os.AsyncTask;
+
+import c.c.a.b_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class CacheDownloadTask extends AsyncTask {
+    final MediaDownload download;
+    final FileCallback callback;
+    
+    CacheDownloadTask(MediaDownload download, FileCallback callback) {
+        this.download = download;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        Logger.debug("IceImageManager", "caching media: " + download.url);
+        download.startTime = b_2.a();
+        try {
+            InputStream input = new URL(download.url).openConnection().getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = input.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            FileOutputStream fos = new FileOutputStream(download.file);
+            fos.write(out.toByteArray());
+            fos.close();
+        }
+        catch (MalformedURLException e) {
+            Logger.error("IceImageManager", "invalid url: " + download.url);
+        }
+        catch (IOException e) {
+            Logger.error("IceImageManager", "failed caching: " + download.url);
+        }
+        
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        download.endTime = b_2.a();
+        double newSS = (double) download.endTime.m_() - download.startTime.m_();
+        Logger.debug("IceImageManager", Double.toString(newSS/1000) + "s to cache media: " + download.url);
+        download.cache.remove(download.url);
+        if (callback != null) {
+            callback.onFileReady(download.file);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.tornelia.icedroidplus.core.global.support;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.ag;
+import com.tornelia.icedroidplus.core.StyleAttrResources;
+import com.tornelia.icedroidplus.core.utility.ThemeUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImageManager {
+    private Map cache = new HashMap();
+    private ThemeUtils utils = new ThemeUtils();
+    private static ImageManager instance;
+
+    public static ImageManager getInstance() {
+        if (instance == null) {
+            instance = new ImageManager();
+        }
+        return instance;
+    }
+
+    public Bitmap loadBitmap(Context context, String path) {
+        Bitmap bitmap;
+        try {
+            File file = getCacheFile(context, path);
+            if (file == null) {
+                bitmap = ag.a(context).a(path).b().d();
+            } else {
+                bitmap = ag.a(context).a(file).b().d();
+            }
+        }
+        catch (MalformedURLException e) {
+            Logger.debug("IceImageManager", "unable to connect to: " + path);
+            return null;
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        
+        return bitmap;
+    }
+
+    public Bitmap pictureToBitmap(Picture pic) {
+        PictureDrawable pd = new PictureDrawable(pic);  
+        Bitmap bitmap = Bitmap.createBitmap(pd.getIntrinsicWidth(), 
+          pd.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);  
+        Canvas canvas = new Canvas(bitmap);  
+        canvas.drawPicture(pd.getPicture());
+        return bitmap;
+    }
+
+    public void displayImage(Context context, String path, ImageView imageView) {
+        displayImage(context, path, imageView, false);
+    }
+
+    public void displayImage(Context context, String path, ImageView imageView, int finalColor) {
+        displayImageWithColor(context, path, imageView, false, finalColor);
+    }
+
+    public void displayImage(Context context, String path, ImageView imageView, boolean fade) {
+        Drawable imageBg = new ColorDrawable(utils.themeColor(context, StyleAttrResources.image_bg));
+        displayImageWithDrawable(context, path, imageView, fade, imageBg);
+    }
+
+    public void displayImageWithColor(Context context, String path, ImageView imageView, boolean fade, int finalColor) {
+        Drawable imageBg = new ColorDrawable(finalColor);
+        displayImageWithDrawable(context, path, imageView, fade, imageBg);
+    }
+
+    public void displayImageWithDrawable(Context context, String path, ImageView imageView, boolean fade, Drawable imageBg) {
+        if (!HttpUtility.isEmptyResponse(path)) {
+            File file = getCacheFile(context, path);
+            if (file != null) {
+                if (!fade) {
+                    ag.a(context).a(file).b().a(imageBg).c().a(imageView);
+                } else {
+                    ag.a(context).a(file).b().a(imageBg).a(imageView);
+                }
+            } else {
+                if (!fade) {
+                    ag.a(context).a(path).b().a(imageBg).c().a(imageView);
+                } else {
+                    ag.a(context).a(path).b().a(imageBg).a(imageView);
+                }
+            }
+        } else {
+            imageView.setImageDrawable(imageBg);
+        }
+    }
+
+    public void recycleImage(View view) {
+        if (view instanceof ImageView) {
+            Drawable d = ((ImageView) view).getDrawable();
+            if ((d instanceof BitmapDrawable)) {
+                Bitmap b = ((BitmapDrawable) d).getBitmap();
+                b.recycle();
+            }
+        }
+    }
+
+    public File getCacheFile(Context context, String path) {
+        if (!HttpUtility.isEmptyResponse(path)) {
+            File file = new File(context.getCacheDir().getPath() + "/" + Uri.parse(path).getLastPathSegment());
+            if (file.exists()) {
+                return file;
+            } else {
+                if (this.cache.get(path) == null) {
+                    MediaDownload download = new MediaDownload(this, path, file, this.cache);
+                    this.cache.put(path, download);
+                    download.start();
+                }
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.tornelia.icedroidplus.core.global.support;
+
+class Placeholder {}

@@ -1,0 +1,23 @@
+package com.tornelia.icedroidplus.core.utility;
+
+import android.content.Context;
+
+import java.util.TimerTask;
+
+class AlarmTimeoutTask extends TimerTask {
+	
+	final AlarmScheduler scheduler;
+	final Context context;
+	
+	AlarmTimeoutTask(AlarmScheduler alarmscheduler, Context context1) {
+		scheduler = alarmscheduler;
+		context = context1;
+	}
+
+	/**
+	 * Runs on the Timer thread, not the UI thread.
+	 */
+	public void run() {
+		scheduler.stopAlarmSound(context);
+	}
+}

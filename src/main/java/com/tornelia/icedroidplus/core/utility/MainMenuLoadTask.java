@@ -1,0 +1,52 @@
+package com.tornelia.icedroidplus.core.utility;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.tornelia.icedroidplus.core.domain.CardMenu;
+import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
+import com.tornelia.icedroidplus.core.global.domain.Language;
+import com.tornelia.icedroidplus.core.global.domain.ServerResponse;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
+
+/**
+ * Fetches the main menus for the current guest, language and device, and stores them on the shared
+ * SessionManager instance.
+ */
+class MainMenuLoadTask extends AsyncTask<Object, Object, Object> {
+  final SessionManager sessionManager;
+  final Context context;
+
+  MainMenuLoadTask(SessionManager manager, Context context1) {
+    sessionManager = manager;
+    context = context1;
+  }
+
+  protected Object doInBackground(Object as[]) {
+    ServerResponse serverresponse;
+    JsonBuilder jsonbuilder;
+    jsonbuilder = new JsonBuilder();
+    jsonbuilder.put("guestId", GuestUserInfo.getInstance().guestUserId);
+    jsonbuilder.put("languageId", Language.getInstance().currentGuid(context));
+    jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
+    serverresponse = HttpUtility.postJsonForResponse((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSSystemFunction.asmx/getUserMainMenus").toString(), jsonbuilder.toString());
+    boolean flag;
+    // loadSucceeded stays true only if it was already true and this request succeeded, so one
+    // failure keeps it false.
+    if (SessionManager.instance.loadSucceeded && serverresponse.isSuccess())
+      flag = true;
+    else
+      flag = false;
+    SessionManager.instance.loadSucceeded = flag;
+    // On failure the previous mainMenus are kept.
+    if (serverresponse.isSuccess()) {
+      SessionManager.instance.mainMenus = CardMenu.parseList(serverresponse.body);
+    }
+    // This is set even on failure, so listeners are always notified.
+    SessionManager.instance.mainMenusLoaded = true;
+    SessionManager.instance.notifySessionListeners(context);
+    return null;
+  }
+}

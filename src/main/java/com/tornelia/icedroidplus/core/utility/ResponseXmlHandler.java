@@ -1,0 +1,98 @@
+package com.tornelia.icedroidplus.core.utility;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+import com.tornelia.icedroidplus.core.global.support.Logger;
+
+/**
+ * SAX handler that reads success, status, message and reservation id text from a service response.
+ */
+public class ResponseXmlHandler extends DefaultHandler {
+    private boolean success;
+    private boolean inStatus;
+    private boolean inMessage;
+    private boolean inMessageElement;
+    private boolean inSuccess;
+    private boolean inReservationId;
+    private String statusValue = "";
+    private String messageText = "";
+    private String messageValue = "";
+    private String reservationId = "";
+    private boolean parsedBoolean;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    /**
+     * Any text chunk equal to "true" or "false" sets success, whatever element it is in. Text
+     * outside the tracked elements, including whitespace between tags, sets success to false. A
+     * later chunk can therefore undo an earlier "true", and each chunk overwrites a field rather
+     * than appending to it.
+     */
+    public void characters(char ac[], int start, int length) throws SAXException {
+        super.characters(ac, start, length);
+        String s = new String(ac, start, length);
+        Logger.debug("XMLResponse", "Found Char" + s);
+        if (s.equalsIgnoreCase("true")) {
+            success = true;
+            parsedBoolean = true;
+        } else if (s.equalsIgnoreCase("false")) {
+            success = false;
+            parsedBoolean = false;
+        } else if (inMessageElement)
+            messageValue = s;
+        else if (inReservationId)
+            reservationId = s;
+        else if (inStatus)
+            statusValue = s;
+        else if (inMessage)
+            messageText = s;
+        else
+            success = false;
+    }
+
+    public void endDocument() throws SAXException {
+        super.endDocument();
+    }
+
+    /**
+     * Elements are matched by local name, ignoring case.
+     */
+    public void endElement(String s, String s1, String s2) {
+        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(s1).append(">").toString());
+        // The boolean element changes no flags.
+        if (s1.equalsIgnoreCase("boolean")) {
+        } else if (s1.equalsIgnoreCase("Success"))
+            inSuccess = false;
+        else if (s1.equalsIgnoreCase("Message")) {
+            inMessage = false;
+            inMessageElement = false;
+        } else if (s1.equalsIgnoreCase("ReservationId"))
+            inReservationId = false;
+        else if (s1.equalsIgnoreCase("Status"))
+            inStatus = false;
+    }
+
+    public void startDocument() throws SAXException {
+        super.startDocument();
+    }
+
+    public void startElement(String s, String s1, String s2, Attributes attributes) {
+        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(s1).append(">").toString());
+        if (s1.equalsIgnoreCase("boolean")) {
+        } else if (s1.equalsIgnoreCase("Success"))
+            inSuccess = true;
+        else if (s1.equalsIgnoreCase("Message")) {
+            // Both flags are set, and characters checks inMessageElement first, so message text
+            // goes to messageValue.
+            inMessage = true;
+            inMessageElement = true;
+        } else if (s1.equalsIgnoreCase("ReservationId"))
+            inReservationId = true;
+        else if (s1.equalsIgnoreCase("Status"))
+            inStatus = true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.tornelia.icedroidplus.core.utility.menu;
+
+import android.view.View;
+
+import com.tornelia.android.widget.IceAlertDialog;
+
+/**
+ * Closes the tablet no-video alert. Clicking it takes no other action.
+ */
+class DismissVideoDialogListener implements View.OnClickListener {
+    final MenuClickListener2 owner;
+    final IceAlertDialog dialog;
+
+    DismissVideoDialogListener(MenuClickListener2 owner, IceAlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

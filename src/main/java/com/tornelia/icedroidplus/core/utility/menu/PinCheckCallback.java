@@ -1,0 +1,22 @@
+package com.tornelia.icedroidplus.core.utility.menu;
+
+import com.tornelia.icedroidplus.core.domain.GenericMenu;
+import com.tornelia.icedroidplus.core.fragments.Refreshable;
+
+/**
+ * Opens the stored item through handleMenu when refreshed, which happens after the PIN dialog.
+ */
+class PinCheckCallback implements Refreshable {
+    final MenuClickListener2 owner;
+    final GenericMenu menu;
+
+    PinCheckCallback(MenuClickListener2 owner, GenericMenu menu) {
+        this.owner = owner;
+        this.menu = menu;
+    }
+
+    @Override
+    public void refresh() {
+        owner.handleMenu(menu);
+    }
+}

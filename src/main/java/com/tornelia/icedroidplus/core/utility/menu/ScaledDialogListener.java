@@ -1,0 +1,32 @@
+package com.tornelia.icedroidplus.core.utility.menu;
+
+import com.tornelia.icedroidplus.core.fragments.BaseIceFragment;
+import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
+
+/**
+ * Set on fragments shown with factor 2. It reads outer.scaledListener at call time, so when that
+ * is null the call is simply dropped.
+ */
+class ScaledDialogListener implements OnWeatherSelectedListener
+{
+	final MenuClickListener outer;
+	
+	/**
+	 * Forwards to the outer scaled listener.
+	 */
+	ScaledDialogListener(MenuClickListener outer)
+	{
+		this.outer = outer;
+	}
+
+	/**
+	 * Passes the call on to the outer scaled listener, if any.
+	 */
+	@Override
+	public void onWeatherSelected(BaseIceFragment fragment, String title, String imageUrl, float factor)
+	{
+		if (outer.scaledListener != null){
+			outer.scaledListener.onWeatherSelected(fragment, title, imageUrl, factor);
+		}
+	}
+}
