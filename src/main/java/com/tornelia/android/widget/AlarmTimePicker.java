@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.c.a.b_2;
-import c.c.a.f_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
 
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
@@ -29,7 +29,7 @@ import views.ViewFinder;
  */
 public class AlarmTimePicker extends RelativeLayout {
   private ThemeUtils drawables = new ThemeUtils();
-  private b_2 currentTime;
+  private DateTime currentTime;
   TimePickerListView hourList;
   TimePickerListView minuteList;
   private Context context;
@@ -82,14 +82,14 @@ public class AlarmTimePicker extends RelativeLayout {
   private void updateLists() {
     int hour;
     if(GlobalSettings.getInstance().is24Hour()) {
-      hour = this.currentTime.l();
+      hour = this.currentTime.getHourOfDay();
     } else {
-      hour = this.currentTime.b(f_2.i());
+      hour = this.currentTime.get(DateTimeFieldType.clockhourOfHalfday());
     }
 
-    int minute = this.currentTime.m();
+    int minute = this.currentTime.getMinuteOfHour();
     // The +1 skips the blank first entry of the meridiem list built below.
-    int meridiemIndex = this.currentTime.b(f_2.k()) + 1;
+    int meridiemIndex = this.currentTime.get(DateTimeFieldType.halfdayOfDay()) + 1;
     Logger.debug("AlarmTimePicker", "hour: " + hour + " minute: " + minute);
     // In 12-hour mode, minutes from 55 on move to the next full hour.
     if(!GlobalSettings.getInstance().is24Hour() && minute >= 55) {
@@ -167,7 +167,7 @@ public class AlarmTimePicker extends RelativeLayout {
   /**
    * Rebuilds all three adapters, resetting each list's position.
    */
-  public void setTime(b_2 time) {
+  public void setTime(DateTime time) {
     this.currentTime = time;
     this.updateLists();
   }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
@@ -29,18 +29,18 @@ import views.ViewFinder;
  */
 public class DatePicker extends RelativeLayout {
   private ThemeUtils resources = new ThemeUtils();
-  public b_2 today = DateUtils.now();
+  public DateTime today = DateUtils.now();
   public LinearLayout shadowView;
   private Context context;
-  public b_2 selectedDate;
+  public DateTime selectedDate;
   private Button monthForward;
-  private b_2 startDate;
+  private DateTime startDate;
   private GridView dayGrid;
   private View rootView;
   private Button monthBack;
-  DateChangeListener dateListener;
+  ActionCallback dateListener;
   private TextViewPlus monthLabel;
-  private b_2 currentDate;
+  private DateTime currentDate;
 
   /**
    * Neither constructor builds views; setContext must be called before setDate or any month
@@ -70,28 +70,28 @@ public class DatePicker extends RelativeLayout {
     this.monthForward = (Button)ViewFinder.findView(this.rootView, ResourceIds.datepicker_monthforward);
     this.monthLabel = (TextViewPlus)ViewFinder.findView(this.rootView, ResourceIds.datepicker_month);
     TextView sundayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_sunday);
-    String sundayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(7), "E");
+    String sundayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(7), "E");
     sundayLabel.setText(sundayName);
     TextView mondayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_monday);
-    String mondayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(1), "E");
+    String mondayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(1), "E");
     mondayLabel.setText(mondayName);
     TextView tuesdayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_tuesday);
-    String tuesdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(2), "E");
+    String tuesdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(2), "E");
     tuesdayLabel.setText(tuesdayName);
     TextView wednesdayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_wednesday);
-    String wednesdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(3), "E");
+    String wednesdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(3), "E");
     wednesdayLabel.setText(wednesdayName);
     TextView thursdayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_thursday);
-    String thursdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(4), "E");
+    String thursdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(4), "E");
     thursdayLabel.setText(thursdayName);
     TextView fridayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_friday);
-    String fridayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(5), "E");
+    String fridayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(5), "E");
     fridayLabel.setText(fridayName);
     TextView saturdayLabel = (TextView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_saturday);
-    String saturdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().i(6), "E");
+    String saturdayName = DateUtils.formatDateTimeWithPatternUtc(DateUtils.now().withDayOfWeek(6), "E");
     saturdayLabel.setText(saturdayName);
-    this.startDate = this.startDate.a(0, 0, 0, 0);
-    this.today = this.today.a(0, 0, 0, 0);
+    this.startDate = this.startDate.withTime(0, 0, 0, 0);
+    this.today = this.today.withTime(0, 0, 0, 0);
     this.dayGrid.setOnItemClickListener(new DatePickerItemClickListener(this));
     this.monthBack.setOnClickListener(new DatePickerDecrementListener(this));
     this.monthForward.setOnClickListener(new DatePickerIncrementListener(this));
@@ -109,7 +109,7 @@ public class DatePicker extends RelativeLayout {
    * month with the current selection.
    */
   final void shiftMonth(int months) {
-    this.currentDate = this.currentDate.a(months);
+    this.currentDate = this.currentDate.plusMonths(months);
     List days = this.buildCalendarDays();
     DateAdapter adapter = new DateAdapter(this.context, days, this.selectedDate);
     adapter.startDate = this.today;
@@ -118,32 +118,32 @@ public class DatePicker extends RelativeLayout {
 
   private List buildCalendarDays() {
     List days = new ArrayList();
-    b_2 monthDate = new b_2(this.currentDate);
+    DateTime monthDate = new DateTime(this.currentDate);
     Logger.debug("DatePicker", "Current date: " + DateUtils.formatDateTime(monthDate));
     SimpleDateFormat monthFormat = DateUtils.createDateFormat("MMMM yyyy");
     // The month label is updated here as a side effect of building the days.
     this.monthLabel.setText(DateUtils.formatDateTimeWithFormat(monthDate, monthFormat));
-    b_2 day;
+    DateTime day;
     // Step back to the first day of week 7 that starts the grid.
-    for(day = monthDate.c().a(1); day.k() != 7; day = day.b(-1)) {
+    for(day = monthDate.dayOfMonth().setCopy(1); day.getDayOfWeek() != 7; day = day.plusDays(-1)) {
     }
 
-    // Collects days until the first one whose j() is 1; that day is added on its own below.
-    for(; day.j() != 1; day = day.b(1)) {
+    // Collects days until the first one whose getDayOfMonth() is 1; that day is added on its own below.
+    for(; day.getDayOfMonth() != 1; day = day.plusDays(1)) {
       days.add(day);
     }
 
     days.add(day);
-    b_2 nextDay;
-    // Stops at the next day whose j() is 1, which then becomes the first filler day.
-    for(nextDay = day.b(1); nextDay.j() != 1; nextDay = nextDay.b(1)) {
+    DateTime nextDay;
+    // Stops at the next day whose getDayOfMonth() is 1, which then becomes the first filler day.
+    for(nextDay = day.plusDays(1); nextDay.getDayOfMonth() != 1; nextDay = nextDay.plusDays(1)) {
       days.add(nextDay);
     }
 
     // Fill the grid up to six weeks.
     for(int size = days.size(); size < 42; ++size) {
       days.add(nextDay);
-      nextDay = nextDay.b(1);
+      nextDay = nextDay.plusDays(1);
     }
 
     // Holds at least 42 days; when the loops above already gave more, nothing was added. With 35
@@ -170,14 +170,14 @@ public class DatePicker extends RelativeLayout {
    * Both selects the date and shows its month; calendarDate must not be null, and setContext must
    * have run.
    */
-  public void setDate(b_2 calendarDate) {
+  public void setDate(DateTime calendarDate) {
     Logger.debug("DatePicker", "Setting date: " + calendarDate.toString());
     this.selectedDate = calendarDate;
     this.currentDate = calendarDate;
     this.shiftMonth(0);
   }
 
-  public void setOnDateChangedListener(DateChangeListener listener) {
+  public void setOnDateChangedListener(ActionCallback listener) {
     this.dateListener = listener;
   }
 }

@@ -3,7 +3,7 @@ package com.tornelia.android.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 class DatePickerItemClickListener
 implements AdapterView.OnItemClickListener
@@ -22,21 +22,21 @@ implements AdapterView.OnItemClickListener
 	@SuppressWarnings("unchecked")
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Clicks are ignored unless the item's m_() is at least today's. Otherwise, only the
+		// Clicks are ignored unless the item's getMillis() is at least today's. Otherwise, only the
 		// clicked cell stays activated.
-		if(((b_2) parent.getItemAtPosition(position)).m_() >= picker.today.m_())
+		if(((DateTime) parent.getItemAtPosition(position)).getMillis() >= picker.today.getMillis())
 		{
 			for(int i=0; i<parent.getCount(); i++)
 			{
 				//clear the activated state of every item
 				parent.getChildAt(i).setActivated(false);
 			}
-			picker.selectedDate = (b_2) parent.getItemAtPosition(position);
+			picker.selectedDate = (DateTime) parent.getItemAtPosition(position);
 			view.setActivated(true);
 			// The listener is optional, and selectedDate is updated either way.
 			if(picker.dateListener != null)
 			{
-				picker.dateListener.onDateSelected();
+				picker.dateListener.onAction();
 			}
 		}
 	}

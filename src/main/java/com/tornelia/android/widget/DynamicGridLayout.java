@@ -105,7 +105,7 @@ public class DynamicGridLayout extends RelativeLayout {
         TextViewPlus textView = new TextViewPlus(getContext());
         textView.setTextColor(getResources().getColor(ColorResources.white));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenResources.text_xsmall));
-        textView.loadTypeface(getContext(), styleHelper.resolveStringAttribute(getContext(), StyleAttrResources.font_1));
+        textView.loadTypeface(getContext(), styleHelper.themeString(getContext(), StyleAttrResources.font_1));
         textView.setGravity(Gravity.BOTTOM);
         textView.setText(text);
 
@@ -131,7 +131,7 @@ public class DynamicGridLayout extends RelativeLayout {
         button.setBackgroundDrawable(styleHelper.pressedCheckedRoundedSelector(getContext()));
         button.setTextColor(getResources().getColor(ColorResources.white));
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenResources.text_small));
-        button.setFontFromAsset(getContext(), styleHelper.resolveStringAttribute(getContext(), StyleAttrResources.font_1_bold));
+        button.setFontFromAsset(getContext(), styleHelper.themeString(getContext(), StyleAttrResources.font_1_bold));
         button.setGravity(Gravity.CENTER);
         button.setText(text);
 

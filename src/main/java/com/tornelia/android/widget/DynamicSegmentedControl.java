@@ -65,7 +65,7 @@ public class DynamicSegmentedControl extends RadioGroup {
         radioButton.setButtonDrawable(ColorResources.trans);
         radioButton.setTextColor(getResources().getColor(ColorResources.white));
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenResources.text_small));
-        radioButton.loadTypeface(getContext(), styleHelper.resolveStringAttribute(getContext(), StyleAttrResources.font_1_bold));
+        radioButton.loadTypeface(getContext(), styleHelper.themeString(getContext(), StyleAttrResources.font_1_bold));
         radioButton.setGravity(Gravity.CENTER);
         radioButton.setText(option);
 

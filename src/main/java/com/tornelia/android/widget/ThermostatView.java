@@ -18,7 +18,7 @@ import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 import com.tornelia.icedroidplus.core.utility.ThemeUtils;
-import com.tornelia.icedroidplus.core.utility.messaging.DataSubscriptionManager;
+import com.tornelia.icedroidplus.core.utility.subscription.DataSubscriptionManager;
 
 /**
  * Represents a room thermostat view.
@@ -172,7 +172,7 @@ public class ThermostatView extends LinearLayout {
 			final DataSubscriptionManager manager = DataSubscriptionManager
 					.getInstance();
 
-			manager.publish(builder.toString());
+			manager.send(builder.toString());
 		}
 	}
 
@@ -306,9 +306,10 @@ public class ThermostatView extends LinearLayout {
 			}
 		}
 		if (thermostat.targetTemp != null) {
-			// The received target is published back and shown with the unit suffix, for example
-			// "22" becomes "22ºF".
+			// The received target is published back, becomes the value the up and down buttons
+			// step from, and is shown with the unit suffix, for example "22" becomes "22ºF".
 			sendThermostatCommand("thermTargetTemp", thermostat.targetTemp);
+			targetTemperature = Integer.parseInt(thermostat.targetTemp);
 			temperatureText.setText(new StringBuilder()
 					.append(thermostat.targetTemp)
 					.append(GlobalSettings.getInstance().isWeatherUnitMetric() ? "ºC" : "ºF")

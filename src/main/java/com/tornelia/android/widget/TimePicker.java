@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.c.a.b_2;
-import c.c.a.f_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
 
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
@@ -44,11 +44,11 @@ extends RelativeLayout
 	public TextViewPlus timeDisplay;
 	public ButtonPlus doneButton;
 	public LinearLayout shadowLayout;
-	private b_2 currentTime = DateUtils.now(); // used to update the time while moving the date pickers
+	private DateTime currentTime = DateUtils.now(); // used to update the time while moving the date pickers
 	/**
 	 * applyRestrictions does nothing unless both bounds are non-null.
 	 */
-	public b_2 restrictStart, restrictEnd;
+	public DateTime restrictStart, restrictEnd;
 	private String amLabel, pmLabel, twelveLabel;
 	
 	public String formattedTime;
@@ -161,8 +161,8 @@ extends RelativeLayout
 			timeDisplay.setText(String.format("%s:%2s",hourList.getCurrentValue(),minuteList.getCurrentValue()));
 			// Labels are built with formatNumber, so they go through formatNumberUs before
 			// Integer.parseInt.
-			currentTime = currentTime.j(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
-			currentTime = currentTime.k(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
+			currentTime = currentTime.withHourOfDay(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
+			currentTime = currentTime.withMinuteOfHour(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
 			formattedTime = DateUtils.formatDateTimeUs(currentTime, "H:mm");
 		}
 		else
@@ -171,27 +171,27 @@ extends RelativeLayout
 			// When the meridiem is AM and the hour is 12, 0 is passed instead of 12.
 			if(meridiemList.getCurrentValue().equals(amLabel) && hourList.getCurrentValue().equals(twelveLabel))
 			{
-				currentTime = currentTime.j(0);
-				currentTime = currentTime.k(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
+				currentTime = currentTime.withHourOfDay(0);
+				currentTime = currentTime.withMinuteOfHour(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
 			}
 			else if(meridiemList.getCurrentValue().equals(pmLabel))
 			{
 				// PM adds 12 except to the 12 label: 3 PM gives 15, and 12 PM stays 12.
 				if(hourList.getCurrentValue().equals(twelveLabel))
 				{
-					currentTime = currentTime.j(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
+					currentTime = currentTime.withHourOfDay(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
 				}
 				else
 				{
-					currentTime = currentTime.j(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue()))+12);
+					currentTime = currentTime.withHourOfDay(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue()))+12);
 				}
-				currentTime = currentTime.k(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
+				currentTime = currentTime.withMinuteOfHour(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
 			}
 			else
 			{
 				// AM hours 1 to 11 pass through unchanged. A blank meridiem row also ends up here.
-				currentTime = currentTime.j(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
-				currentTime = currentTime.k(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
+				currentTime = currentTime.withHourOfDay(Integer.parseInt(NumberFormatter.formatNumberUs(hourList.getCurrentValue())));
+				currentTime = currentTime.withMinuteOfHour(Integer.parseInt(NumberFormatter.formatNumberUs(minuteList.getCurrentValue())));
 			}
 			formattedTime = DateUtils.formatDateTimeUs(currentTime, "h:mm a");
 		}
@@ -209,16 +209,16 @@ extends RelativeLayout
 		int i = 0, hourStart, minuteStart, meridiemStart;
 		if(GlobalSettings.getInstance().is24Hour())
 		{
-			hourStart = currentTime.l();
+			hourStart = currentTime.getHourOfDay();
 		}
 		else
 		{
-			hourStart = currentTime.b(f_2.i());
+			hourStart = currentTime.get(DateTimeFieldType.clockhourOfHalfday());
 		}
-		minuteStart = currentTime.m();
+		minuteStart = currentTime.getMinuteOfHour();
 		// The +1 skips the blank first meridiem row, so 0 lands on AM at index 1 and 1 lands on PM
 		// at index 2.
-		meridiemStart = currentTime.b(f_2.k())+1;
+		meridiemStart = currentTime.get(DateTimeFieldType.halfdayOfDay())+1;
 		//in 12 hour mode, roll over to the next hour once the minutes reach 55
 		if(!GlobalSettings.getInstance().is24Hour() && minuteStart >= 55)
 		{
@@ -302,19 +302,19 @@ extends RelativeLayout
 		{
 			// In 24-hour mode, the index equals the hour.
 			timeDisplay.setText(String.format("%s:%2s",hours.get(hourStart),minutes.get(minuteStart/5)));
-			formattedTime = DateUtils.formatDateTimeUs(currentTime.j(Integer.parseInt(hours.get(hourStart))).k(Integer.parseInt(minutes.get(minuteStart/5))), "H:mm");
+			formattedTime = DateUtils.formatDateTimeUs(currentTime.withHourOfDay(Integer.parseInt(hours.get(hourStart))).withMinuteOfHour(Integer.parseInt(minutes.get(minuteStart/5))), "H:mm");
 		}
 		else if(hourStart != 12)
 		{
 			// Index hourStart holds hour hourStart only for 1 to 11. An index of 12 would be past
 			// the end of the 12-item list, so the branch below uses index 0 instead.
 			timeDisplay.setText(String.format("%s:%2s %s",hours.get(hourStart),minutes.get(minuteStart/5),meridiems.get(meridiemStart)));
-			formattedTime = DateUtils.formatDateTimeUs(currentTime.j(Integer.parseInt(hours.get(hourStart))).k(Integer.parseInt(minutes.get(minuteStart/5))).c((meridiems.get(meridiemStart).equals(amLabel)?0:12) ), "h:mm a");
+			formattedTime = DateUtils.formatDateTimeUs(currentTime.withHourOfDay(Integer.parseInt(hours.get(hourStart))).withMinuteOfHour(Integer.parseInt(minutes.get(minuteStart/5))).plusHours((meridiems.get(meridiemStart).equals(amLabel)?0:12) ), "h:mm a");
 		}
 		else
 		{
 			timeDisplay.setText(String.format("%s:%2s %s",hours.get(0),minutes.get(minuteStart/5),meridiems.get(meridiemStart)));
-			formattedTime = DateUtils.formatDateTimeUs(currentTime.j(Integer.parseInt(hours.get(0))).k(Integer.parseInt(minutes.get(minuteStart/5))), "h:mm a");
+			formattedTime = DateUtils.formatDateTimeUs(currentTime.withHourOfDay(Integer.parseInt(hours.get(0))).withMinuteOfHour(Integer.parseInt(minutes.get(minuteStart/5))), "h:mm a");
 		}
 	}
 	
@@ -324,7 +324,7 @@ extends RelativeLayout
 	 * @param dateTime the new time
 	 */
 	@SuppressWarnings("unchecked")
-	public void setTime(b_2 dateTime)
+	public void setTime(DateTime dateTime)
 	{
 		if(dateTime != null)
 		{
@@ -347,9 +347,9 @@ extends RelativeLayout
 		{
 			return;
 		}
-		currentTime = DateUtils.parseDateTime(timeFormat.toPattern()).b(dateTime);
+		currentTime = DateUtils.parseDateTime(timeFormat.toPattern()).parseDateTime(dateTime);
 		// currentTime is rebuilt from DateUtils.now(), using values read from the parsed result.
-		currentTime = DateUtils.now().j(currentTime.l()).k(currentTime.m()).l(currentTime.n());
+		currentTime = DateUtils.now().withHourOfDay(currentTime.getHourOfDay()).withMinuteOfHour(currentTime.getMinuteOfHour()).withSecondOfMinute(currentTime.getSecondOfMinute());
 		setupAdapters();
 	}
 	
@@ -362,20 +362,20 @@ extends RelativeLayout
 		// The enabled sets are cleared and refilled on every call.
 		if(restrictStart != null && restrictEnd != null)
 		{
-			b_2 now = DateUtils.now().d(leadOffset);
+			DateTime now = DateUtils.now().plusMinutes(leadOffset);
 			Logger.debug("TimePicker","lead: "+leadOffset);
 			Logger.debug("TimePicker","now: "+DateUtils.formatDateTime(now));
 			Logger.debug("TimePicker","set: "+DateUtils.formatDateTime(currentTime));
 			
-			b_2 start = restrictStart;
+			DateTime start = restrictStart;
 			Logger.debug("TimePicker","restricting start: "+DateUtils.formatDateTime(start));
 			// start may be replaced by now, which already includes leadOffset.
-			if(start.a(now))
+			if(start.isBefore(now))
 			{
 				Logger.debug("TimePicker","adjusting start: "+DateUtils.formatDateTime(now));
 				start = now;
 			}
-			b_2 end = restrictEnd;
+			DateTime end = restrictEnd;
 			Logger.debug("TimePicker","restricting end: "+DateUtils.formatDateTime(end));
 			
 			hourAdapter.enabledItems.clear();
@@ -383,7 +383,7 @@ extends RelativeLayout
 			{
 				for(int i=0; i<24; i++)
 				{
-					if(start.l() <= i && i <= end.l())
+					if(start.getHourOfDay() <= i && i <= end.getHourOfDay())
 					{
 						hourAdapter.enabledItems.add(NumberFormatter.formatNumber(i));
 					}
@@ -391,31 +391,31 @@ extends RelativeLayout
 			}
 			else
 			{
-				b_2 nextHour = start.j(12).k(0).l(0);
+				DateTime nextHour = start.withHourOfDay(12).withMinuteOfHour(0).withSecondOfMinute(0);
 				Logger.debug("TimePicker","setting up hour comparison: "+DateUtils.formatDateTime(nextHour));
 				// Only one branch runs, chosen by currentTime. If its inner check fails, no hours
 				// are enabled at all.
-				if(currentTime.b(f_2.k()) == 0)
+				if(currentTime.get(DateTimeFieldType.halfdayOfDay()) == 0)
 				{
 					Logger.debug("TimePicker", "dateTime is AM");
-					if(start.b(f_2.k()) == 0)
+					if(start.get(DateTimeFieldType.halfdayOfDay()) == 0)
 					{
 						Logger.debug("TimePicker", "start is AM");
-						if(end.a(nextHour))
+						if(end.isBefore(nextHour))
 						{
-							nextHour = nextHour.j(end.l());
+							nextHour = nextHour.withHourOfDay(end.getHourOfDay());
 						}
 						for(int i=1; i<12; i++)
 						{
-							Logger.debug("TimePicker","AM comparing "+start.l()+" <= "+i+" <= "+nextHour.l());
-							if(start.l() <= i && i <= nextHour.l())
+							Logger.debug("TimePicker","AM comparing "+start.getHourOfDay()+" <= "+i+" <= "+nextHour.getHourOfDay());
+							if(start.getHourOfDay() <= i && i <= nextHour.getHourOfDay())
 							{
-								if(start.l() == i && start.m() <= 55)
+								if(start.getHourOfDay() == i && start.getMinuteOfHour() <= 55)
 								{
 									//add to the list, time isn't up yet
 									hourAdapter.enabledItems.add(NumberFormatter.formatNumber(i));
 								}
-								else if(start.l() != i)
+								else if(start.getHourOfDay() != i)
 								{
 									//add to the list, haven't reached the first hour
 									hourAdapter.enabledItems.add(NumberFormatter.formatNumber(i));
@@ -424,7 +424,7 @@ extends RelativeLayout
 						}
 						// The value 0 shows as twelveLabel, so it is added outside the 1 to 11
 						// loop.
-						if(start.l() == 0 && start.m() <= 55)
+						if(start.getHourOfDay() == 0 && start.getMinuteOfHour() <= 55)
 						{
 							hourAdapter.enabledItems.add(twelveLabel);
 						}
@@ -434,24 +434,24 @@ extends RelativeLayout
 				{
 					Logger.debug("TimePicker","dateTime is PM");
 					Logger.debug("TimePicker","end: "+DateUtils.formatDateTime(end));
-					if(end.b(f_2.k()) == 1)
+					if(end.get(DateTimeFieldType.halfdayOfDay()) == 1)
 					{
 						Logger.debug("TimePicker","end is PM");
-						if(start.c(nextHour))
+						if(start.isAfter(nextHour))
 						{
-							nextHour = nextHour.j(start.l());
+							nextHour = nextHour.withHourOfDay(start.getHourOfDay());
 						}
 						for(int i=13; i<24; i++)
 						{
-							Logger.debug("TimePicker","PM comparing "+nextHour.l()+" <= "+i+" <= "+end.l());
-							if(nextHour.l() <= i && i <= end.l())
+							Logger.debug("TimePicker","PM comparing "+nextHour.getHourOfDay()+" <= "+i+" <= "+end.getHourOfDay());
+							if(nextHour.getHourOfDay() <= i && i <= end.getHourOfDay())
 							{
-								if(nextHour.l() == i && nextHour.m() <= 55)
+								if(nextHour.getHourOfDay() == i && nextHour.getMinuteOfHour() <= 55)
 								{
 									//add to the list, time isn't up yet
 									hourAdapter.enabledItems.add(NumberFormatter.formatNumber(i-12));
 								}
-								else if(nextHour.l() != i)
+								else if(nextHour.getHourOfDay() != i)
 								{
 									//add to the list, haven't reached the first hour
 									hourAdapter.enabledItems.add(NumberFormatter.formatNumber(i-12));
@@ -459,7 +459,7 @@ extends RelativeLayout
 							}
 						}
 						// 12 falls outside the 13 to 23 loop, so it is mapped to twelveLabel here.
-						if(nextHour.l() == 12 && nextHour.m() <= 55)
+						if(nextHour.getHourOfDay() == 12 && nextHour.getMinuteOfHour() <= 55)
 						{
 							hourAdapter.enabledItems.add(twelveLabel);
 						}
@@ -467,25 +467,25 @@ extends RelativeLayout
 				}
 			}
 			minuteAdapter.enabledItems.clear();
-			b_2 nextMinute = start.j(currentTime.l()).l(0);
+			DateTime nextMinute = start.withHourOfDay(currentTime.getHourOfDay()).withSecondOfMinute(0);
 			Logger.debug("TimePicker","setting up minute comparison: "+DateUtils.formatDateTime(nextMinute));
 			for(int i=0; i<60; i++)
 			{
 				// Only 5-minute steps are tested, to match the minute labels.
 				if(i%5 == 0)
 				{
-					nextMinute = nextMinute.k(i);
-					if(start.d(nextMinute))
+					nextMinute = nextMinute.withMinuteOfHour(i);
+					if(start.isEqual(nextMinute))
 					{
 						Logger.debug("TimePicker","start: "+DateUtils.formatDateTime(start)+" = "+DateUtils.formatDateTime(nextMinute));
 						minuteAdapter.enabledItems.add(NumberFormatter.formatNumberWithPattern(i, "00"));
 					}
-					else if(start.a(nextMinute) && end.c(nextMinute))
+					else if(start.isBefore(nextMinute) && end.isAfter(nextMinute))
 					{
 						Logger.debug("TimePicker","between: "+DateUtils.formatDateTime(start)+" < "+DateUtils.formatDateTime(nextMinute)+" < "+DateUtils.formatDateTime(end));
 						minuteAdapter.enabledItems.add(NumberFormatter.formatNumberWithPattern(i, "00"));
 					}
-					else if(end.d(nextMinute))
+					else if(end.isEqual(nextMinute))
 					{
 						Logger.debug("TimePicker","end: "+DateUtils.formatDateTime(end)+" = "+DateUtils.formatDateTime(nextMinute));
 						minuteAdapter.enabledItems.add(NumberFormatter.formatNumberWithPattern(i, "00"));
@@ -498,24 +498,24 @@ extends RelativeLayout
 			meridiemAdapter.allItems.clear();
 			// This uses restrictStart as given, not the start that may have been moved to now.
 			start = restrictStart;
-			if(start.b(f_2.k()) == 0)
+			if(start.get(DateTimeFieldType.halfdayOfDay()) == 0)
 			{
-				if(start.c(now))
+				if(start.isAfter(now))
 				{
 					meridiemAdapter.allItems.add(amLabel);
 				}
-				else if(now.b(f_2.k()) == 0)
+				else if(now.get(DateTimeFieldType.halfdayOfDay()) == 0)
 				{
 					meridiemAdapter.allItems.add(amLabel);
 				}
 			}
-			if(start.b(f_2.k()) == 1 || end.b(f_2.k()) == 1)
+			if(start.get(DateTimeFieldType.halfdayOfDay()) == 1 || end.get(DateTimeFieldType.halfdayOfDay()) == 1)
 			{
-				if(start.c(now) || start.d(now))
+				if(start.isAfter(now) || start.isEqual(now))
 				{
 					meridiemAdapter.allItems.add(pmLabel);
 				}
-				else if(end.c(now) || end.d(now))
+				else if(end.isAfter(now) || end.isEqual(now))
 				{
 					meridiemAdapter.allItems.add(pmLabel);
 				}

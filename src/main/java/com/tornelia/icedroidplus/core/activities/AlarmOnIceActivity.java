@@ -134,16 +134,16 @@ public class AlarmOnIceActivity extends BaseIceActivity {
         soundResId = getIntent().getIntExtra("AlarmSoundKey", RawResources.digital);
 
         stopButton = (ButtonPlus) findViewById(ResourceIds.alarmonlayout_stop);
-        stopButton.setBackgroundDrawable(ActivityTheme.alarmStopBackground(context));
+        stopButton.setBackgroundDrawable(themeHelper.roundedTopSelector(context));
 
         snoozeLayout = (LinearLayout) findViewById(ResourceIds.alarmonlayout_snooze);
-        snoozeLayout.setBackgroundDrawable(ActivityTheme.alarmSnoozeBackground(context));
+        snoozeLayout.setBackgroundDrawable(themeHelper.defaultButtonSelector(context));
 
         snoozeLabel = (TextViewPlus) findViewById(ResourceIds.alarmonlayout_snoozelabel);
-        snoozeLabel.setTextColor(ActivityTheme.alarmSnoozeTextColor(context));
+        snoozeLabel.setTextColor(themeHelper.pressedTextColors(context));
 
         snoozeDurationLabel = (TextViewPlus) findViewById(ResourceIds.alarmonlayout_snoozedurationlabel);
-        snoozeDurationLabel.setTextColor(ActivityTheme.alarmSnoozeTextColor(context));
+        snoozeDurationLabel.setTextColor(themeHelper.pressedTextColors(context));
 
         alarmLabel = (TextViewPlus) findViewById(ResourceIds.alarmonlayout_alarmlabel);
         alarmLabel.setText("Alarm " + alarmNumber);
@@ -155,6 +155,6 @@ public class AlarmOnIceActivity extends BaseIceActivity {
     @Override
     protected void setupListeners() {
         stopButton.setOnClickListener(new AlarmStopClickListener(this));
-        snoozeLayout.setOnClickListener(new SnoozeClickListener(this));
+        snoozeLayout.setOnClickListener(new AlarmExtendClickListener(this));
     }
 }

@@ -22,12 +22,12 @@ class AlarmPreparedListener implements MediaPlayer.OnPreparedListener
         // Read before the setStreamVolume calls below, so these hold the user's levels, not the
         // forced ones.
         alarmActivity.savedAlarmVolume = alarmActivity.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-        alarmActivity.savedMusicVolume = alarmActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        alarmActivity.savedRingVolume = alarmActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        alarmActivity.maxAlarmVolume = alarmActivity.audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        alarmActivity.placeholderInt = alarmActivity.audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 
         // Flag 0 changes the volume without showing the system volume UI or playing a sound.
-        alarmActivity.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alarmActivity.maxAlarmVolume, 0);
+        alarmActivity.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alarmActivity.placeholderInt, 0);
         alarmActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 
         // Playback starts only here because a MediaPlayer must finish preparing before start.

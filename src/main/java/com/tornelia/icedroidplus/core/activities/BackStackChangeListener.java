@@ -22,7 +22,7 @@ class BackStackChangeListener implements FragmentManager.OnBackStackChangedListe
 			transaction.attach(activity.getFragmentManager().findFragmentById(ResourceIds.mapsactivity_mapfragment));
 			transaction.commit();
 
-			activity.locationsList.setAdapter(new DirectionSectionAdapter(activity, activity.directionInfo.sections));
+			activity.locationsList.setAdapter(new DirectionSectionAdapter(activity, activity.directionInfo.directionItems));
 
 			activity.reloadMapContent();
 

@@ -95,7 +95,7 @@ public abstract class BaseIceActivity extends Activity {
 		GlobalSettings.getInstance().setContext(this);
 		// Settings were set up once but icsUrl is now null. The app entry is started again and
 		// this activity finishes instead of running setup.
-		if(GlobalSettings.getInstance().wasInitialized && GlobalSettings.getInstance().icsUrl == null) {
+		if(GlobalSettings.getInstance().spareFlag && GlobalSettings.getInstance().icsUrl == null) {
 			Logger.error("BaseIceActivity", "OH NO! WE GOT GC'D SO WE NEED TO RESTART!!!");
 			clearBackStack();
 			Intent i = new Intent(BaseIceActivity.this, IceApplication.class);

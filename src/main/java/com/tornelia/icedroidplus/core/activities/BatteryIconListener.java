@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-import com.a.a.ag;
+import com.squareup.picasso.Picasso;
 import com.tornelia.icedroidplus.core.DrawableResources;
 import com.tornelia.icedroidplus.core.utility.BatteryListener;
 
@@ -21,16 +21,16 @@ class BatteryIconListener implements BatteryListener {
 		// Only levels 1 to 4 change the icon; any other value leaves the current icon in place.
 		switch(percentLeft) {
 		case 1:
-			ag.a(activity.context).a(DrawableResources.battery_25_light).a(activity.batteryLevelIndicator);
+			Picasso.with(activity.context).load(DrawableResources.battery_25_light).into(activity.batteryLevelIndicator);
 			break;
 		case 2:
-			ag.a(activity.context).a(DrawableResources.battery_50_light).a(activity.batteryLevelIndicator);
+			Picasso.with(activity.context).load(DrawableResources.battery_50_light).into(activity.batteryLevelIndicator);
 			break;
 		case 3:
-			ag.a(activity.context).a(DrawableResources.battery_75_light).a(activity.batteryLevelIndicator);
+			Picasso.with(activity.context).load(DrawableResources.battery_75_light).into(activity.batteryLevelIndicator);
 			break;
 		case 4:
-			ag.a(activity.context).a(DrawableResources.battery_100_light).a(activity.batteryLevelIndicator);
+			Picasso.with(activity.context).load(DrawableResources.battery_100_light).into(activity.batteryLevelIndicator);
 			break;
 		}
 		// Runs for every level, including ones with no matching case.

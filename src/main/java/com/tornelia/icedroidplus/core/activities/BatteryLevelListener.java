@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-import com.a.a.ag;
+import com.squareup.picasso.Picasso;
 import com.tornelia.icedroidplus.core.DrawableResources;
 import com.tornelia.icedroidplus.core.utility.BatteryListener;
 
@@ -22,16 +22,16 @@ class BatteryLevelListener implements BatteryListener {
         // levels 1 to 4 map to the quarter battery icons
         switch (batteryLevel) {
             case 1:
-                ag.a(dashboardActivity.context).a(DrawableResources.battery_25_light).a(dashboardActivity.batteryLevelIndicator);
+                Picasso.with(dashboardActivity.context).load(DrawableResources.battery_25_light).into(dashboardActivity.batteryLevelIndicator);
                 break;
             case 2:
-                ag.a(dashboardActivity.context).a(DrawableResources.battery_50_light).a(dashboardActivity.batteryLevelIndicator);
+                Picasso.with(dashboardActivity.context).load(DrawableResources.battery_50_light).into(dashboardActivity.batteryLevelIndicator);
                 break;
             case 3:
-                ag.a(dashboardActivity.context).a(DrawableResources.battery_75_light).a(dashboardActivity.batteryLevelIndicator);
+                Picasso.with(dashboardActivity.context).load(DrawableResources.battery_75_light).into(dashboardActivity.batteryLevelIndicator);
                 break;
             case 4:
-                ag.a(dashboardActivity.context).a(DrawableResources.battery_100_light).a(dashboardActivity.batteryLevelIndicator);
+                Picasso.with(dashboardActivity.context).load(DrawableResources.battery_100_light).into(dashboardActivity.batteryLevelIndicator);
                 break;
         }
 

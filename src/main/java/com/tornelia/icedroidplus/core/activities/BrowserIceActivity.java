@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
@@ -65,33 +66,33 @@ public class BrowserIceActivity extends BaseIceActivity {
 
     @Override
     protected void setupViews() {
-        a.a_2.a(this, ResourceIds.browseractivity).requestFocus();
-        a.a_2.a(this, ResourceIds.mainlayout_nav).setBackgroundDrawable(ActivityTheme.navigationBackground(context));
+        views.ViewFinder.findView(this, ResourceIds.browseractivity).requestFocus();
+        views.ViewFinder.findView(this, ResourceIds.mainlayout_nav).setBackgroundDrawable(themeHelper.headerBarGradient(context));
 
-        closeButton = (ImageButton) a.a_2.a(this, ResourceIds.browseractivity_close);
-        closeButton.setImageDrawable(ActivityTheme.closeIcon(context));
-        refreshButton = (ImageButton) a.a_2.a(this, ResourceIds.browseractivity_refresh);
-        refreshButton.setImageDrawable(ActivityTheme.refreshIcon(context));
-        shareButton = (ImageButton) a.a_2.a(this, ResourceIds.browseractivity_share);
-        shareButton.setImageDrawable(ActivityTheme.shareIcon(context));
-        printButton = (ImageButton) a.a_2.a(this, ResourceIds.browseractivity_print);
-        printButton.setImageDrawable(ActivityTheme.printIcon(context));
-        backButton = (Button) a.a_2.a(this, ResourceIds.browseractivity_back);
-        backButton.setBackgroundDrawable(ActivityTheme.backBackground(context));
-        forwardButton = (Button) a.a_2.a(this, ResourceIds.browseractivity_forward);
-        forwardButton.setBackgroundDrawable(ActivityTheme.forwardBackground(context));
+        closeButton = (ImageButton) views.ViewFinder.findView(this, ResourceIds.browseractivity_close);
+        closeButton.setImageDrawable(themeHelper.closeIcon(context));
+        refreshButton = (ImageButton) views.ViewFinder.findView(this, ResourceIds.browseractivity_refresh);
+        refreshButton.setImageDrawable(themeHelper.browserRefreshSelector(context));
+        shareButton = (ImageButton) views.ViewFinder.findView(this, ResourceIds.browseractivity_share);
+        shareButton.setImageDrawable(themeHelper.exportSelector(context));
+        printButton = (ImageButton) views.ViewFinder.findView(this, ResourceIds.browseractivity_print);
+        printButton.setImageDrawable(themeHelper.printerSelector(context));
+        backButton = (Button) views.ViewFinder.findView(this, ResourceIds.browseractivity_back);
+        backButton.setBackgroundDrawable(themeHelper.browserBackSelector(context));
+        forwardButton = (Button) views.ViewFinder.findView(this, ResourceIds.browseractivity_forward);
+        forwardButton.setBackgroundDrawable(themeHelper.browserForwardSelector(context));
 
-        progressBar = (SeekBar) a.a_2.a(this, ResourceIds.browseractivity_progress);
-        progressBar.setProgressDrawable(ActivityTheme.progressDrawable(context));
+        progressBar = (SeekBar) views.ViewFinder.findView(this, ResourceIds.browseractivity_progress);
+        progressBar.setProgressDrawable(themeHelper.progressBarDrawable(context));
         // INVISIBLE rather than GONE keeps the bar's space in the layout when the address bar is
         // off.
         progressBar.setVisibility(showAddressBar ? View.VISIBLE : View.INVISIBLE);
 
-        addressContainer = (LinearLayout) a.a_2.a(this, ResourceIds.browseractivity_addresscontainer);
-        addressBackground = (LinearLayout) a.a_2.a(this, ResourceIds.browseractivity_addressbg);
-        addressBackground.setBackgroundDrawable(ActivityTheme.addressBarBackground(context, showAddressBar));
-        addressField = (EditTextPlus) a.a_2.a(this, ResourceIds.browseractivity_address);
-        addressField.setHintTextColor(ActivityTheme.addressHintColor(context));
+        addressContainer = (LinearLayout) views.ViewFinder.findView(this, ResourceIds.browseractivity_addresscontainer);
+        addressBackground = (LinearLayout) views.ViewFinder.findView(this, ResourceIds.browseractivity_addressbg);
+        addressBackground.setBackgroundDrawable(themeHelper.toggleDrawable(context, showAddressBar));
+        addressField = (EditTextPlus) views.ViewFinder.findView(this, ResourceIds.browseractivity_address);
+        addressField.setHintTextColor(themeHelper.focusColors(context));
         addressField.setVisibility(showAddressBar ? View.VISIBLE : View.INVISIBLE);
         addressField.setText(url);
 
@@ -108,7 +109,7 @@ public class BrowserIceActivity extends BaseIceActivity {
             printButton.setVisibility(View.VISIBLE);
         }
 
-        webView = (WebView) a.a_2.a(this, ResourceIds.browseractivity_webview);
+        webView = (WebView) views.ViewFinder.findView(this, ResourceIds.browseractivity_webview);
         WebPageClient webViewClient = new WebPageClient();
         webViewClient.setPageStartListener(new UrlChangeListener(this));
         webViewClient.setPageFinishListener(new LoadFinishListener(this));
@@ -125,8 +126,8 @@ public class BrowserIceActivity extends BaseIceActivity {
         webView.getSettings().setSavePassword(false);
 
         // clear the browser data when user changes
-        boolean userChanged = !PreferenceStore.getStringPreference(context, "currentUser", AppGlobals.currentUser).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
-        // Compares the stored current user, defaulting to AppGlobals.currentUser, with the last
+        boolean userChanged = !PreferenceStore.getStringPreference(context, "currentUser", GuestUserInfo.getInstance().guestUserId).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
+        // Compares the stored current user, defaulting to the guest user id, with the last
         // user who browsed. Because the recorded user defaults to null, a first visit also clears.
         // Recording the user afterwards stops repeat clears.
         if (userChanged) {
@@ -135,7 +136,7 @@ public class BrowserIceActivity extends BaseIceActivity {
             WebViewDatabase.getInstance(BrowserIceActivity.this).clearFormData();
             webView.clearCache(true);
             webView.clearHistory();
-            PreferenceStore.setStringPreference(context, "currentInternetUser", AppGlobals.currentUser);
+            PreferenceStore.setStringPreference(context, "currentInternetUser", GuestUserInfo.getInstance().guestUserId);
         }
 
         Logger.debug("BrowserIceActivity", "loading url: " + url);

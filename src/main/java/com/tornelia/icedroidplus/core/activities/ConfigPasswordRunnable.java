@@ -35,7 +35,7 @@ class ConfigPasswordRunnable implements Runnable
             final EditText input = new EditText (application);
             frame.setView (input);
 
-            frame.setPositiveButton ("Enter", new ConfigPasswordEnterListener(this, input));
+            frame.setPositiveButton ("Enter", new ConfigPasswordPositiveListener(this, input));
 
             frame.setNegativeButton ("Cancel", new ConfigPasswordCancelListener(this));
 
@@ -48,10 +48,10 @@ class ConfigPasswordRunnable implements Runnable
             ModalDialogFragment dialog = new ModalDialogFragment();
             dialog.setMessage (message);
             dialog.setGrayButtonText ("Close");
-            dialog.setGrayClickListener (new RestaurantSubSectionCreator(this, dialog));
+            dialog.setGrayClickListener (new ConfigExitClickListener(this, dialog));
             dialog.setRedButtonText ("Retry");
-            dialog.setRedClickListener (new ConfigRetryListener(this, dialog));
-            dialog.setHiddenSettingsListener (new ConfigHiddenSettingsListener(this));
+            dialog.setRedClickListener (new ConfigContinueClickListener(this, dialog));
+            dialog.setHiddenSettingsListener (new HiddenSettingsClickListener(this));
             dialog.show (application.getFragmentManager(), "IceModalDialog");
         }
     }

@@ -24,7 +24,7 @@ class ContentFadeOutListener extends AnimationListenerAdapter
   {
     // Sized for the position current when the fade ends: ratio 0.5 with 1200px available gives
     // 600px.
-    this.listener.activity.contentWrapper.getLayoutParams().height = (int)(this.listener.activity.getHeightRatio(this.listener.activity.currentPosition) * this.listener.activity.getAvailableHeight());
+    this.listener.activity.contentWrapper.getLayoutParams().height = (int)(this.listener.activity.fractionForStep(this.listener.activity.currentPosition) * this.listener.activity.getAvailableHeight());
 
     Logger.debug("MainIceActivity", "loading fragment: " + this.fragment.toString());
 

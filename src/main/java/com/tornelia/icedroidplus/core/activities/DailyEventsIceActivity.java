@@ -44,11 +44,11 @@ public class DailyEventsIceActivity extends BaseIceActivity {
         fragmentTransaction.commit();
 
         eventsToggle = (RadioButtonPlus) ViewFinder.findView(this, ResourceIds.dailyeventsactivity_eventstoggle);
-        eventsToggle.setTextColor(ThemeHelper.getTextColor(context));
+        eventsToggle.setTextColor(themeHelper.checkedOrActivatedColors(context));
         // The events toggle starts checked to match the fragment attached above.
         eventsToggle.setChecked(true);
         floorPlansToggle = (RadioButtonPlus) ViewFinder.findView(this, ResourceIds.dailyeventsactivity_floorplanstoggle);
-        floorPlansToggle.setTextColor(ThemeHelper.getTextColor(context));
+        floorPlansToggle.setTextColor(themeHelper.checkedOrActivatedColors(context));
     }
 
     @Override

@@ -57,23 +57,23 @@ public class DashboardIceActivity extends BaseIceActivity {
     private RelativeLayout lockScreenGradient;
     ListView alarmList;
     private RelativeLayout dashboardGradient;
-    LinearLayout unusedLayout;
+    LinearLayout timeToggleLayout;
     private RelativeLayout floatingBottomBar;
     private LinearLayout roomControlsLayout;
-    LinearLayout unusedLayoutTwo;
+    LinearLayout temperatureToggleLayout;
     private ImageView logoImage;
     ImageView batteryLevelIndicator;
     ImageView batteryChargeIndicator;
     private LinearLayout dimOverlay;
-    TextViewPlus unusedTextOne;
-    TextViewPlus unusedTextTwo;
-    TextViewPlus unusedTextThree;
-    TextViewPlus spareTextLabel;
+    TextViewPlus time12Label;
+    TextViewPlus time24Label;
+    TextViewPlus fahrenheitLabelView;
+    TextViewPlus celsiusLabelView;
     RelativeLayout messagesOverlay;
     ImageButton messagesCloseButton;
 
     PopupWindow firstPopup;
-    PopupWindow secondPopup;
+    PopupWindow settingsPopup;
 
     ButtonPlus settingsButton;
     ButtonPlus messagesButton;
@@ -94,7 +94,7 @@ public class DashboardIceActivity extends BaseIceActivity {
      * Opens the main menu only when a guest user id is present. Passing true also asks the main
      * menu to open messages.
      */
-    private void launchMainMenu(boolean buttonPressed) {
+    void launchMainMenu(boolean buttonPressed) {
         if (!HttpUtility.isEmptyResponse(GuestUserInfo.getInstance().guestUserId)) {
             clearBackStack();
             Intent mainMenuActivityIntent = new Intent(this, MainIceActivity.class);
@@ -117,10 +117,10 @@ public class DashboardIceActivity extends BaseIceActivity {
     @Override
     protected void setupViews() {
         dashboardGradient = (RelativeLayout) ViewFinder.findView(this, ResourceIds.dashboard_dashboardgradient);
-        dashboardGradient.setBackgroundDrawable(ThemeHelper.getDashboardGradient(context));
+        dashboardGradient.setBackgroundDrawable(themeHelper.blackScrimGradient(context));
         contentLayout = (LinearLayout) ViewFinder.findView(this, ResourceIds.dashboard_content);
         lockScreenGradient = (RelativeLayout) ViewFinder.findView(this, ResourceIds.dashboard_lockscreengradient);
-        lockScreenGradient.setBackgroundDrawable(ThemeHelper.getLockScreenGradient(context));
+        lockScreenGradient.setBackgroundDrawable(themeHelper.blackScrimGradientTrans(context));
         roomControlsLayout = (LinearLayout) ViewFinder.findView(this, ResourceIds.dashboardlayout_roomcontrolslayout);
         roomControlsLabel = (TextViewPlus) ViewFinder.findView(this, ResourceIds.dashboardlayout_roomcontrolslabel);
         roomControlsButton = (ImageView) ViewFinder.findView(this, ResourceIds.dashboardlayout_roomcontrolsbutton);
@@ -160,7 +160,7 @@ public class DashboardIceActivity extends BaseIceActivity {
 
             messagesCountLabel = (TextViewPlus) ViewFinder.findView(this, ResourceIds.messagescount);
 
-            messagesCountLabel.setBackgroundDrawable(ThemeHelper.getMessagesCountBackground(context));
+            messagesCountLabel.setBackgroundDrawable(themeHelper.roundedActiveSelector(context));
 
             languageLayout = (LinearLayout) ViewFinder.findView(this, ResourceIds.dashboardlayout_language);
             languageNameLabel = (TextViewPlus) ViewFinder.findView(this, ResourceIds.dashboardlayout_languagename);
@@ -177,7 +177,7 @@ public class DashboardIceActivity extends BaseIceActivity {
             guestNameLabel = (TextViewPlus) ViewFinder.findView(this, ResourceIds.dashboardlayout_guestname);
         }
         mainMenuButton = (ImageView) ViewFinder.findView(this, ResourceIds.dashboardlayout_mainmenubutton);
-        mainMenuButton.setBackgroundDrawable(ThemeHelper.getMainMenuButtonDrawable(context));
+        mainMenuButton.setBackgroundDrawable(themeHelper.servicesIconLayer(context));
 
         mainMenuLabel = (TextViewPlus) ViewFinder.findView(this, ResourceIds.dashboardlayout_mainmenulabel);
         backgroundImage = (ImageView) ViewFinder.findView(this, ResourceIds.dashboardlayout_backgroundimage);
@@ -190,7 +190,7 @@ public class DashboardIceActivity extends BaseIceActivity {
         dimOverlay = (LinearLayout) ViewFinder.findView(this, ResourceIds.dashboard_dimoverlay);
 
         // roomControlsButton was looked up before the branch, so it exists in both modes.
-        roomControlsButton.setBackgroundDrawable(ThemeHelper.getRoomControlsButtonDrawable(context));
+        roomControlsButton.setBackgroundDrawable(themeHelper.rcIconLayer(context));
 
         logoImage = (ImageView) ViewFinder.findView(this, ResourceIds.dashboard_logo);
         ImageManager.getInstance().displayImage(this, HotelInfo.getInstance().hotelLogo, logoImage, context.getResources().getColor(ColorResources.trans));

@@ -1,6 +1,6 @@
 package com.tornelia.icedroidplus.core.activities;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.utility.menu.StateCallback;
 
 // refreshes the dashboard greeting and messages count

@@ -10,9 +10,9 @@ import com.tornelia.android.widget.IceAlertDialog;
 class DialogDismissListener2 implements View.OnClickListener
 {
     final IceAlertDialog dialog;
-    final OwningActivity activity;
+    final BaseIceActivity activity;
 
-    DialogDismissListener2(OwningActivity owner, IceAlertDialog subject)
+    DialogDismissListener2(BaseIceActivity owner, IceAlertDialog subject)
     {
         this.activity=owner;
         this.dialog=subject;

@@ -27,10 +27,10 @@ class DirectionItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle extras = new Bundle();
 		extras.putString("titleText", activity.title);
 		// The origin is the location being shown and the destination is the clicked item.
-		extras.putString("originName", activity.directionInfo.name);
+		extras.putString("originName", activity.directionInfo.locationName);
 		extras.putString("originAddress", activity.directionInfo.address);
-		extras.putString("destinationName", item.name);
-		extras.putString("destinationAddress", item.address);
+		extras.putString("destinationName", item.directionTo);
+		extras.putString("destinationAddress", item.directionLocation);
 
 		MapDirectionsFragment newFragment = new MapDirectionsFragment();
 		newFragment.setArguments(extras);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tornelia.icedroidplus.core.adapters.DirectionListAdapter;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.domain.DirectionsResponse;
-import com.tornelia.icedroidplus.core.global.domain.DirectionsRoute;
+import com.tornelia.icedroidplus.core.global.domain.Route;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 /**
@@ -64,23 +64,23 @@ class DirectionsFetchTask extends AsyncTask {
 		
 		if (success) {
 			if (activity.mapInfo.routes != null && activity.mapInfo.routes.size() > 0) {
-				((DirectionsRoute) activity.mapInfo.routes.get(0)).bounds = endAddress;
+				((Route) activity.mapInfo.routes.get(0)).bounds = endAddress;
 				
 				activity.startLocationView.setText(startText);
-				activity.startAddressView.setText(((DirectionsRoute) activity.mapInfo.routes.get(0)).startAddress);
+				activity.startAddressView.setText(((Route) activity.mapInfo.routes.get(0)).startAddress);
 				activity.endLocationView.setText(endAddress);
-				activity.endAddressView.setText(((DirectionsRoute) activity.mapInfo.routes.get(0)).endAddress);
-				activity.overviewView.setText(((DirectionsRoute) activity.mapInfo.routes.get(0)).distance + " - "
-						+ ((DirectionsRoute) activity.mapInfo.routes.get(0)).duration);
+				activity.endAddressView.setText(((Route) activity.mapInfo.routes.get(0)).endAddress);
+				activity.overviewView.setText(((Route) activity.mapInfo.routes.get(0)).distance + " - "
+						+ ((Route) activity.mapInfo.routes.get(0)).duration);
 				
 				activity.directionsList.setAdapter(new DirectionListAdapter(activity,
-						((DirectionsRoute) activity.mapInfo.routes.get(0)).steps));
+						((Route) activity.mapInfo.routes.get(0)).steps));
 				
 				activity.railProgress.setVisibility(View.GONE);
 				activity.directionsWrapper.setVisibility(View.VISIBLE);
 				activity.shareButton.setVisibility(View.VISIBLE);
 				
-				activity.showRoute(startText, endText);
+				activity.drawRouteMarkers(startText, endText);
 				
 			} else {
 				

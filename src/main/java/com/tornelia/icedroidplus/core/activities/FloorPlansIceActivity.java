@@ -22,9 +22,9 @@ public class FloorPlansIceActivity extends BaseIceActivity {
     protected void setupViews() {
         // The close listener is attached here instead of in setupListeners, so setupListeners is
         // left empty.
-        findViewById(ResourceIds.floorplansactivity_header).setBackgroundDrawable(ThemeHelper.getFloorPlansHeaderDrawable(context));
+        findViewById(ResourceIds.floorplansactivity_header).setBackgroundDrawable(themeHelper.headerBarGradient(context));
         closeButton = (ImageButton) findViewById(ResourceIds.floorplansactivity_close);
-        closeButton.setImageDrawable(ThemeHelper.getFloorPlansCloseIcon(context));
+        closeButton.setImageDrawable(themeHelper.closeIcon(context));
         closeButton.setOnClickListener(new FloorPlansBackClickListener(this));
         titleLabel = (TextViewPlus) findViewById(ResourceIds.floorplansactivity_title);
         FloorPlansFragment floorPlansFragment = new FloorPlansFragment();

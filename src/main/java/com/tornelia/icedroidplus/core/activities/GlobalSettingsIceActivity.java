@@ -97,33 +97,33 @@ public class GlobalSettingsIceActivity extends BaseIceActivity {
 		// shown.
 		remoteSettingsUrlView.setText(PreferenceStore.getStringPreference(context, "remoteSettingsURL", getString(StringResources.remote_settings_url)));
 		remoteSettingsUrlWrapper = (LinearLayout)findViewById(ResourceIds.globalsettings_remotesettingsurlwrapper);
-		remoteSettingsUrlWrapper.setBackgroundDrawable(ThemeDrawables.tabIconSelector(context));
+		remoteSettingsUrlWrapper.setBackgroundDrawable(themeHelper.tabIconSelector(context));
 		// The wrapper starts disabled. validateSettingsUrl sets it activated to mark a bad URL.
 		remoteSettingsUrlWrapper.setEnabled(false);
 		remoteSettingsUrlRefresh = (ImageButton)findViewById(ResourceIds.globalsettings_remotesettingsurlrefresh);
-		remoteSettingsUrlRefresh.setImageDrawable(ThemeDrawables.requestsIcon(context));
+		remoteSettingsUrlRefresh.setImageDrawable(themeHelper.requestsIcon(context));
 		remoteSettingsUrlProgress = (ProgressBar)findViewById(ResourceIds.globalsettings_remotesettingsurlprogress);
 		
 		// Tablet / Phone only
 		if (HttpUtility.isTablet(this)) {
-			final int p = ThemeDrawables.dp(this, 8);
+			final int p = themeHelper.dp(this, 8);
 			// Focus is moved to the root layout so that none of the edit fields below takes it
 			// when the screen opens.
 			findViewById(ResourceIds.globalsettings).requestFocus();
 			
 			// - ID
-			gcmIdView.setBackgroundDrawable(ThemeDrawables.checkedCornerDrawable(context));
+			gcmIdView.setBackgroundDrawable(themeHelper.checkedCornerDrawable(context));
 			gcmIdView.setPadding(p, p, p, p);
 			
 			// USER SID
 			userSidView = (EditTextPlus)findViewById(ResourceIds.globalsettings_usersid);
-			userSidView.setBackgroundDrawable(ThemeDrawables.checkedCornerDrawable(context));
+			userSidView.setBackgroundDrawable(themeHelper.checkedCornerDrawable(context));
 			userSidView.setPadding(p, p, p, p);
 			userSidView.setText(PreferenceStore.getStringPreference(context, "userSID", ""));
 			
 			// ROOM CONTROLS ROOM
 			roomControlsRoomView = (EditTextPlus) findViewById(ResourceIds.globalsettings_roomcontrolsroom);
-			roomControlsRoomView.setBackgroundDrawable(ThemeDrawables.checkedCornerDrawable(context));
+			roomControlsRoomView.setBackgroundDrawable(themeHelper.checkedCornerDrawable(context));
 			roomControlsRoomView.setPadding(p, p, p, p);
 			roomControlsRoomView.setText(PreferenceStore.getStringPreference(context, "roomControlsRoom", ""));
 			
@@ -141,7 +141,7 @@ public class GlobalSettingsIceActivity extends BaseIceActivity {
 		}
 
 		setDensityButton = (ButtonPlus) findViewById(ResourceIds.globalsettings_setdensity);
-		setDensityButton.setBackgroundDrawable(ThemeDrawables.fieldRoundedUp(context));
+		setDensityButton.setBackgroundDrawable(themeHelper.fieldRoundedUp(context));
 		
 		// The density button is only usable on a Nexus 7 whose current density equals one of the
 		// two known values. On any other device, or at any other density, it is shown disabled at
@@ -189,7 +189,7 @@ public class GlobalSettingsIceActivity extends BaseIceActivity {
 				"loggingEnabled", false));
 		
 		saveButton = (ButtonPlus) findViewById(ResourceIds.globalsettings_savebutton);
-		saveButton.setBackgroundDrawable(ThemeDrawables.fieldRoundedUp(context));
+		saveButton.setBackgroundDrawable(themeHelper.fieldRoundedUp(context));
 		
 		// This runs last, after the editable fields are set up.
 		populateRemoteUrls();
@@ -326,7 +326,7 @@ public class GlobalSettingsIceActivity extends BaseIceActivity {
 	/**
 	 * Saves the settings to preferences if requested and moves onto the next screen.
 	 */
-	private void saveSettings(boolean save) {
+	void saveSettings(boolean save) {
 		// With save false nothing is stored, but the app is still launched below.
 		if (save) {
 			

@@ -79,12 +79,12 @@ public class IceApplication extends Activity {
 	}
 
 	/** Shows a message on the UI thread. */
-	private void showMessage(String message) {
+	void onVersionInvalid(String message) {
 		runOnUiIfAlive(new ErrorDialogRunnable(this, message));
 	}
 
 	/** Posts a state change to the UI thread. */
-	private void applyStateChange(boolean override) {
+	void onDataAvailable(boolean override) {
 		runOnUiIfAlive(new LaunchRunnable(this, override));
 	}
 

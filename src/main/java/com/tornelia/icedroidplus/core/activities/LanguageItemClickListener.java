@@ -26,22 +26,22 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener
         owner.activity.firstPopup.dismiss();
         // Dismissing first means the popup is closed even if the code below throws.
         owner.activity.languageInfo = (Language) parent.getItemAtPosition (position);
-        owner.activity.languageNameLabel.setText (owner.activity.languageInfo.name);
+        owner.activity.languageNameLabel.setText (owner.activity.languageInfo.displayName);
 
         ImageManager.getInstance ().displayImage (
             owner.activity,
-            owner.activity.languageInfo.flagUrl,
+            owner.activity.languageInfo.languageFlag,
             owner.activity.languageFlag
         );
 
         // Captured before the new guid is stored, so it can be compared with the picked one.
         String oldLanguage = Language.getInstance().currentGuid(owner.activity.context);
-        PreferenceStore.setStringPreference(owner.activity.context, "language", owner.activity.languageInfo.guid);
+        PreferenceStore.setStringPreference(owner.activity.context, "language", owner.activity.languageInfo.languageId);
         // Reload the application when a different language was picked.
-        if (!owner.activity.languageInfo.guid.equals(oldLanguage))
+        if (!owner.activity.languageInfo.languageId.equals(oldLanguage))
         {
             // Dropped so the relaunch builds the language data again for the new choice.
-            Language.clearInstance();
+            Language.reset();
             Intent intent = new Intent(owner.activity, IceApplication.class);
             // The current extras are carried over so the relaunched startup gets the same launch
             // parameters.

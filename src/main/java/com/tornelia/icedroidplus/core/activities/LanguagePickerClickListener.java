@@ -35,9 +35,9 @@ class LanguagePickerClickListener implements View.OnClickListener
 
 
         // Set the main background.
-        customView.findViewById (ResourceIds.languagepicker_main).setBackgroundDrawable (activity.themeHelper.getPopupBackground (activity.context));
+        customView.findViewById (ResourceIds.languagepicker_main).setBackgroundDrawable (activity.themeHelper.sectionRoundedDrawable (activity.context));
         // Set the highlight for the selected list item.
-        ((ListView) customView.findViewById (ResourceIds.languagepicker_languages)).setSelector (activity.themeHelper.getListSelector (activity.context));
+        ((ListView) customView.findViewById (ResourceIds.languagepicker_languages)).setSelector (activity.themeHelper.checkedOverlay (activity.context));
 
 
         // -2 is WRAP_CONTENT for both width and height. The final true makes the popup focusable,
@@ -54,8 +54,8 @@ class LanguagePickerClickListener implements View.OnClickListener
         // The current language is passed so the adapter can mark the entry now in use.
         LanguageAdapter adapter = new LanguageAdapter (
                 activity,
-                Language.getInstance ().languages,
-                activity.globalDomain.currentLanguage,
+                Language.getInstance ().items,
+                activity.globalDomain.languageId,
                 LayoutResources.dashboard_language_item_layout
         );
         activity.alarmList.setAdapter (adapter);

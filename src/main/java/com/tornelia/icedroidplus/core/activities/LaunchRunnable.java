@@ -26,8 +26,8 @@ class LaunchRunnable implements Runnable
     public void run()
     {
         // Both flags follow the same startup result.
-        GlobalSettings.getInstance().settingsLoaded = success;
-        GlobalSettings.getInstance().connectionAvailable = success;
+        GlobalSettings.getInstance().spareFlag = success;
+        GlobalSettings.getInstance().auxiliaryFlag = success;
 
         if (success)
         {

@@ -22,7 +22,7 @@ class LoadAdvertisingsTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 		JsonBuilder builder = new JsonBuilder();
-		builder.put("guestId", activity.userSession.guestId);
+		builder.put("guestId", activity.userSession.guestUserId);
 		builder.put("languageId", Language.getInstance().currentGuid(activity.context));
 		builder.put("ifInternet", "0");
 		builder.put("device", GlobalSettings.getInstance().deviceName);

@@ -32,6 +32,7 @@ import com.tornelia.icedroidplus.core.domain.HotelInfo;
 import com.tornelia.icedroidplus.core.fragments.MainMenuFragment;
 import com.tornelia.icedroidplus.core.fragments.ProfileFragment;
 import com.tornelia.icedroidplus.core.fragments.VideoDialogFragment;
+import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.ImageManager;
@@ -198,18 +199,24 @@ public class MainIceActivity extends BaseIceActivity {
     private ImageView logoImage;
 
     /**
-     * subtitle text
+     * url of the background image shown now
      */
-    String subtitleText;
+    String imageUrl;
 
     /**
      * fraction of the screen width covered by the profile panel
      */
     private float profilePanelFraction = 0;
 
-    float savedFraction = 0;
+    /**
+     * signed width the profile panel slides over, set when a swipe starts
+     */
+    float swipeDistance = 0;
 
-    float lastFraction = 0;
+    /**
+     * raw x of the touch that started a swipe
+     */
+    float touchStartX = 0;
 
     /**
      * button for hidden settings
@@ -271,7 +278,7 @@ public class MainIceActivity extends BaseIceActivity {
     /**
      * Method to push position to stack
      */
-    private void pushPosition(float value) {
+    void pushPosition(float value) {
         if (positionStack == null) {
             positionStack = new Stack();
         }
@@ -284,7 +291,7 @@ public class MainIceActivity extends BaseIceActivity {
     /**
      * Method to get fractional position
      */
-    private float fractionForStep(float step) {
+    float fractionForStep(float step) {
         float retval = 0;
 
         if (step == 1) {
@@ -367,7 +374,7 @@ public class MainIceActivity extends BaseIceActivity {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         MainMenuFragment fragment = new MainMenuFragment();
-        fragment.setListener(new MenuCallbackListener(this, fragmentManager));
+        fragment.setWeatherSelectionListener(new MenuCallbackListener(this, fragmentManager));
         contentWrapper.setAlpha(0f);
         // The wrapper height is the current step's fraction of the available height. Example:
         // portrait step 2, 0.23 × 1870 = 430 px. The wrapper starts transparent and fades in after
@@ -385,8 +392,8 @@ public class MainIceActivity extends BaseIceActivity {
         setTopTitle(LocalizedText.getText("home", "welcomeLabel"));
 
         MainMenuFragment fragment = new MainMenuFragment();
-        fragment.setListener(new MenuItemListener(this));
-        fragment.setListener(new MenuItemSecondListener(this));
+        fragment.setBitmapListener(new MenuItemListener(this));
+        fragment.setCloseListener(new MenuItemSecondListener(this));
 
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -528,7 +535,7 @@ public class MainIceActivity extends BaseIceActivity {
         // moving up another 150 dp on every repeat call.
         if (currentPosition == 1 && topBar.getAlpha() == 1) {
             topBar.animate().alpha(0);
-            topBar.animate().yBy(ThemeHelper.dipToPixels(context, -150));
+            topBar.animate().yBy(themeHelper.dp(context, -150));
             hiddenSettingsButton.setVisibility(View.GONE);
         }
 
@@ -586,12 +593,12 @@ public class MainIceActivity extends BaseIceActivity {
         announcementLayout.setLayerType(ImageView.LAYER_TYPE_HARDWARE, null);
         announcementTitle = (TextSwitcher) findViewById(ResourceIds.MainLayout_AnouncementTitle);
         announcementTitle.setLayerType(ImageView.LAYER_TYPE_HARDWARE, null);
-        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementTitle1)).setTextColor(ThemeHelper.getAnnouncementTextColor(context));
-        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementTitle2)).setTextColor(ThemeHelper.getAnnouncementTextColor(context));
+        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementTitle1)).setTextColor(themeHelper.pressedColors(context));
+        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementTitle2)).setTextColor(themeHelper.pressedColors(context));
         announcementSubtitle = (TextSwitcher) findViewById(ResourceIds.MainLayout_AnouncementSubtitle);
         announcementSubtitle.setLayerType(ImageView.LAYER_TYPE_HARDWARE, null);
-        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementSubtitle1)).setTextColor(ThemeHelper.getAnnouncementTextColor(context));
-        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementSubtitle2)).setTextColor(ThemeHelper.getAnnouncementTextColor(context));
+        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementSubtitle1)).setTextColor(themeHelper.pressedColors(context));
+        ((TextView) findViewById(ResourceIds.MainLayout_AnouncementSubtitle2)).setTextColor(themeHelper.pressedColors(context));
 
         // hasAnnouncements is false on a new instance until onResume sets it, so this runs only if
         // it was already true.
@@ -625,10 +632,10 @@ public class MainIceActivity extends BaseIceActivity {
         // guestInfoLayout, topBar, backButton and the quick-launch buttons are set only on
         // tablets, and scrollView and menuProgress only on phones.
         if (!HttpUtility.isTablet(this)) {
-            findViewById(ResourceIds.MainLayout_ParentContentLayout).setBackgroundDrawable(ThemeHelper.getBackgroundDrawable(context));
-            findViewById(ResourceIds.MainLayout_Header).setBackgroundDrawable(ThemeHelper.getHeaderBackground(context));
-            ((ImageView) findViewById(ResourceIds.MainLayout_ImageGradient)).setImageDrawable(ThemeHelper.getGradientDrawable(context));
-            announcementLayout.setBackgroundDrawable(ThemeHelper.getAnnouncementBackground(context));
+            findViewById(ResourceIds.MainLayout_ParentContentLayout).setBackgroundDrawable(themeHelper.servicesGradient(context));
+            findViewById(ResourceIds.MainLayout_Header).setBackgroundDrawable(themeHelper.headerBarGradient(context));
+            ((ImageView) findViewById(ResourceIds.MainLayout_ImageGradient)).setImageDrawable(themeHelper.transBlackGradient(context));
+            announcementLayout.setBackgroundDrawable(themeHelper.announcementGradient(context));
             scrollView = (IceScrollView) findViewById(ResourceIds.MainLayout_ScrollView);
             scrollChild = backgroundImageSwitcher;
             menuProgress = (ProgressBar) findViewById(ResourceIds.MainLayout_MenuProgress);
@@ -636,29 +643,29 @@ public class MainIceActivity extends BaseIceActivity {
             loadMenuFragment();
 
         } else {
-            findViewById(ResourceIds.MainLayout_FragmentBg).setBackgroundDrawable(ThemeHelper.getBackgroundDrawable(context));
-            announcementLayout.setBackgroundDrawable(ThemeHelper.getTabletAnnouncementBackground(context));
+            findViewById(ResourceIds.MainLayout_FragmentBg).setBackgroundDrawable(themeHelper.servicesGradient(context));
+            announcementLayout.setBackgroundDrawable(themeHelper.announcementTransGradient(context));
             contentWrapper.setLayerType(ImageView.LAYER_TYPE_HARDWARE, null);
             contentLayout = (LinearLayout) findViewById(ResourceIds.MainLayout_Content);
             imageContainer = (RelativeLayout) findViewById(ResourceIds.MainLayout_ImageContainer);
 
             guestNameView = (TextViewPlus) findViewById(ResourceIds.MainLayout_GuestName);
             guestNameView.setVisibility(GlobalSettings.getInstance().venuePublic ? View.GONE : View.VISIBLE);
-            guestNameView.setText(AppGlobals.guestName);
+            guestNameView.setText(GuestUserInfo.getInstance().guestName);
 
             guestInfoLayout = (LinearLayout) findViewById(ResourceIds.MainLayout_GuestInfo);
-            guestInfoLayout.setBackgroundDrawable(ThemeHelper.getGradientDrawable(context));
+            guestInfoLayout.setBackgroundDrawable(themeHelper.transBlackGradient(context));
 
             roomView = (TextViewPlus) findViewById(ResourceIds.MainLayout_Room);
             roomView.setVisibility(GlobalSettings.getInstance().venuePublic ? View.GONE : View.VISIBLE);
-            roomView.setText(AppGlobals.roomNumber);
+            roomView.setText(GuestUserInfo.getInstance().roomNo);
             dashboardQuickLaunch = (ImageButton) findViewById(ResourceIds.MainLayout_DashboardQuickLaunch);
-            dashboardQuickLaunch.setImageDrawable(ThemeHelper.getDashboardIcon(context));
+            dashboardQuickLaunch.setImageDrawable(themeHelper.dashboardIcon(context));
             dashboardQuickLaunch.setVisibility(GlobalSettings.getInstance().inRoom && GlobalSettings.getInstance().dashboardEnabled ? View.VISIBLE : View.GONE);
             weatherQuickLaunch = (ButtonPlus) findViewById(ResourceIds.MainLayout_WeatherQuickLaunch);
             weatherQuickLaunch.setVisibility(View.GONE);
             backButton = (ImageButton) findViewById(ResourceIds.MainLayout_Back);
-            backButton.setImageDrawable(ThemeHelper.getBackIcon(context));
+            backButton.setImageDrawable(themeHelper.navBackIcon(context));
             backButton.setLayerType(ImageView.LAYER_TYPE_HARDWARE, null);
 
             Animation fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -943,14 +950,14 @@ public class MainIceActivity extends BaseIceActivity {
             // a second run. The started flag keeps this to one call per activity instance.
             loadProfileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            if (AppGlobals.welcomeVideoUrl != null && !AppGlobals.welcomeVideoUrl.isEmpty() && GlobalSettings.getInstance().welcomeVideoEnabled) {
+            if (GuestUserInfo.getInstance().homeVideo != null && !GuestUserInfo.getInstance().homeVideo.isEmpty() && GlobalSettings.getInstance().welcomeVideoEnabled) {
                 // With welcomeVideoAlways the video is shown on every first start. Otherwise it is
                 // shown only when the stored video id or the stored user differs from the current
                 // one.
                 if (GlobalSettings.getInstance().welcomeVideoAlways) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isWelcomeVideo", true);
-                    bundle.putString("url", AppGlobals.welcomeVideoUrl);
+                    bundle.putString("url", GuestUserInfo.getInstance().homeVideo);
 
                     VideoDialogFragment dialog = new VideoDialogFragment();
                     dialog.setArguments(bundle);
@@ -959,10 +966,10 @@ public class MainIceActivity extends BaseIceActivity {
                     String id = PreferenceStore.getStringPreference(context, "welcomeVideoID", "");
                     String user = PreferenceStore.getStringPreference(context, "welcomeVideoUser", "");
 
-                    if (!(AppGlobals.welcomeVideoId).equals(id) || !(AppGlobals.currentUser).equals(user)) {
+                    if (!(GuestUserInfo.getInstance().homeVideoId).equals(id) || !(GuestUserInfo.getInstance().guestUserId).equals(user)) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isWelcomeVideo", true);
-                        bundle.putString("url", AppGlobals.welcomeVideoUrl);
+                        bundle.putString("url", GuestUserInfo.getInstance().homeVideo);
 
                         VideoDialogFragment dialog = new VideoDialogFragment();
                         dialog.setArguments(bundle);

@@ -102,7 +102,7 @@ public class MapIceActivity extends BaseIceActivity
     // </editor-fold>
 
     /** loads directions from google based on a given DirectionItemInfo */
-    private void fetchDirectionsForItem(DirectionItemInfo item)
+    void fetchDirectionsForItem(DirectionItemInfo item)
     {
         // A null item does nothing and leaves the current views as they are.
         if(item != null)
@@ -120,7 +120,7 @@ public class MapIceActivity extends BaseIceActivity
     }
 
     /** applies the drawn markers/polylines to the google map and zooms in to the right zoom level */
-    private void drawRouteMarkers(String fromLocation, String fromAddress)
+    void drawRouteMarkers(String fromLocation, String fromAddress)
     {
         // Both markers and the camera are computed from routes.get(0), so mapInfo must hold at
         // least one route or this method throws.
@@ -133,7 +133,6 @@ public class MapIceActivity extends BaseIceActivity
         markerFrom.position(new LatLng(mapInfo.routes.get(0).startLat, mapInfo.routes.get(0).startLng));
         markerFrom.a(fromLocation);
         markerFrom.b(fromAddress);
-        markerFrom.f();
         // Hue 120 on the default marker's colour wheel is green, which sets the start apart from
         // the end marker's default colour.
         markerFrom.icon(BitmapDescriptorFactory.defaultMarker(120.0f));
@@ -408,7 +407,7 @@ public class MapIceActivity extends BaseIceActivity
     @Override
     protected void setupViews()
     {
-        findViewById(ResourceIds.mapsactivity_header).setBackgroundDrawable(ThemeDrawables.headerBackground(context));
+        findViewById(ResourceIds.mapsactivity_header).setBackgroundDrawable(themeHelper.headerBarGradient(context));
         locationsList = (ListView) findViewById(ResourceIds.mapsactivity_locationslist);
         locationsList.setEnabled(false); // re-enabled in updateMapMarkers
         railProgress = (ProgressBar) findViewById(ResourceIds.mapsactivity_railprogress);
@@ -417,46 +416,46 @@ public class MapIceActivity extends BaseIceActivity
         if (HttpUtility.isTablet(this))
         {
             // Assign theme background drawables
-            findViewById(ResourceIds.mapsactivity_back).setBackgroundDrawable(ThemeDrawables.backButtonBackground(context));
-            findViewById(ResourceIds.mapsactivity_directionsheaderbg).setBackgroundDrawable(ThemeDrawables.directionsHeaderBackground(context));
-            ((ImageView) findViewById(ResourceIds.mapsactivity_splitter)).setImageDrawable(ThemeDrawables.splitterImage(context));
+            findViewById(ResourceIds.mapsactivity_back).setBackgroundDrawable(themeHelper.browserBackIconTinted(context));
+            findViewById(ResourceIds.mapsactivity_directionsheaderbg).setBackgroundDrawable(themeHelper.headerBarGradient(context));
+            ((ImageView) findViewById(ResourceIds.mapsactivity_splitter)).setImageDrawable(themeHelper.sideShadowGradient(context));
             shareButton = (ImageButton) findViewById(ResourceIds.mapsactivity_share);
-            shareButton.setImageDrawable(ThemeDrawables.shareIcon(context));
+            shareButton.setImageDrawable(themeHelper.exportSelector(context));
             startLocationView = (TextViewPlus) findViewById(ResourceIds.mapsactivity_directionsstartlocation);
             startAddressView = (TextViewPlus) findViewById(ResourceIds.mapsactivity_directionsstartaddress);
             endLocationView = (TextViewPlus) findViewById(ResourceIds.mapsactivity_directionsendlocation);
             endAddressView = (TextViewPlus) findViewById(ResourceIds.mapsactivity_directionsendaddress);
             overviewView = (TextViewPlus) findViewById(ResourceIds.mapsactivity_directionsoverview);
             closeButton = (ImageButton) findViewById(ResourceIds.mapsactivity_close);
-            closeButton.setImageDrawable(ThemeDrawables.closeIcon(context));
+            closeButton.setImageDrawable(themeHelper.closeIcon(context));
             directionsList = (ListView) findViewById(ResourceIds.mapsactivity_directions);
             directionsWrapper = (LinearLayout) findViewById(ResourceIds.mapsactivity_directionswrapper);
             directionsHeader = (LinearLayout) findViewById(ResourceIds.mapsactivity_directionsheader);
 
             //Drive Button Setup
-            ScaleDrawable dd = new ScaleDrawable(ThemeDrawables.driveIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            ScaleDrawable dd = new ScaleDrawable(themeHelper.carIcon(context), Gravity.CENTER, 0.8f, 0.5f);
             // At level 0 a ScaleDrawable draws nothing. At level 1 the icon is shrunk by about the
             // full scale, to roughly 20% of the width and 50% of the height.
             dd.setLevel(1);
-            LayerDrawable d = new LayerDrawable(new Drawable[] {ThemeDrawables.driveBackground(context), dd});
+            LayerDrawable d = new LayerDrawable(new Drawable[] {themeHelper.leftDefaultSelector(context), dd});
 
             driveButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_drive);
             driveButton.setBackgroundDrawable(d);
 
             //Transit Button Setup
-            ScaleDrawable tr = new ScaleDrawable(ThemeDrawables.transitIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            ScaleDrawable tr = new ScaleDrawable(themeHelper.busIcon(context), Gravity.CENTER, 0.8f, 0.5f);
             tr.setLevel(1);
 
-            LayerDrawable trr = new LayerDrawable(new Drawable[] {ThemeDrawables.transitBackground(context), tr});
+            LayerDrawable trr = new LayerDrawable(new Drawable[] {themeHelper.fieldGradientSelector(context), tr});
 
             transitButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_bus);
             transitButton.setBackgroundDrawable(trr);
 
             //Walk Button Setup
-            ScaleDrawable w = new ScaleDrawable(ThemeDrawables.walkIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            ScaleDrawable w = new ScaleDrawable(themeHelper.walkIcon(context), Gravity.CENTER, 0.8f, 0.5f);
             w.setLevel(1);
 
-            LayerDrawable ww = new LayerDrawable(new Drawable[] {ThemeDrawables.walkBackground(context), w});
+            LayerDrawable ww = new LayerDrawable(new Drawable[] {themeHelper.rightDefaultSelector(context), w});
 
             walkButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_walk);
             walkButton.setBackgroundDrawable(ww);
@@ -468,7 +467,7 @@ public class MapIceActivity extends BaseIceActivity
         }
         else
         {
-            ((ImageView) findViewById(ResourceIds.mapsactivity_splitter)).setImageDrawable(ThemeDrawables.compactSplitterImage(context));
+            ((ImageView) findViewById(ResourceIds.mapsactivity_splitter)).setImageDrawable(themeHelper.shadowGradient(context));
 
             // this code is only used if we are on a phone, non-existent widgets must be created in code,
             // otherwise, phone crashes when any of these widgets are referenced

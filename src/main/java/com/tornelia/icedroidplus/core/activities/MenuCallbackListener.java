@@ -33,7 +33,7 @@ class MenuCallbackListener
     // Title, position and subtitle change at once, while the fragment swap waits for the fade-out
     // to end.
     this.activity.pushTitle(title);
-    this.activity.updatePosition(position);
+    this.activity.pushPosition(position);
     this.activity.pushSubtitle(subtitle, false);
 
     this.activity.resetLayoutPositions();

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
 import android.animation.Animator;
+import android.util.TypedValue;
 
 import com.tornelia.icedroidplus.core.utility.menu.AnimatorEndAdapter;
 
@@ -19,7 +20,7 @@ class ProfileAnimationListener extends AnimatorEndAdapter
     // shown.
     if ((this.activity.currentPosition != 1.0F) && (this.activity.topBar.getAlpha() < 1.0F)) {
       this.activity.topBar.animate().alpha(1.0F);
-      this.activity.topBar.animate().yBy(this.activity.dpConverter.dpToPx(this.activity.context, 150));
+      this.activity.topBar.animate().yBy(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, this.activity.getResources().getDisplayMetrics()));
       this.activity.hiddenSettingsButton.setVisibility(0);
     }
   }

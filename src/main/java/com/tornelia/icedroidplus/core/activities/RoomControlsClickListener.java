@@ -3,8 +3,8 @@ package com.tornelia.icedroidplus.core.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals.GlobalSettings;
-import com.tornelia.icedroidplus.core.global.AppGlobals.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 class RoomControlsClickListener implements View.OnClickListener

@@ -8,8 +8,8 @@ import com.tornelia.icedroidplus.core.utility.subscription.ConnectionCallbacks;
 import com.tornelia.icedroidplus.core.utility.subscription.DataSubscriptionManager;
 import realtime.client.MessageEvent;
 import realtime.client.ConnectionException;
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The connection callbacks for the data subscription manager used by the RoomControlsActivity.  This will handle
@@ -52,13 +52,13 @@ class RoomControlsConnectionCallbacks extends ConnectionCallbacks {
         super.onMessage(channel, event, parameters);
         if ("configUpdate".equals(channel)) {
             // The first parameter of configUpdate and update messages is expected to be a
-            // JsonObject.
-            JsonObject object = (JsonObject) parameters[0];
+            // JSONObject.
+            JSONObject object = (JSONObject) parameters[0];
             // Parsed here, off the UI thread; only the view refresh is posted to the UI thread.
             activity.configuration = RoomInfo.parseRoomInfo(activity, object);
             activity.runOnUiThread(new RoomControlsConfigRefreshRunnable(this));
         } else if ("update".equals(channel)) {
-            JsonObject object = (JsonObject) parameters[0];
+            JSONObject object = (JSONObject) parameters[0];
             Logger.debug("RoomControlsActivity", object.toString());
             try {
                 // Only status updates change the thermostat; other update messages are logged and
@@ -67,7 +67,7 @@ class RoomControlsConnectionCallbacks extends ConnectionCallbacks {
                     activity.thermostatState = ThermostatInfo.parse(object);
                     activity.runOnUiThread(new RoomControlsStatusRunnable(this));
                 }
-            } catch (JsonException jex) {
+            } catch (JSONException jex) {
                 Logger.error("RoomControlsActivity", "There was a problem parsing the room controls status update.");
                 jex.printStackTrace();
             }

@@ -17,8 +17,8 @@ import com.tornelia.icedroidplus.core.domain.ThermostatInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
-import com.tornelia.icedroidplus.core.utility.datasource.ConnectionCallbacks;
-import com.tornelia.icedroidplus.core.utility.datasource.DataSubscriptionManager;
+import com.tornelia.icedroidplus.core.utility.subscription.ConnectionCallbacks;
+import com.tornelia.icedroidplus.core.utility.subscription.DataSubscriptionManager;
 
 import java.util.HashMap;
 import java.util.Timer;

@@ -27,7 +27,7 @@ class RoomControlsReconnectTask extends TimerTask {
         Logger.debug("RoomControlsActivity", "reconnecting...");
         DataSubscriptionManager
                 .getInstance()
-                .connect(
+                .subscribe(
                         GlobalSettings.getInstance().roomControlsServer,
                         activity.dataListener
                 );

@@ -17,7 +17,7 @@ class RoomControlsStatusRunnable implements Runnable {
     public void run() {
         // No thermostat control may be on screen; the new state is then kept but not shown.
         if (connectionCallbacks.activity.thermostatControl != null) {
-            connectionCallbacks.activity.thermostatControl.update(connectionCallbacks.activity.thermostatState);
+            connectionCallbacks.activity.thermostatControl.updateFromState(connectionCallbacks.activity.thermostatState);
         }
     }
 }

@@ -26,7 +26,7 @@ class RoomKeyCheckTask extends AsyncTask<Object, Object, Boolean> {
         // Without a stored token no lookup is made and no prompt is shown.
         if (!HttpUtility.isEmptyResponse(lastToken)) {
             RoomInformation.getInstance().fetchRoomInformation(phoneNumber, lastToken);
-            if (RoomInformation.getInstance().isAuthenticated()) {
+            if (RoomInformation.getInstance().isSuccess()) {
                 // No prompt on the room key screen itself; only for a current stay with a room
                 // number of 0 or more.
                 return !(activity instanceof RoomKeyIceActivity) && RoomInformation.getInstance().isCurrentStay() &&

@@ -24,7 +24,7 @@ public class RoomKeyIceActivity extends BaseIceActivity {
 
     @Override
     protected void setupViews() {
-        this.findViewById(ResourceIds.roomkeyactivity_header).setBackgroundDrawable(themeHelper.getHeaderBackground(context));
+        this.findViewById(ResourceIds.roomkeyactivity_header).setBackgroundDrawable(themeHelper.headerBarGradient(context));
         titleView = (TextViewPlus) this.findViewById(ResourceIds.roomkeyactivity_title);
     }
 

@@ -24,7 +24,7 @@ class SaveAdvertisingViewTask extends AsyncTask<Integer, Object, Object> {
 	protected Object recordAdvertisingView(Integer... params) {
 		if(AdvertisingInfo.getInstance().advertisings.size() > 0) {
 			ResRequestBuilder resRequestBuilder = new ResRequestBuilder();
-			resRequestBuilder.addElement("GuestId", rotator.activity.userSession.guestId);
+			resRequestBuilder.addElement("GuestId", rotator.activity.userSession.guestUserId);
 			resRequestBuilder.addElement("LanguageId", rotator.activity.globalDomain.languageId);
 			resRequestBuilder.openTag("AdvertisingInfo").openTag("Advertising");
 

@@ -13,8 +13,8 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.StyleResources;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
-import com.tornelia.icedroidplus.core.global.AppGlobals.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 
 /**
  * Builds the settings popup on every click. Each build assigns new label views and a new
@@ -39,22 +39,22 @@ class SettingsPopupClickListener implements View.OnClickListener
         View inflatedView = li.inflate(LayoutResources.settings_popup_layout, null);
 
         // set the correctly themed background for the popup
-        inflatedView.findViewById(ResourceIds.settingsPopup_main).setBackgroundDrawable(dashboardActivity.themeHelper.getPopupBackground(dashboardActivity.context));
+        inflatedView.findViewById(ResourceIds.settingsPopup_main).setBackgroundDrawable(dashboardActivity.themeHelper.sectionRoundedDrawable(dashboardActivity.context));
 
         // initialize the Popup Window class
         dashboardActivity.settingsPopup = new PopupWindow(inflatedView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // initialize the TextViews for time labels ...
         dashboardActivity.time12Label = (TextViewPlus) inflatedView.findViewById(ResourceIds.settingsPopup_time12);
-        dashboardActivity.time12Label.setTextColor(dashboardActivity.themeHelper.getPopupTextColor(dashboardActivity.context));
-        dashboardActivity.time12Label.setText(AppGlobals.NumberFormatter.formatNumber(12L));
+        dashboardActivity.time12Label.setTextColor(dashboardActivity.themeHelper.activatedTextColors(dashboardActivity.context));
+        dashboardActivity.time12Label.setText(NumberFormatter.formatNumber(12L));
         // The 12 and 24 labels start in opposite activation states, so exactly one is active.
         // TimeFormatToggleListener keeps them opposite.
         dashboardActivity.time12Label.setActivated(!GlobalSettings.getInstance().is24Hour());
 
         dashboardActivity.time24Label = (TextViewPlus) inflatedView.findViewById(ResourceIds.settingsPopup_time24);
-        dashboardActivity.time24Label.setTextColor(dashboardActivity.themeHelper.getPopupTextColor(dashboardActivity.context));
-        dashboardActivity.time24Label.setText(AppGlobals.NumberFormatter.formatNumber(24L));
+        dashboardActivity.time24Label.setTextColor(dashboardActivity.themeHelper.activatedTextColors(dashboardActivity.context));
+        dashboardActivity.time24Label.setText(NumberFormatter.formatNumber(24L));
         dashboardActivity.time24Label.setActivated(GlobalSettings.getInstance().is24Hour());
 
         dashboardActivity.timeToggleLayout = (LinearLayout) inflatedView.findViewById(ResourceIds.settingsPopup_time);
@@ -62,16 +62,16 @@ class SettingsPopupClickListener implements View.OnClickListener
 
         // initialize the TextViews for temperature label ...
         dashboardActivity.fahrenheitLabelView = (TextViewPlus) inflatedView.findViewById(ResourceIds.settingsPopup_tempf);
-        dashboardActivity.fahrenheitLabelView.setTextColor(dashboardActivity.themeHelper.getPopupTextColor(dashboardActivity.context));
+        dashboardActivity.fahrenheitLabelView.setTextColor(dashboardActivity.themeHelper.activatedTextColors(dashboardActivity.context));
         dashboardActivity.fahrenheitLabelView.setText(dashboardActivity.fahrenheitLabel);
         // Fahrenheit and Celsius take opposite results of the same getWeatherUnit call, so exactly
         // one is active.
-        dashboardActivity.fahrenheitLabelView.setActivated(!GlobalSettings.getInstance().getWeatherUnit(!dashboardActivity.weatherFragment.celsiusMode));
+        dashboardActivity.fahrenheitLabelView.setActivated(!GlobalSettings.getInstance().getWeatherUnit(!dashboardActivity.weatherFragment.useFahrenheit));
 
         dashboardActivity.celsiusLabelView = (TextViewPlus) inflatedView.findViewById(ResourceIds.settingsPopup_tempc);
-        dashboardActivity.celsiusLabelView.setTextColor(dashboardActivity.themeHelper.getPopupTextColor(dashboardActivity.context));
+        dashboardActivity.celsiusLabelView.setTextColor(dashboardActivity.themeHelper.activatedTextColors(dashboardActivity.context));
         dashboardActivity.celsiusLabelView.setText(dashboardActivity.celsiusLabel);
-        dashboardActivity.celsiusLabelView.setActivated(GlobalSettings.getInstance().getWeatherUnit(!dashboardActivity.weatherFragment.celsiusMode));
+        dashboardActivity.celsiusLabelView.setActivated(GlobalSettings.getInstance().getWeatherUnit(!dashboardActivity.weatherFragment.useFahrenheit));
 
         dashboardActivity.temperatureToggleLayout = (LinearLayout) inflatedView.findViewById(ResourceIds.settingsPopup_temp);
         dashboardActivity.temperatureToggleLayout.setOnClickListener(new TemperatureUnitToggleListener(this));

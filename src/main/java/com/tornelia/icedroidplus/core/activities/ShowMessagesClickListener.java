@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.fragments.MessagesFragment;
-import com.tornelia.icedroidplus.core.global.AppGlobals.FragmentHelper;
+import com.tornelia.icedroidplus.core.global.support.FragmentHelper;
 
 class ShowMessagesClickListener implements View.OnClickListener
 {

@@ -16,7 +16,7 @@ import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.core.utility.ScreenTimeoutManager;
 import com.tornelia.icedroidplus.core.utility.SessionManager;
 
-import util.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Background startup: loads saved settings, fetches the remote configuration, registers for push
@@ -90,7 +90,7 @@ class StartupTask extends AsyncTask
                 r = HttpUtility.postJsonForResponse (GlobalSettings.getInstance().icsUrl + "IceService.asmx/CheckDeviceVersion", device.toString());
                 if (r.isSuccess())
                 {
-                    JsonObject j = new JsonObject (r.body);
+                    JSONObject j = new JSONObject (r.body);
                     if (!j.getBoolean ("valid"))
                         application.onVersionInvalid (j.getString ("message"));
 

@@ -18,9 +18,9 @@ class StoreClearOrderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cart is emptied before the store is completed, so completion sees an empty cart.
-        activity.cartManager.clear();
+        // The cart is emptied before finish, so finish sees an empty cart and closes the store.
+        activity.cartManager.clearCart();
         dialog.dismiss();
-        activity.completeStore();
+        activity.finish();
     }
 }

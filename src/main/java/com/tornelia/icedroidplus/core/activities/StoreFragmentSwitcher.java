@@ -39,8 +39,8 @@ class StoreFragmentSwitcher implements OnWeatherSelectedListener {
             activity.backButton.setVisibility(View.VISIBLE);
         }
 
-        // The menu switch follows the fragment replacement, so the new fragment is already
+        // The title push follows the fragment replacement, so the new fragment is already
         // committed.
-        activity.switchMenu(menu);
+        activity.pushTitle(menu);
     }
 }

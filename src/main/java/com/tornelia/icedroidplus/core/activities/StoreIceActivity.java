@@ -17,8 +17,9 @@ import com.tornelia.icedroidplus.core.model.StoreType;
 import com.tornelia.icedroidplus.core.fragments.BaseIceFragment;
 import com.tornelia.icedroidplus.core.fragments.StoreItemsFragment;
 import com.tornelia.icedroidplus.core.fragments.StoreMenusFragment;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
-import com.tornelia.icedroidplus.core.global.AppGlobals.Logger;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
+import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.utility.ItemChangeListener;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 import com.tornelia.icedroidplus.core.utility.StoreCartManager;
@@ -60,7 +61,7 @@ public class StoreIceActivity extends BaseIceActivity {
     private ItemChangeListener cartListener = new StoreItemAddedListener(this);
 
     // shows the title and pushes it; a null value repeats the current title
-    private void pushTitle(String value) {
+    void pushTitle(String value) {
         if (backStack == null) {
             backStack = new Stack<String>();
         }
@@ -89,25 +90,25 @@ public class StoreIceActivity extends BaseIceActivity {
 
     @Override
     protected void setupViews() {
-        this.findViewById(ResourceIds.storeactivity_header).setBackgroundDrawable(themeHelper.getHeaderBackground(context));
-        this.findViewById(ResourceIds.storeactivity_fragment).setBackgroundDrawable(themeHelper.getContentBackground(context));
+        this.findViewById(ResourceIds.storeactivity_header).setBackgroundDrawable(themeHelper.headerBarGradient(context));
+        this.findViewById(ResourceIds.storeactivity_fragment).setBackgroundDrawable(themeHelper.contentGradientDown(context));
 
         titleView = (TextViewPlus) this.findViewById(ResourceIds.storeactivity_title);
         cartToast = (TextViewPlus) this.findViewById(ResourceIds.storeactivity_carttoast);
 
         orderButton = (ButtonPlus) this.findViewById(ResourceIds.storeactivity_order);
-        orderButton.setBackgroundDrawable(themeHelper.getOrderButtonBackground(context));
+        orderButton.setBackgroundDrawable(themeHelper.roundedPressedSelector(context));
 
-        if (AppGlobals.HttpUtility.isTablet(this)) {
+        if (HttpUtility.isTablet(this)) {
             closeButton = (ImageButton) this.findViewById(ResourceIds.storeactivity_close);
-            closeButton.setImageDrawable(themeHelper.getCloseButtonImage(context));
+            closeButton.setImageDrawable(themeHelper.closeIcon(context));
 
             backButton = (ImageButton) this.findViewById(ResourceIds.storeactivity_back);
-            backButton.setImageDrawable(themeHelper.getBackButtonImage(context));
+            backButton.setImageDrawable(themeHelper.navBackIcon(context));
         }
 
         else {
-            this.findViewById(ResourceIds.storeactivity_ordercontainer).setBackgroundDrawable(themeHelper.getHeaderBackground(context));
+            this.findViewById(ResourceIds.storeactivity_ordercontainer).setBackgroundDrawable(themeHelper.headerBarGradient(context));
         }
     }
 
@@ -118,7 +119,7 @@ public class StoreIceActivity extends BaseIceActivity {
         // stops getting cart events.
         cartManager.addItemChangeListener(cartListener);
 
-        if (AppGlobals.HttpUtility.isTablet(this)) {
+        if (HttpUtility.isTablet(this)) {
             closeButton.setOnClickListener(new StoreBackButtonListener(this));
             backButton.setOnClickListener(new StoreBackButtonSecondListener(this));
         }
@@ -127,7 +128,7 @@ public class StoreIceActivity extends BaseIceActivity {
     @Override
     protected void loadData() {
         // For example, a label of "Order" and a total quantity of 3 give "Order (3)".
-        orderButton.setText(LocalizedText.getText("stores", "orderLabel") + " (" + AppGlobals.NumberFormatter.formatNumber(cartManager.getTotalQuantity()) + ")");
+        orderButton.setText(LocalizedText.getText("stores", "orderLabel") + " (" + NumberFormatter.formatNumber(cartManager.getTotalQuantity()) + ")");
     }
 
     @Override    
@@ -220,7 +221,7 @@ public class StoreIceActivity extends BaseIceActivity {
         // backButton only exists on tablets, so the isTablet check must come first to avoid a null
         // dereference on phones. Each back press pops one fragment and one title, keeping the two
         // stacks in step.
-        if (AppGlobals.HttpUtility.isTablet(this) && backButton.getVisibility() == View.VISIBLE) {
+        if (HttpUtility.isTablet(this) && backButton.getVisibility() == View.VISIBLE) {
             getFragmentManager().popBackStackImmediate();
 
             popTitle();

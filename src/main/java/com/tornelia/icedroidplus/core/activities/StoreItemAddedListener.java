@@ -25,7 +25,7 @@ class StoreItemAddedListener implements ItemChangeListener {
                 // BigDecimal.compareTo returns 1 only when the total exceeds zero; free items get
                 // the complimentary label.
                 if(item.getTotalPrice().amount.compareTo(new BigDecimal(0)) == 1) {
-                    activity.cartToast.setText("+ " + item.itemName + " - " + item.getTotalPrice().format());
+                    activity.cartToast.setText("+ " + item.itemName + " - " + item.getTotalPrice().formatCurrency());
                 } else {
                     activity.cartToast.setText("+ " + item.itemName + " - " + LocalizedText.getText("currency", "complimentaryItemLabel"));
 
@@ -35,6 +35,6 @@ class StoreItemAddedListener implements ItemChangeListener {
             }
         }
         // The order count is refreshed on every change, removals and null items included.
-        activity.orderButton.setText(LocalizedText.getText("stores", "orderLabel") + " (" + NumberFormatter.formatNumber(StoreIceActivity.cartManager.count()) + ")");
+        activity.orderButton.setText(LocalizedText.getText("stores", "orderLabel") + " (" + NumberFormatter.formatNumber(StoreIceActivity.cartManager.getTotalQuantity()) + ")");
     }
 }

@@ -29,7 +29,7 @@ class StoreOrderButtonListener implements View.OnClickListener {
 
         // The upsell dialog is shown over the order dialog only for dining stores with items in
         // the cart.
-        if (activity.cartManager.count() > 0) {
+        if (activity.cartManager.getTotalQuantity() > 0) {
             if (activity.storeType.equals(StoreType.DINING)) {
                 StoreUpsellDialogFragment upsellDialog = new StoreUpsellDialogFragment();
                 upsellDialog.show(activity.getFragmentManager(), "StoreUpsellDialogFragment");

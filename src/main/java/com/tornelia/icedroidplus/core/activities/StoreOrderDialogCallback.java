@@ -20,7 +20,7 @@ class StoreOrderDialogCallback implements Refreshable {
         // Only a dialog marked closeOnly clears the cart and closes the store; otherwise nothing
         // changes.
         if (dialog.closeOnly) {
-            clickListener.activity.cartManager.clear();
+            clickListener.activity.cartManager.clearCart();
             clickListener.activity.finish();
         }
     }

@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals.PreferenceStore;
+import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 
 class TemperatureUnitToggleListener implements View.OnClickListener
 {
@@ -40,6 +40,6 @@ class TemperatureUnitToggleListener implements View.OnClickListener
         PreferenceStore.setBooleanPreference(settingsPopupOwner.dashboardActivity.context, "weatherUnit", settingsPopupOwner.dashboardActivity.celsiusLabelView.isActivated());
 
         // update the weather display unit
-        settingsPopupOwner.dashboardActivity.weatherFragment.setCelsius(settingsPopupOwner.dashboardActivity.celsiusLabelView.isActivated());
+        settingsPopupOwner.dashboardActivity.weatherFragment.setTemperatureUnit(settingsPopupOwner.dashboardActivity.celsiusLabelView.isActivated());
     }
 }

@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
 
 /**
  * Shows a message count on the dashboard. The field temperature holds the messagesChange value
@@ -23,7 +23,7 @@ class TemperatureUpdater implements Runnable
     public void run()
     {
         // update the text
-        owner.dashboardActivity.messagesCountLabel.setText(AppGlobals.NumberFormatter.formatNumber(temperature));
+        owner.dashboardActivity.messagesCountLabel.setText(NumberFormatter.formatNumber(temperature));
 
         // if there are any messages, show this; otherwise don't ...
         owner.dashboardActivity.messagesCountLabel.setVisibility(temperature > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals.PreferenceStore;
+import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 
 class TimeFormatToggleListener implements View.OnClickListener
 {
@@ -40,6 +40,6 @@ class TimeFormatToggleListener implements View.OnClickListener
         PreferenceStore.setBooleanPreference(settingsPopupOwner.dashboardActivity.context, "time24Hour", settingsPopupOwner.dashboardActivity.time24Label.isActivated());
 
         // update the time formatter
-        settingsPopupOwner.dashboardActivity.timeFormatListener.setUse24Hour(settingsPopupOwner.dashboardActivity.time24Label.isActivated());
+        settingsPopupOwner.dashboardActivity.timeFragment.setUse24HourFormat(settingsPopupOwner.dashboardActivity.time24Label.isActivated());
     }
 }

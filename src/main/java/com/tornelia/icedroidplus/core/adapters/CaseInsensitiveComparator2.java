@@ -3,13 +3,13 @@ package com.tornelia.icedroidplus.core.adapters;
 import java.util.Comparator;
 
 /**
- * Orders airline names ignoring case. Names differing only in case compare equal and keep their
+ * Orders airline names (flight board sections, airline picker) ignoring case. Names differing only in case compare equal and keep their
  * input order under Collections.sort.
  */
 class CaseInsensitiveComparator2 implements Comparator {
-    final FlightStatusAdapter adapter;
+    final SelectableAdapter adapter;
 
-    CaseInsensitiveComparator2(FlightStatusAdapter adapter) {
+    CaseInsensitiveComparator2(SelectableAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,8 +12,8 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
 
-import a.a_2;
-import c.c.a.b_2;
+import views.ViewFinder;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import java.util.List;
  */
 public class DateAdapter extends SelectableAdapter
 {
-  private List<b_2> dates;
-  private b_2 date = DateUtils.now();
-  private b_2 selectedValue = DateUtils.now();
-  private b_2 tmpDate = DateUtils.now();
-  public b_2 startDate = DateUtils.now();
-  private b_2 selectedDate;
+  private List<DateTime> dates;
+  private DateTime date = DateUtils.now();
+  private DateTime selectedValue = DateUtils.now();
+  private DateTime tmpDate = DateUtils.now();
+  public DateTime startDate = DateUtils.now();
+  private DateTime selectedDate;
   private LayoutInflater inflater;
   private Context mContext;
   
-  public DateAdapter(Context context, List<b_2> objects, b_2 selected)
+  public DateAdapter(Context context, List<DateTime> objects, DateTime selected)
   {
     mContext = context;
     
@@ -66,7 +66,7 @@ public class DateAdapter extends SelectableAdapter
       view = inflater.inflate(LayoutResources.calendar_date_item, null);
       
       view.setBackgroundDrawable(helper.activatedPressedDrawable(mContext));
-      holder.label = ((TextViewPlus)a_2.a(view, ResourceIds.calendarDateItem_Value));
+      holder.label = ((TextViewPlus)ViewFinder.findView(view, ResourceIds.calendarDateItem_Value));
       
       holder.label.setTextColor(helper.activatedPressedColors(mContext));
       view.setTag(holder);
@@ -76,22 +76,22 @@ public class DateAdapter extends SelectableAdapter
       view = convertView;
       holder = (DateHolder)view.getTag();
     }
-    tmpDate = tmpDate.a(0, 0, 0, 0);
-    startDate = startDate.a(0, 0, 0, 0);
+    tmpDate = tmpDate.withTime(0, 0, 0, 0);
+    startDate = startDate.withTime(0, 0, 0, 0);
     
-    date = ((b_2)dates.get(position));
+    date = ((DateTime)dates.get(position));
     
     selectedValue = selectedDate;
     
-    holder.label.setText(NumberFormatter.formatNumber(date.j()));
+    holder.label.setText(NumberFormatter.formatNumber(date.getDayOfMonth()));
     
-    // All three values must match; comparing only j() would mark one cell in every month.
-    boolean sameMonth = date.f() == selectedValue.f();
-    boolean sameYear = date.h() == selectedValue.h();
+    // All three values must match; comparing only getDayOfMonth() would mark one cell in every month.
+    boolean sameMonth = date.getMonthOfYear() == selectedValue.getMonthOfYear();
+    boolean sameYear = date.getYear() == selectedValue.getYear();
     
-    boolean sameDay = date.j() == selectedValue.j();
+    boolean sameDay = date.getDayOfMonth() == selectedValue.getDayOfMonth();
     // low day numbers at the end of the grid belong to the following month
-    if ((position > 27) && (date.j() < 23))
+    if ((position > 27) && (date.getDayOfMonth() < 23))
     {
       // Dimmed cells skip the activation check even if they match the selection. Example: a cell
       // at position 30 showing 2 is dimmed, but one at position 30 showing 30 is not.
@@ -103,14 +103,14 @@ public class DateAdapter extends SelectableAdapter
     }
     // Runs after the month check and overrides its text color, replacing the background with a
     // flat color.
-    if (date.a(startDate))
+    if (date.isBefore(startDate))
     {
       holder.label.setTextColor(mContext.getResources().getColor(ColorResources.trans));
       view.setBackgroundColor(mContext.getResources().getColor(ColorResources.black_35_percent));
     }
-    else if ((!view.isActivated()) && (date.d(tmpDate)))
+    else if ((!view.isActivated()) && (date.isEqual(tmpDate)))
     {
-      view.setBackgroundDrawable(helper.highlightedDateDrawable(mContext));
+      view.setBackgroundDrawable(helper.outlinedDrawable(mContext, 2));
     }
     return view;
   }

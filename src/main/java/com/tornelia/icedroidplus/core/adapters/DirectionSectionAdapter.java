@@ -69,9 +69,9 @@ public class DirectionSectionAdapter extends SelectableAdapter {
 			holder = new DirectionSectionHolder(this);
 			holder.titleView = (TextViewPlus) convertView
 			        .findViewById(ResourceIds.sectionlistitem_item);
-			holder.titleView.setTextColor(ThemeResolver.getSectionItemTextColor(context));
+			holder.titleView.setTextColor(helper.activatedTextColors(context));
 			
-			convertView.setBackgroundDrawable(ThemeResolver.getSectionItemBackground(context));
+			convertView.setBackgroundDrawable(helper.activatedOutlineDrawable(context));
 			
 			convertView.setTag(holder);
 		} else {

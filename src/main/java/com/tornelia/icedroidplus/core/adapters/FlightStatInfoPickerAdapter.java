@@ -70,13 +70,13 @@ public class FlightStatInfoPickerAdapter extends SelectableAdapter {
 			for (FlightHistoryInfo info : (List<FlightHistoryInfo>)dataValues) {
 				// Labels already present from the presets or earlier entries are skipped; contains
 				// uses equals, so labels that differ only in case are both kept.
-				if (!items.contains(info.statInfo.label)) {
-					items.add(info.statInfo.label);
+				if (!items.contains(info.airline.name)) {
+					items.add(info.airline.name);
 				}
 			}
 
 			// Presets and data labels are sorted together, ignoring case.
-			Collections.sort(items, new CaseInsensitiveComparator(this));
+			Collections.sort(items, new CaseInsensitiveComparator2(this));
 
 			// The index is shifted by one because the "all" item is inserted at the top afterwards
 			for (int i = 0; i < items.size(); i++) {
@@ -119,18 +119,18 @@ public class FlightStatInfoPickerAdapter extends SelectableAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FlightStatHolder holder;
+		CheckedItemHolder holder;
 		if (convertView == null) {
-			holder = new FlightStatHolder(this);
+			holder = new CheckedItemHolder(this);
 			convertView = inflater.inflate(LayoutResources.flight_stat_info_picker_item, null);
 			holder.checkedText = (CheckedTextViewPlus)convertView.findViewById(ResourceIds.flightstatinfopicker_item);
 			// Theming is applied only when a row is first inflated; reused rows keep it.
-			holder.checkedText.setBackgroundDrawable(ThemeResolver.getPickerItemBackground(context));
-			holder.checkedText.setTextColor(ThemeResolver.getPickerItemTextColor(context));
+			holder.checkedText.setBackgroundDrawable(helper.checkedRoundBackground(context));
+			holder.checkedText.setTextColor(helper.checkedTextColorList(context));
 
 			convertView.setTag(holder);
 		} else {
-			holder = (FlightStatHolder)convertView.getTag();
+			holder = (CheckedItemHolder)convertView.getTag();
 		}
 
 		// Every item must be a CharSequence, or this cast throws.

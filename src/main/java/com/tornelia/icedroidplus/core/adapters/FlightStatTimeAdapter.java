@@ -10,7 +10,7 @@ import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ public class FlightStatTimeAdapter extends SelectableAdapter
    */
   private String formatTimeRange(int hour)
   {
-    b_2 start = DateUtils.now().j(hour).k(0).l(0);
+    DateTime start = DateUtils.now().withHourOfDay(hour).withMinuteOfHour(0).withSecondOfMinute(0);
     
 
-    b_2 end = start.c(4);
+    DateTime end = start.plusHours(4);
     
     SimpleDateFormat format = DateUtils.createDateFormat("h:mm a");
     
-    return format.format(start.p()) + " - " + format.format(end.p());
+    return format.format(start.toDate()) + " - " + format.format(end.toDate());
   }
   
   public FlightStatTimeAdapter(Context context, String preselected)

@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Lists flights grouped into airline sections. Each section is a header row followed by that
@@ -56,24 +58,24 @@ public class FlightStatusAdapter extends SelectableAdapter {
      * either time fails the positive check. Landed flights get plain text; other flights get the
      * suffix wrapped in a red font tag for Html.fromHtml.
      */
-    private String getDelayText(FlightHistoryInfo item, c.c.a.e.b_2 fmt) {
+    private String getDelayText(FlightHistoryInfo item, DateTimeFormatter fmt) {
         String msg = null;
-        c.c.a.b_2 dateTime = null;
-        c.c.a.b_2 actualDateTime = null;
+        DateTime dateTime = null;
+        DateTime actualDateTime = null;
 
         if (departures) {
-            dateTime = fmt.b(item.departureTime);
-            actualDateTime = fmt.b(item.scheduledDepartureTime);
+            dateTime = fmt.parseDateTime(item.departureTime);
+            actualDateTime = fmt.parseDateTime(item.scheduledDepartureTime);
         } else {
-            dateTime = fmt.b(item.arrivalTime);
-            actualDateTime = fmt.b(item.scheduledArrivalTime);
+            dateTime = fmt.parseDateTime(item.arrivalTime);
+            actualDateTime = fmt.parseDateTime(item.scheduledArrivalTime);
         }
-        // Compared only when both values from m_() are positive; otherwise no delay is reported.
-        if (dateTime.m_() > 0 && actualDateTime.m_() > 0) {
+        // Compared only when both values from getMillis() are positive; otherwise no delay is reported.
+        if (dateTime.getMillis() > 0 && actualDateTime.getMillis() > 0) {
             // This is the reported time minus the scheduled time, treated as milliseconds. For
             // example, 1,200,000 gives 1,200 seconds, which is 20 minutes. An early flight gives a
             // negative count.
-            long diff = (dateTime.m_() - actualDateTime.m_());
+            long diff = (dateTime.getMillis() - actualDateTime.getMillis());
             long diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
             int minutes = (int) diffInSeconds / 60;
             // 15 minutes is the threshold shared with getStatusLabel and getStatusIcon; keep the
@@ -92,25 +94,25 @@ public class FlightStatusAdapter extends SelectableAdapter {
      * Landed wins over any time comparison. Otherwise the flight is delayed at 15 or more minutes
      * late, on time below that (including early), and unknown when either time is not positive.
      */
-    private String getStatusLabel(FlightHistoryInfo item, c.c.a.e.b_2 fmt) {
+    private String getStatusLabel(FlightHistoryInfo item, DateTimeFormatter fmt) {
         String status = "";
 
         if (item.status.equals("Landed")) {
             status = LocalizedText.getText("flightstats", "landedStatusLabel");
         } else {
-            c.c.a.b_2 dateTime = null;
-            c.c.a.b_2 actualDateTime = null;
+            DateTime dateTime = null;
+            DateTime actualDateTime = null;
 
             if (departures) {
-                dateTime = fmt.b(item.departureTime);
-                actualDateTime = fmt.b(item.scheduledDepartureTime);
+                dateTime = fmt.parseDateTime(item.departureTime);
+                actualDateTime = fmt.parseDateTime(item.scheduledDepartureTime);
             } else {
-                dateTime = fmt.b(item.arrivalTime);
-                actualDateTime = fmt.b(item.scheduledArrivalTime);
+                dateTime = fmt.parseDateTime(item.arrivalTime);
+                actualDateTime = fmt.parseDateTime(item.scheduledArrivalTime);
             }
 
-            if (dateTime.m_() > 0 && actualDateTime.m_() > 0) {
-                long diff = (dateTime.m_() - actualDateTime.m_());
+            if (dateTime.getMillis() > 0 && actualDateTime.getMillis() > 0) {
+                long diff = (dateTime.getMillis() - actualDateTime.getMillis());
                 long diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
                 int minutes = (int) diffInSeconds / 60;
                 if (minutes >= 15) {
@@ -128,34 +130,34 @@ public class FlightStatusAdapter extends SelectableAdapter {
     /**
      * Picks the icon by the same rules as getStatusLabel, so icon and label agree.
      */
-    private Drawable getStatusIcon(FlightHistoryInfo item, c.c.a.e.b_2 fmt) {
+    private Drawable getStatusIcon(FlightHistoryInfo item, DateTimeFormatter fmt) {
         Drawable drawable = null;
 
         if (item.status.equals("Landed")) {
-            drawable = ThemeResolver.landedIcon(context);
+            drawable = helper.blueLightDrawable(context);
         } else {
 
-            c.c.a.b_2 dateTime = null;
-            c.c.a.b_2 actualDateTime = null;
+            DateTime dateTime = null;
+            DateTime actualDateTime = null;
 
             if (departures) {
-                dateTime = fmt.b(item.departureTime);
-                actualDateTime = fmt.b(item.scheduledDepartureTime);
+                dateTime = fmt.parseDateTime(item.departureTime);
+                actualDateTime = fmt.parseDateTime(item.scheduledDepartureTime);
             } else {
-                dateTime = fmt.b(item.arrivalTime);
-                actualDateTime = fmt.b(item.scheduledArrivalTime);
+                dateTime = fmt.parseDateTime(item.arrivalTime);
+                actualDateTime = fmt.parseDateTime(item.scheduledArrivalTime);
             }
-            if (dateTime.m_() > 0 && actualDateTime.m_() > 0) {
-                long diff = (dateTime.m_() - actualDateTime.m_());
+            if (dateTime.getMillis() > 0 && actualDateTime.getMillis() > 0) {
+                long diff = (dateTime.getMillis() - actualDateTime.getMillis());
                 long diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
                 int minutes = (int) diffInSeconds / 60;
                 if (minutes > 0 && minutes >= 15) {
-                    drawable = ThemeResolver.delayedIcon(context);
+                    drawable = helper.redLightDrawable(context);
                 } else {
-                    drawable = ThemeResolver.onTimeIcon(context);
+                    drawable = helper.greenLightDrawable(context);
                 }
             } else {
-                drawable = ThemeResolver.unknownStatusIcon(context);
+                drawable = helper.grayLightDrawable(context);
             }
         }
         return drawable;
@@ -165,16 +167,16 @@ public class FlightStatusAdapter extends SelectableAdapter {
      * Prefers the primary departure or arrival string and falls back to the alternate one when the
      * primary's value is not positive.
      */
-    private String getTimeField(FlightHistoryInfo item, c.c.a.e.b_2 fmt) {
+    private String getTimeField(FlightHistoryInfo item, DateTimeFormatter fmt) {
         String field = null;
         if (departures) {
-            if (fmt.b(item.departureTime).m_() > 0) {
+            if (fmt.parseDateTime(item.departureTime).getMillis() > 0) {
                 field = item.departureTime;
             } else {
                 field = item.alternateDepartureTime;
             }
         } else {
-            if (fmt.b(item.arrivalTime).m_() > 0) {
+            if (fmt.parseDateTime(item.arrivalTime).getMillis() > 0) {
                 field = item.arrivalTime;
             } else {
                 field = item.alternateArrivalTime;
@@ -288,8 +290,8 @@ public class FlightStatusAdapter extends SelectableAdapter {
             if (convertView == null) {
                 holder = new HeaderHolder(this);
                 rowView = inflater.inflate(LayoutResources.flight_stats_section_header_item, null);
-                holder.label = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_header);
-                holder.label.setBackgroundDrawable(ThemeResolver.sectionHeaderBackground(context));
+                holder.label = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_header);
+                holder.label.setBackgroundDrawable(helper.cardGradient(context));
                 rowView.setTag(holder);
             } else {
                 holder = (HeaderHolder) convertView.getTag();
@@ -300,22 +302,22 @@ public class FlightStatusAdapter extends SelectableAdapter {
         } else {
             final ListRowHolder holder;
             SimpleDateFormat sdf = DateUtils.createDateFormat("h:mm a");
-            c.c.a.e.b_2 fmt = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
+            DateTimeFormatter fmt = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
 
             if (convertView == null) {
 
                 holder = new ListRowHolder(this);
 
                 rowView = inflater.inflate(LayoutResources.flight_stat_detail_item, null);
-                holder.labelView = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_location);
-                holder.iconView = (ImageView) a.a_2.a(rowView, ResourceIds.flightstatdetail_typeindicator);
-                holder.subtitleView = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_flightnumber);
-                holder.detailView = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_time);
-                holder.extraView = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_timedelay);
-                holder.arrowIcon = (ImageView) a.a_2.a(rowView, ResourceIds.flightstatdetail_statusindicator);
+                holder.labelView = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_location);
+                holder.iconView = (ImageView) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_typeindicator);
+                holder.subtitleView = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_flightnumber);
+                holder.detailView = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_time);
+                holder.extraView = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_timedelay);
+                holder.arrowIcon = (ImageView) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_statusindicator);
                 // Placeholder only; the real status icon is set on every bind below.
-                holder.arrowIcon.setBackgroundDrawable(ThemeResolver.onTimeIcon(context));
-                holder.footerView = (TextViewPlus) a.a_2.a(rowView, ResourceIds.flightstatdetail_status);
+                holder.arrowIcon.setBackgroundDrawable(helper.greenLightDrawable(context));
+                holder.footerView = (TextViewPlus) views.ViewFinder.findView(rowView, ResourceIds.flightstatdetail_status);
                 rowView.setTag(holder);
 
             } else {
@@ -343,13 +345,13 @@ public class FlightStatusAdapter extends SelectableAdapter {
                 holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(DrawableResources.departures));
                 // Shows whichever time getTimeField picked, reformatted as hour, minutes and
                 // AM/PM.
-                c.c.a.b_2 dateTime = fmt.b(getTimeField(((FlightHistoryInfo) items.get(position)), fmt));
-                holder.detailView.setText(Html.fromHtml(sdf.format(dateTime.p())));
+                DateTime dateTime = fmt.parseDateTime(getTimeField(((FlightHistoryInfo) items.get(position)), fmt));
+                holder.detailView.setText(Html.fromHtml(sdf.format(dateTime.toDate())));
             } else {
                 holder.labelView.setText(((FlightHistoryInfo) items.get(position)).origin.name);
                 holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(DrawableResources.arrivals));
-                c.c.a.b_2 dateTime = fmt.b(getTimeField(((FlightHistoryInfo) items.get(position)), fmt));
-                holder.detailView.setText(Html.fromHtml(sdf.format(dateTime.p())));
+                DateTime dateTime = fmt.parseDateTime(getTimeField(((FlightHistoryInfo) items.get(position)), fmt));
+                holder.detailView.setText(Html.fromHtml(sdf.format(dateTime.toDate())));
             }
         }
         return rowView;

@@ -4,6 +4,8 @@ import com.tornelia.icedroidplus.core.domain.FlightHistoryInfo;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
 import java.util.Comparator;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Orders flights by the time field that the adapter's departures flag selects; the adapter is held
@@ -24,34 +26,34 @@ class FlightTimeComparator implements Comparator {
     public int compareTimes(FlightHistoryInfo rec1, FlightHistoryInfo rec2) {
         long created1 = 0;
         long created2 = 0;
-        c.c.a.e.b_2 fmt = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
+        DateTimeFormatter fmt = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
 
         if (adapter.departures) {
-            c.c.a.b_2 dep1 = fmt.b(rec1.departureTime);
-            c.c.a.b_2 dep2 = fmt.b(rec2.departureTime);
+            DateTime dep1 = fmt.parseDateTime(rec1.departureTime);
+            DateTime dep2 = fmt.parseDateTime(rec2.departureTime);
             // Primary times are used only when both records have positive values. Otherwise both
             // fall back to the alternate times, so a pair is always compared on the same kind of
             // field.
-            if (dep1.m_() > 0 && dep2.m_() > 0) {
-                created1 = dep1.m_();
-                created2 = dep2.m_();
+            if (dep1.getMillis() > 0 && dep2.getMillis() > 0) {
+                created1 = dep1.getMillis();
+                created2 = dep2.getMillis();
             } else {
-                c.c.a.b_2 est1 = fmt.b(rec1.alternateDepartureTime);
-                c.c.a.b_2 est2 = fmt.b(rec2.alternateDepartureTime);
-                created1 = est1.m_();
-                created2 = est2.m_();
+                DateTime est1 = fmt.parseDateTime(rec1.alternateDepartureTime);
+                DateTime est2 = fmt.parseDateTime(rec2.alternateDepartureTime);
+                created1 = est1.getMillis();
+                created2 = est2.getMillis();
             }
         } else {
-            c.c.a.b_2 arr1 = fmt.b(rec1.arrivalTime);
-            c.c.a.b_2 arr2 = fmt.b(rec2.arrivalTime);
-            if (arr1.m_() > 0 && arr2.m_() > 0) {
-                created1 = arr1.m_();
-                created2 = arr2.m_();
+            DateTime arr1 = fmt.parseDateTime(rec1.arrivalTime);
+            DateTime arr2 = fmt.parseDateTime(rec2.arrivalTime);
+            if (arr1.getMillis() > 0 && arr2.getMillis() > 0) {
+                created1 = arr1.getMillis();
+                created2 = arr2.getMillis();
             } else {
-                c.c.a.b_2 est1 = fmt.b(rec1.alternateArrivalTime);
-                c.c.a.b_2 est2 = fmt.b(rec2.alternateArrivalTime);
-                created1 = est1.m_();
-                created2 = est2.m_();
+                DateTime est1 = fmt.parseDateTime(rec1.alternateArrivalTime);
+                DateTime est2 = fmt.parseDateTime(rec2.alternateArrivalTime);
+                created1 = est1.getMillis();
+                created2 = est2.getMillis();
             }
         }
 

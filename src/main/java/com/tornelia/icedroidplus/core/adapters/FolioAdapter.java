@@ -69,9 +69,9 @@ public class FolioAdapter extends SelectableAdapter
             viewHolder.charge = ( TextViewPlus ) convertView.findViewById( ResourceIds.folioitemlayout_charge);
             // Colors are set only when a row is inflated. The charge uses the secondary color,
             // like the date.
-            viewHolder.itemName.setTextColor( ThemeResolver.getPrimaryTextColor(this.context));
-            viewHolder.date.setTextColor( ThemeResolver.getSecondaryTextColor(this.context));
-            viewHolder.charge.setTextColor( ThemeResolver.getSecondaryTextColor(this.context));
+            viewHolder.itemName.setTextColor( helper.pressedSelectedColors(this.context));
+            viewHolder.date.setTextColor( helper.pressedSelectedTextColors(this.context));
+            viewHolder.charge.setTextColor( helper.pressedSelectedTextColors(this.context));
             convertView.setTag( viewHolder );
         }
         else
@@ -84,7 +84,7 @@ public class FolioAdapter extends SelectableAdapter
         // is two-digit month, day and year with a 12-hour time.
         viewHolder.date.setText( DateUtils.reformatDate( ( ( OrderInfo ) this.items.get( position ) ).dueDate + " " + ( ( OrderInfo ) this.items.get( position ) ).dueTime, "MM.dd.yy h:mm a" ) );
         // Each item must be an OrderInfo whose price is not null.
-        viewHolder.charge.setText( ( ( OrderInfo ) this.items.get( position ) ).price.getDisplayText() );
+        viewHolder.charge.setText( ( ( OrderInfo ) this.items.get( position ) ).price.formatCurrency() );
 
         return convertView;
     }

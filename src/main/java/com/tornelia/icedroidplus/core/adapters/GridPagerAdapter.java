@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Cuts the menu list into pages of `columns` items each and builds one MenuGridFragment2 per page.
  */
-public class GridPagerAdapter extends android.support.v13.app.h
+public class GridPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter
 {
 	OnWeatherSelectedListener listener;
     private int columns;
@@ -42,14 +42,14 @@ public class GridPagerAdapter extends android.support.v13.app.h
 
     // Item position: -2 marks every page as changed so it is recreated
     @Override
-    public int a( Object object )
+    public int getItemPosition( Object object )
     {
         return -2;
     }
 
     // Page fragment for the given position
     @Override
-    public Fragment a( int position )
+    public Fragment getItem( int position )
     {
         // Example: columns 3 and position 2 give items 6 up to 9. With 8 menus the end is cut to
         // 8, leaving two items. The position must be below the page count, or subList throws.
@@ -75,14 +75,14 @@ public class GridPagerAdapter extends android.support.v13.app.h
         Fragment fragment = new MenuGridFragment2();
         fragment.setArguments( mArgs );
         
-        ((MenuGridFragment2)fragment).setOnWeatherSelectedListener( new PagerCallback( this ) );
+        ((MenuGridFragment2)fragment).setWeatherSelectionListener( new PagerCallback( this ) );
         fragmentsByPosition.put( position, fragment );
         return fragment;
     }
 
     // Page count
     @Override
-    public int b()
+    public int getCount()
     {
         // Example: 8 menus at 3 columns give 2 full pages plus 1 partial, so 3. Empty menus give
         // 0, and zero columns throws ArithmeticException.

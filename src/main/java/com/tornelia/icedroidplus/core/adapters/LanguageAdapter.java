@@ -107,12 +107,12 @@ public class LanguageAdapter extends SelectableAdapter {
 			holder.nameView = (TextViewPlus) convertView.findViewById(ResourceIds.item);;
 			
 			if (showCheck) {
-				holder.nameView.setTextColor(ThemeResolver.getLanguageItemTextColor(context));
+				holder.nameView.setTextColor(helper.pressedSelectedColors(context));
 			} else {
 				// In this branch the layout must contain a check view, or setImageDrawable throws
 				// on null.
 				ImageView checkView = (ImageView) convertView.findViewById(ResourceIds.check);
-				checkView.setImageDrawable(ThemeResolver.getCheckDrawable(context));
+				checkView.setImageDrawable(helper.activatedCheckmark(context));
 			}
 
 			convertView.setTag(holder);
@@ -120,7 +120,7 @@ public class LanguageAdapter extends SelectableAdapter {
 			holder = (LanguageItemHolder)convertView.getTag();
 		}
 
-		ImageManager.getInstance().displayImage(context, ((Language)languages.get(position)).flagImage,
+		ImageManager.getInstance().displayImage(context, ((Language)languages.get(position)).languageFlag,
 		        holder.flagView);
 
 		holder.nameView.setText(((Language)languages.get(position)).displayName);
@@ -131,7 +131,7 @@ public class LanguageAdapter extends SelectableAdapter {
 
 		// The check is activated only for the language whose guid equals selectedCode. Layouts
 		// without a check view skip this.
-		if (convertView.findViewById(ResourceIds.check) != null && ((Language)languages.get(position)).guid.equals(selectedCode)) {
+		if (convertView.findViewById(ResourceIds.check) != null && ((Language)languages.get(position)).languageId.equals(selectedCode)) {
 			convertView.findViewById(ResourceIds.check).setActivated(true);
 		}
 

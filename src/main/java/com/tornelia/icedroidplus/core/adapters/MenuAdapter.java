@@ -85,7 +85,7 @@ public class MenuAdapter extends SelectableAdapter {
 			convertView = inflater.inflate(LayoutResources.menu_item_layout, null);
 			holder.nameView = (TextViewPlus) convertView
 			        .findViewById(ResourceIds.menuItemName);
-			holder.nameView.setBackgroundDrawable(ThemeResolver.getMenuNameBackground(context));
+			holder.nameView.setBackgroundDrawable(helper.blackGradient(context));
 			
 			holder.imageView = (ImageView) convertView.findViewById(ResourceIds.menuItemImage);
 			// The menu image is drawn in a hardware layer.
@@ -94,17 +94,17 @@ public class MenuAdapter extends SelectableAdapter {
 			holder.premiumDecoration = (RelativeLayout) convertView
 			        .findViewById(ResourceIds.menuItemPremiumDecoration);
 			// Both decorations get the same value, chosen by HttpUtility.isTablet.
-			holder.premiumDecoration.setBackgroundDrawable(ThemeResolver.getMenuDecoration(context,
+			holder.premiumDecoration.setBackgroundDrawable(helper.transOutlinedDrawable(context,
 			        HttpUtility.isTablet(context) ? 5 : 2));
 			
 			convertView.findViewById(ResourceIds.menuItemSelectedDecoration).setBackgroundDrawable(
-			        ThemeResolver.getMenuDecoration(context, HttpUtility.isTablet(context) ? 5 : 2));
+			        helper.transOutlinedDrawable(context, HttpUtility.isTablet(context) ? 5 : 2));
 			
 			convertView.findViewById(ResourceIds.menuItemPremiumIndicator)
-				.setBackgroundDrawable(ThemeResolver.getPremiumIndicatorBackground(context));
+				.setBackgroundDrawable(helper.activatedOverlay(context));
 			
 			ImageView indicator = (ImageView) convertView.findViewById(ResourceIds.menuItemPremiumIndicatorImage);
-			indicator.setImageDrawable(ThemeResolver.getPremiumIndicatorImage(context));
+			indicator.setImageDrawable(helper.premiumCrownSelector(context));
 			
 			
 			convertView.setTag(holder);
@@ -123,7 +123,7 @@ public class MenuAdapter extends SelectableAdapter {
 			
 			holder.premiumDecoration.setVisibility(View.VISIBLE);
 			// Each premium view is added to items on every bind.
-			items.add(convertView);
+			itemViews.add(convertView);
 		} else {
 			// Non-premium rows hide the decoration with GONE, so it takes no layout space.
 			holder.premiumDecoration.setVisibility(View.GONE);

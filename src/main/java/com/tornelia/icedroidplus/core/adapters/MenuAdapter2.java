@@ -77,7 +77,7 @@ public class MenuAdapter2 extends SelectableAdapter
 
             holder.name = ( TextViewPlus ) convertView.findViewById( ResourceIds.menuItemName );
             // The name background is themed once per inflated row.
-            holder.name.setBackgroundDrawable( ThemeResolver.getMenuItemNameBackground(context) );
+            holder.name.setBackgroundDrawable( helper.blackGradient(context) );
             holder.image = ( ImageView ) convertView.findViewById( ResourceIds.menuItemImage );
 
             convertView.setTag( holder );

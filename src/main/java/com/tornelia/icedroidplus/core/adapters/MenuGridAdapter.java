@@ -85,7 +85,7 @@ public class MenuGridAdapter extends SelectableAdapter {
 			convertView = inflater.inflate(LayoutResources.menu_item_layout, null);
 			holder.nameView = (TextViewPlus) convertView
 			        .findViewById(ResourceIds.menuItemName);
-			holder.nameView.setBackgroundDrawable(ThemeResolver.getMenuNameBackground(context));
+			holder.nameView.setBackgroundDrawable(helper.blackGradient(context));
 			
 			holder.imageView = (ImageView) convertView.findViewById(ResourceIds.menuItemImage);
 			holder.imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -93,17 +93,17 @@ public class MenuGridAdapter extends SelectableAdapter {
 			holder.premiumDecoration = (RelativeLayout) convertView
 			        .findViewById(ResourceIds.menuItemPremiumDecoration);
 			// Both decorations get the same value, chosen by HttpUtility.isTablet.
-			holder.premiumDecoration.setBackgroundDrawable(ThemeResolver.getMenuDecoration(context,
+			holder.premiumDecoration.setBackgroundDrawable(helper.transOutlinedDrawable(context,
 			        HttpUtility.isTablet(context) ? 5 : 2));
 			
 			convertView.findViewById(ResourceIds.menuItemSelectedDecoration).setBackgroundDrawable(
-			        ThemeResolver.getMenuDecoration(context, HttpUtility.isTablet(context) ? 5 : 2));
+			        helper.transOutlinedDrawable(context, HttpUtility.isTablet(context) ? 5 : 2));
 			
 			convertView.findViewById(ResourceIds.menuItemPremiumIndicator)
-				.setBackgroundDrawable(ThemeResolver.getPremiumIndicatorBackground(context));
+				.setBackgroundDrawable(helper.activatedOverlay(context));
 			
 			ImageView indicator = (ImageView) convertView.findViewById(ResourceIds.menuItemPremiumIndicatorImage);
-			indicator.setImageDrawable(ThemeResolver.getPremiumIndicatorImage(context));
+			indicator.setImageDrawable(helper.premiumCrownSelector(context));
 			
 			convertView.setTag(holder);
 			// parent must be an AbsListView, or this cast throws.
@@ -121,7 +121,7 @@ public class MenuGridAdapter extends SelectableAdapter {
 			
 			holder.premiumDecoration.setAlpha(1f);
 			// Each premium view is added to items on every bind.
-			items.add(convertView);
+			itemViews.add(convertView);
 		} else {
 			// Unlike MenuAdapter, the decoration is hidden with alpha 0, so it keeps its layout
 			// space.

@@ -14,7 +14,7 @@ import java.util.List;
  * Encapsulates the logic of loading a menu list as a grid fragment for its use on a view pager.
  * 
  */
-public class MenuPagerAdapter extends android.support.v13.app.h {
+public class MenuPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter {
 
 	/**
 	 * List<Menu> menus to show in this adapter the order in this adapter is the same as this list in order to generate

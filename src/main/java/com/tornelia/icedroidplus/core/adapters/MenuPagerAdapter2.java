@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Pages a menu list into grids of columns items each, with one MenuGridFragment3 per page.
  */
-public class MenuPagerAdapter2 extends android.support.v13.app.h
+public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePagerAdapter
 {
 	/**
 	 * Fragments are cached by page index so a page is built once and then reused.
@@ -38,14 +38,14 @@ public class MenuPagerAdapter2 extends android.support.v13.app.h
 	}
 
 	@Override
-	public int a(final Object object)
+	public int getItemPosition(final Object object)
 	{
 		// position none: pages are always recreated on data changes
 		return -2;
 	}
 
 	@Override
-	public Fragment a(final int position)
+	public Fragment getItem(final int position)
 	{
 		Fragment f;
 
@@ -92,7 +92,7 @@ public class MenuPagerAdapter2 extends android.support.v13.app.h
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		// Rounds up: 7 items in 3 columns make 3 pages, and an empty list makes 0.
 		int count = this.items.size() / this.columns;

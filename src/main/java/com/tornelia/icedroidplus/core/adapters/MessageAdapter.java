@@ -78,11 +78,11 @@ public class MessageAdapter extends SelectableAdapter
             holder.title = ( TextViewPlus ) convertView.findViewById( ResourceIds.MessageItemLayout_Title );
             holder.date = ( TextViewPlus ) convertView.findViewById( ResourceIds.MessageItemLayout_Date );
             holder.content = ( TextViewPlus ) convertView.findViewById( ResourceIds.MessageItemLayout_Content );
-            holder.title.setTextColor( ThemeResolver.getPrimaryTextColor( context ) );
-            holder.date.setTextColor( ThemeResolver.getSecondaryTextColor( context ) );
-            holder.content.setTextColor( ThemeResolver.getPrimaryTextColor( context ) );
+            holder.title.setTextColor( helper.pressedSelectedColors( context ) );
+            holder.date.setTextColor( helper.pressedSelectedTextColors( context ) );
+            holder.content.setTextColor( helper.pressedSelectedColors( context ) );
             final ImageView statusIndicator = ( ImageView ) convertView.findViewById( ResourceIds.MessageItemLayout_StatusIndicator );
-            statusIndicator.setImageDrawable( ThemeResolver.getStatusIndicatorDrawable( context ) );
+            statusIndicator.setImageDrawable( helper.activeRoundedSelector( context ) );
             convertView.setTag( holder );
         }
         else

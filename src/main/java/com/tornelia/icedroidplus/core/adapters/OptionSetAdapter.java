@@ -99,7 +99,7 @@ public class OptionSetAdapter extends SelectableAdapter
 			holder = new OptionModifierHolder(this);
 			convertView = this.inflater.inflate(R.layout.store_selection_item_layout, null);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.storeselectionitem_check);
-			holder.checkBox.setBackgroundDrawable(ThemeResolver.getCheckBoxBackground(this.context));
+			holder.checkBox.setBackgroundDrawable(helper.checkedButtonBackground(this.context));
 
 			holder.nameView = (TextViewPlus) convertView.findViewById(R.id.storeselectionitem_name);
 			convertView.setTag(holder);
@@ -114,7 +114,7 @@ public class OptionSetAdapter extends SelectableAdapter
 		// formatted price.
 		if (((OptionSetModifier) this.modifiers.get(position)).price.amount.compareTo(new BigDecimal(0)) == 1)
 		{
-			holder.nameView.setText(((OptionSetModifier) this.modifiers.get(position)).itemName + " - " + ((OptionSetModifier) this.modifiers.get(position)).price.format());
+			holder.nameView.setText(((OptionSetModifier) this.modifiers.get(position)).itemName + " - " + ((OptionSetModifier) this.modifiers.get(position)).price.formatCurrency());
 		}
 		else
 		{

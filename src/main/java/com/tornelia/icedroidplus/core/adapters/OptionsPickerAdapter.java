@@ -82,8 +82,8 @@ public class OptionsPickerAdapter extends SelectableAdapter
             // The background and text color are themed only here, so reused rows keep them.
             convertView = this.inflater.inflate( LayoutResources.options_picker_item, null );
             holder.text = ( CheckedTextViewPlus ) convertView.findViewById( ResourceIds.optionspicker_item );
-            ( ( CheckedTextViewPlus ) holder.text ).setBackgroundDrawable( ThemeResolver.getOptionsPickerItemBackground( context ) );
-            ( ( CheckedTextViewPlus ) holder.text ).setTextColor( ThemeResolver.getOptionsPickerItemTextColor( context ) );
+            ( ( CheckedTextViewPlus ) holder.text ).setBackgroundDrawable( helper.checkedRoundBackground( context ) );
+            ( ( CheckedTextViewPlus ) holder.text ).setTextColor( helper.checkedTextColorList( context ) );
             convertView.setTag( holder );
         }
         else

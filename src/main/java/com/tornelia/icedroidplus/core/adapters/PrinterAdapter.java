@@ -66,9 +66,9 @@ public class PrinterAdapter extends SelectableAdapter
             holder.model = ( TextViewPlus ) convertView.findViewById( ResourceIds.printeritemlayout_model );
             holder.address = ( TextViewPlus ) convertView.findViewById( ResourceIds.printeritemlayout_address );
             // Colors are set only on inflation, so reused rows keep them.
-            holder.orgName.setTextColor( ThemeResolver.getPrimaryTextColor( this.context ) );
-            holder.model.setTextColor( ThemeResolver.getSecondaryTextColor( this.context ) );
-            holder.address.setTextColor( ThemeResolver.getPrimaryTextColor( this.context ) );
+            holder.orgName.setTextColor( helper.pressedSelectedColors( this.context ) );
+            holder.model.setTextColor( helper.pressedSelectedTextColors( this.context ) );
+            holder.address.setTextColor( helper.pressedSelectedColors( this.context ) );
             convertView.setTag( holder );
         }
         else

@@ -62,7 +62,7 @@ public class RadioAdapter extends SelectableAdapter
             holder = new RadioViewHolder( this );
             holder.label = ( CheckedTextViewPlus ) convertView.findViewById( ResourceIds.radioItem_item );
             // The text color is set only on inflation, so reused rows keep it.
-            holder.label.setTextColor( ThemeResolver.getRadioItemTextColor( this.context ) );
+            holder.label.setTextColor( helper.checkedTextColors( this.context ) );
             convertView.setTag( holder );
         }
         else

@@ -67,10 +67,10 @@ public class RequestAdapter extends SelectableAdapter
             holder.date = ( TextViewPlus ) convertView.findViewById( ResourceIds.requestitemlayout_date );
             holder.content = ( TextViewPlus ) convertView.findViewById( ResourceIds.requestitemlayout_content );
             // Colors are set only when a row is inflated. Only the date uses the secondary color.
-            holder.title.setTextColor( ThemeResolver.getPrimaryTextColor( this.context ) );
-            holder.status.setTextColor( ThemeResolver.getPrimaryTextColor( this.context ) );
-            holder.date.setTextColor( ThemeResolver.getSecondaryTextColor( this.context ) );
-            holder.content.setTextColor( ThemeResolver.getPrimaryTextColor( this.context ) );
+            holder.title.setTextColor( helper.pressedSelectedColors( this.context ) );
+            holder.status.setTextColor( helper.pressedSelectedColors( this.context ) );
+            holder.date.setTextColor( helper.pressedSelectedTextColors( this.context ) );
+            holder.content.setTextColor( helper.pressedSelectedColors( this.context ) );
             convertView.setTag( holder );
         }
         else

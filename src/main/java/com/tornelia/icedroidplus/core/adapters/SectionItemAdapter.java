@@ -55,31 +55,31 @@ public class SectionItemAdapter extends SelectableAdapter
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent)
 	{
-		SectionItemHolder2 holder;
+		SectionItemHolder holder;
 
 		// first time through
 		if (convertView == null)
 		{
-			holder = new SectionItemHolder2(this);
+			holder = new SectionItemHolder(this);
 			convertView = this.inflater.inflate(R.layout.section_list_item, null);
 
-			holder.textView = (TextViewPlus) convertView.findViewById(R.id.sectionlistitem_item);
+			holder.titleView = (TextViewPlus) convertView.findViewById(R.id.sectionlistitem_item);
 
 			// Section colour and background are applied only on inflate, since every row shares
 			// them.
-			holder.textView.setTextColor(ThemeResolver.getSectionTextColor(this.context));
+			holder.titleView.setTextColor(helper.activatedTextColors(this.context));
 
-			convertView.setBackgroundDrawable(ThemeResolver.getSectionBackground(this.context));
+			convertView.setBackgroundDrawable(helper.activatedOutlineDrawable(this.context));
 
 			convertView.setTag(holder);
 		}
 		// reusing object
 		else
 		{
-			holder = (SectionItemHolder2) convertView.getTag();
+			holder = (SectionItemHolder) convertView.getTag();
 		}
 
-		holder.textView.setText(((SectionItemDetail)this.items.get(position)).itemName);
+		holder.titleView.setText(((SectionItemDetail)this.items.get(position)).itemName);
 
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.adapters;
 import com.tornelia.android.widget.TextViewPlus;
 
 /**
- * A holder for the {@link SectionListAdapter} row.
+ * A holder for the one-line row of {@link SectionListAdapter} and {@link SectionItemAdapter}.
  * 
  * 
  */
@@ -11,14 +11,14 @@ class SectionItemHolder {
     /**
      * The adapter that created this holder, fixed at construction.
      */
-    final SectionListAdapter owner;
+    final SelectableAdapter owner;
     
 	/**
 	 * The section's title view.
 	 */
 	TextViewPlus titleView;
 	
-	SectionItemHolder(SectionListAdapter owner) {
+	SectionItemHolder(SelectableAdapter owner) {
 		this.owner = owner;
 	}
 }

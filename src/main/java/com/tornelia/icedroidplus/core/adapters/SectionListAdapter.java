@@ -70,9 +70,9 @@ public class SectionListAdapter extends SelectableAdapter {
 			convertView = inflater.inflate(LayoutResources.section_list_item, null);
 			holder.titleView = (TextViewPlus) convertView
 			        .findViewById(ResourceIds.sectionlistitem_item);
-			holder.titleView.setTextColor(ThemeResolver.getSectionItemTextColor(context));
+			holder.titleView.setTextColor(helper.activatedTextColors(context));
 			
-			convertView.setBackgroundDrawable(ThemeResolver.getSectionItemBackground(context));;
+			convertView.setBackgroundDrawable(helper.activatedOutlineDrawable(context));;
 			
 			convertView.setTag(holder);
 		} else {

@@ -12,7 +12,7 @@ import com.tornelia.icedroidplus.core.domain.MenuItem;
 import com.tornelia.icedroidplus.core.global.domain.ItemViewFactory;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
-import c.c.a.e.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class SectionedListAdapter
   private void addTimeRows(List<DailyEvent> partition)
   {
     // Unpadded "h:m a" matches the strings TimeComparator builds, e.g. "9:5 PM".
-    b_2 format = DateUtils.parseDateTime("h:m a");
+    DateTimeFormatter format = DateUtils.parseDateTime("h:m a");
     // The sort is stable, so events with equal times keep their existing order.
     Collections.sort(partition, new TimeComparator(this, format));
     for (DailyEvent event : partition) {

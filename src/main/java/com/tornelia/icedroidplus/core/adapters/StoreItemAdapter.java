@@ -68,10 +68,10 @@ public class StoreItemAdapter extends SelectableAdapter
 			holder.priceView = (TextViewPlus) convertView.findViewById(R.id.diningitem_price);
 
 			// Theme colours are set only on inflate because they are the same for every row.
-			holder.nameView.setTextColor(ThemeResolver.getPrimaryTextColor(this.context));
-			holder.descriptionView.setTextColor(ThemeResolver.getPrimaryTextColor(this.context));
-			holder.priceView.setTextColor(ThemeResolver.getPriceTextColor(this.context));
-			convertView.findViewById(R.id.diningitem_main).setBackgroundDrawable(ThemeResolver.getItemBackground(this.context));
+			holder.nameView.setTextColor(helper.pressedSelectedColors(this.context));
+			holder.descriptionView.setTextColor(helper.pressedSelectedColors(this.context));
+			holder.priceView.setTextColor(helper.pressedSelectedTextColors(this.context));
+			convertView.findViewById(R.id.diningitem_main).setBackgroundDrawable(helper.pressedSelectedDrawable(this.context));
 
 			convertView.setTag(holder);
 		}
@@ -87,7 +87,7 @@ public class StoreItemAdapter extends SelectableAdapter
 		// greater. Zero or negative shows the complimentary label.
 		if (((StoreItem) this.items.get(position)).price.amount.compareTo(new BigDecimal(0)) == 1)
 		{
-			holder.priceView.setText(((StoreItem) this.items.get(position)).price.format());
+			holder.priceView.setText(((StoreItem) this.items.get(position)).price.formatCurrency());
 		}
 		else
 		{

@@ -104,15 +104,15 @@ public class StoreOrderAdapter extends SelectableAdapter
 			holder.priceView = (TextViewPlus) convertView.findViewById(R.id.storeorderitem_price);
 			holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.storeorderitem_content);
 
-			convertView.findViewById(R.id.storeorderitem_contentbg).setBackgroundDrawable(ThemeResolver.getItemBackground(this.context));
+			convertView.findViewById(R.id.storeorderitem_contentbg).setBackgroundDrawable(helper.pressedSelectedDrawable(this.context));
 
-			holder.removeButton.setImageDrawable(ThemeResolver.getRemoveIcon(this.context));
+			holder.removeButton.setImageDrawable(helper.modalCloseIconTinted(this.context));
 
-			holder.nameView.setTextColor(ThemeResolver.getPrimaryTextColor(this.context));
+			holder.nameView.setTextColor(helper.pressedSelectedColors(this.context));
 
-			holder.specialInstructionsView.setTextColor(ThemeResolver.getPrimaryTextColor(this.context));
-			holder.modifiersView.setTextColor(ThemeResolver.getPrimaryTextColor(this.context));
-			holder.priceView.setTextColor(ThemeResolver.getPriceTextColor(this.context));
+			holder.specialInstructionsView.setTextColor(helper.pressedSelectedColors(this.context));
+			holder.modifiersView.setTextColor(helper.pressedSelectedColors(this.context));
+			holder.priceView.setTextColor(helper.pressedSelectedTextColors(this.context));
 
 			convertView.setTag(holder);
 		}
@@ -157,7 +157,7 @@ public class StoreOrderAdapter extends SelectableAdapter
 		// Only a total strictly above zero is shown; otherwise the complimentary label appears.
 		if (((StoreItem) this.items.get(position)).getTotalPrice().amount.compareTo(new BigDecimal(0)) == 1)
 		{
-			holder.priceView.setText(((StoreItem) this.items.get(position)).getTotalPrice().format());
+			holder.priceView.setText(((StoreItem) this.items.get(position)).getTotalPrice().formatCurrency());
 		}
 		else
 		{

@@ -34,7 +34,7 @@ class StoreOrderEditListener implements View.OnClickListener
 		f.setArguments(args);
 
 		// The callback refreshes the list and updates the cart when editing completes.
-		f.setActionCallback(new StoreOrderEditCallback(this));
+		f.setCompleteCallback(new StoreOrderEditCallback(this));
 		f.show(((Activity) this.owner.context).getFragmentManager(), "StoreItemDetailDialogFragment");
 	}
 }

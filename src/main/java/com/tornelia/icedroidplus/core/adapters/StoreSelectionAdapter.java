@@ -66,7 +66,7 @@ public class StoreSelectionAdapter extends SelectableAdapter
 			holder = new StoreSelectionHolder(this);
 			convertView = this.inflater.inflate(R.layout.store_selection_item_layout, null);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.storeselectionitem_check);
-			holder.checkBox.setBackgroundDrawable(ThemeResolver.getCheckBoxBackground(this.context));
+			holder.checkBox.setBackgroundDrawable(helper.checkedButtonBackground(this.context));
 
 			holder.nameView = (TextViewPlus) convertView.findViewById(R.id.storeselectionitem_name);
 			convertView.setTag(holder);

@@ -75,7 +75,7 @@ public class TextChoiceAdapter extends SelectableAdapter
 
 			// Only the time picker layout gets the themed text colour.
 			if (this.layoutResource == R.layout.time_picker_item)
-				holder.textView.setTextColor(ThemeResolver.getTimePickerTextColor(this.context));
+				holder.textView.setTextColor(helper.selectedTextColors(this.context));
 
 			convertView.setTag(holder);
 		}

@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.adapters;
 
 import com.tornelia.icedroidplus.core.domain.DailyEvent;
 
-import c.c.a.e.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.Comparator;
 
@@ -14,9 +14,9 @@ class TimeComparator
   implements Comparator
 {
   final SectionedListAdapter adapter;
-  final b_2 formatter;
+  final DateTimeFormatter formatter;
   
-  TimeComparator(SectionedListAdapter owner, b_2 timeFormatter)
+  TimeComparator(SectionedListAdapter owner, DateTimeFormatter timeFormatter)
   {
     adapter = owner;
     formatter = timeFormatter;
@@ -26,7 +26,7 @@ class TimeComparator
   {
     String leftTimeStr = first.startHour + ":" + first.startMinute + " " + first.startAmpm;
     String rightTimeStr = second.startHour + ":" + second.startMinute + " " + second.startAmpm;
-    return formatter.b(leftTimeStr).b(formatter.b(rightTimeStr));
+    return formatter.parseDateTime(leftTimeStr).compareTo(formatter.parseDateTime(rightTimeStr));
   }
   
   public int compare(Object first, Object second)

@@ -5,6 +5,10 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Each parsed ad is itself an AdvertisingInfo. Only the shared instance's advertisings list gets
@@ -14,7 +18,7 @@ public class AdvertisingInfo {
 
     public static AdvertisingInfo instance;
 
-    public List advertisings = new ArrayList();
+    public List<AdvertisingInfo> advertisings = new ArrayList();
 
     // keys in JSONObject
     public String type,
@@ -59,40 +63,40 @@ public class AdvertisingInfo {
 
             // Any exception stops the loop. Ads added before it stay in the list, later ones are
             // dropped, and nothing is rethrown.
-            c.d.a_2 jsonarray = new c.d.a_2(json);
-            for (int i = 0; i < jsonarray.a(); i++) {
-                c.d.c_2 jsonobject = jsonarray.d(i);
+            JSONArray jsonarray = new JSONArray(json);
+            for (int i = 0; i < jsonarray.length(); i++) {
+                JSONObject jsonobject = jsonarray.getJSONObject(i);
                 Logger.debug("AdvertisingInfo", "element " + i + ": " + jsonobject.toString());
 
                 AdvertisingInfo ad = new AdvertisingInfo();
 
-                ad.type = jsonobject.g("__type");
-                ad.advertisingId = jsonobject.g("AdvertisingId");
-                ad.advertisingName = jsonobject.g("AdvertisingName");
-                ad.title = jsonobject.g("Title");
-                ad.subTitle = jsonobject.g("SubTitle");
-                ad.fullImage = jsonobject.g("FullImage");
-                ad.ifFullServiceButton = jsonobject.g("IfFullServiceButton");
-                ad.fullButtonText = jsonobject.g("FullButtonText");
-                ad.sectionId = jsonobject.g("SectionId");
-                ad.linkUrl = jsonobject.g("LinkUrl");
-                ad.advertiser = jsonobject.g("Advertiser");
-                ad.cost = jsonobject.g("Cost");
-                ad.recipientType = jsonobject.g("RecipientType");
+                ad.type = jsonobject.getString("__type");
+                ad.advertisingId = jsonobject.getString("AdvertisingId");
+                ad.advertisingName = jsonobject.getString("AdvertisingName");
+                ad.title = jsonobject.getString("Title");
+                ad.subTitle = jsonobject.getString("SubTitle");
+                ad.fullImage = jsonobject.getString("FullImage");
+                ad.ifFullServiceButton = jsonobject.getString("IfFullServiceButton");
+                ad.fullButtonText = jsonobject.getString("FullButtonText");
+                ad.sectionId = jsonobject.getString("SectionId");
+                ad.linkUrl = jsonobject.getString("LinkUrl");
+                ad.advertiser = jsonobject.getString("Advertiser");
+                ad.cost = jsonobject.getString("Cost");
+                ad.recipientType = jsonobject.getString("RecipientType");
 
                 // Only the exact value 1 sets these flags; any other number reads as false.
-                ad.allImpressions = jsonobject.d("AllImpressions") == 1;
-                ad.allDates = jsonobject.d("AllDates") == 1;
+                ad.allImpressions = jsonobject.getInt("AllImpressions") == 1;
+                ad.allDates = jsonobject.getInt("AllDates") == 1;
 
-                ad.impressions = jsonobject.d("Impressions");
-                ad.perUser = jsonobject.d("PerUser");
+                ad.impressions = jsonobject.getInt("Impressions");
+                ad.perUser = jsonobject.getInt("PerUser");
 
-                ad.startDate = jsonobject.g("StartDate");
-                ad.endDate = jsonobject.g("EndDate");
+                ad.startDate = jsonobject.getString("StartDate");
+                ad.endDate = jsonobject.getString("EndDate");
 
-                ad.rateCodes = jsonobject.g("RateCodes");
-                ad.sysFunctionName = jsonobject.g("SysFunctionName");
-                ad.extraDestInfo = jsonobject.g("ExtraDestInfo");
+                ad.rateCodes = jsonobject.getString("RateCodes");
+                ad.sysFunctionName = jsonobject.getString("SysFunctionName");
+                ad.extraDestInfo = jsonobject.getString("ExtraDestInfo");
 
                 //If the ad has a date range, parse it so that we can decide whether to show it.
                 if (ad.allDates) {
@@ -100,14 +104,14 @@ public class AdvertisingInfo {
                     // never checked.
                     advertisings.add(ad);
                 } else {
-                    c.c.a.e.b_2 dtFormatter = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
-                    c.c.a.b_2 now = DateUtils.now();
-                    c.c.a.b_2 startDate = dtFormatter.b(ad.startDate);
-                    c.c.a.b_2 endDate = dtFormatter.b(ad.endDate);
+                    DateTimeFormatter dtFormatter = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
+                    DateTime now = DateUtils.now();
+                    DateTime startDate = dtFormatter.parseDateTime(ad.startDate);
+                    DateTime endDate = dtFormatter.parseDateTime(ad.endDate);
                     // Both bounds are inclusive, so an ad shows at exactly its start or end
                     // instant. A date that fails to parse ends the whole loop through the outer
                     // catch.
-                    if (startDate.m_() <= now.m_() && now.m_() <= endDate.m_()) {
+                    if (startDate.getMillis() <= now.getMillis() && now.getMillis() <= endDate.getMillis()) {
                         advertisings.add(ad);
                     }
                 }

@@ -1,5 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AirlineInfo {
 	public String airlineCode, iataCode, icaoCode, name;
 	/**
@@ -8,13 +11,13 @@ public class AirlineInfo {
 	public static AirlineInfo parse(String o) {
 		AirlineInfo airline = new AirlineInfo();
 		try {
-			c.d.c_2 obj = new c.d.c_2(o);
-			airline.airlineCode = obj.g("AirlineCode");
-			airline.iataCode = obj.g("IATACode");
-			airline.icaoCode = obj.g("ICAOCode");
-			airline.name = obj.g("Name");
+			JSONObject obj = new JSONObject(o);
+			airline.airlineCode = obj.getString("AirlineCode");
+			airline.iataCode = obj.getString("IATACode");
+			airline.icaoCode = obj.getString("ICAOCode");
+			airline.name = obj.getString("Name");
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return airline;

@@ -8,9 +8,9 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Airport entry parsed from a JSON array and passed between components as a Parcelable.
@@ -35,16 +35,16 @@ public class AirportInfo implements Parcelable {
 	}
 	
 	/**
-	 * Always returns a list, never null. A JsonException stops the loop, so malformed input gives
+	 * Always returns a list, never null. A JSONException stops the loop, so malformed input gives
 	 * an empty list or only the entries parsed before the failure.
 	 */
 	public static List<AirportInfo> parseList(String jsonString) {
 		List<AirportInfo> list = new ArrayList<AirportInfo>();
 		
 		try {
-			JsonArray array = new JsonArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
             for (int i = 0; i < array.length(); i++) {
-                JsonObject object = array.getObject(i);
+                JSONObject object = array.getJSONObject(i);
                 
                 AirportInfo info = new AirportInfo();
                 info.type = object.getString("__type");
@@ -54,7 +54,7 @@ public class AirportInfo implements Parcelable {
                 list.add(info);
             }
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			Logger.error("AirportInfo", e.getMessage());
 		}
 		

@@ -1,5 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AirportInfo2 {
 	public String airportCode, faaCode, iataCode, icaoCode, name, city, state,
 			country;
@@ -10,17 +13,17 @@ public class AirportInfo2 {
 	public static AirportInfo2 parse(String o) {
 		AirportInfo2 airport = new AirportInfo2();
 		try {
-			c.d.c_2 obj = new c.d.c_2(o);
-			airport.airportCode = obj.g("AirportCode");
-			airport.faaCode = obj.g("FAACode");
-			airport.iataCode = obj.g("IATACode");
-			airport.icaoCode = obj.g("ICAOCode");
-			airport.name = obj.g("Name");
-			airport.city = obj.g("City");
-			airport.state = obj.g("State");
-			airport.country = obj.g("Country");
+			JSONObject obj = new JSONObject(o);
+			airport.airportCode = obj.getString("AirportCode");
+			airport.faaCode = obj.getString("FAACode");
+			airport.iataCode = obj.getString("IATACode");
+			airport.icaoCode = obj.getString("ICAOCode");
+			airport.name = obj.getString("Name");
+			airport.city = obj.getString("City");
+			airport.state = obj.getString("State");
+			airport.country = obj.getString("Country");
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return airport;

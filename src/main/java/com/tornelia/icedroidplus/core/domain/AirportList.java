@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AirportList implements Parcelable {
 	public String type;
@@ -32,14 +32,14 @@ public class AirportList implements Parcelable {
 	}
 	
 	/**
-	 * Always returns an object. On a JsonException the fields set before the failing key are kept
+	 * Always returns an object. On a JSONException the fields set before the failing key are kept
 	 * and the rest stay null.
 	 */
 	public static AirportList parse(String jsonString) {
 		AirportList airportList = new AirportList();
 		
 		try {
-			JsonObject object = new JsonObject(jsonString);
+			JSONObject object = new JSONObject(jsonString);
 			
 			airportList.type = object.getString("__type");
 			airportList.defaultAirportCode = object.getString("defAirportCode");
@@ -48,7 +48,7 @@ public class AirportList implements Parcelable {
 			// After parsing, airports are ordered by AirportNameComparator.
 			Collections.sort(airportList.airports, new AirportNameComparator());
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			Logger.error("AirportList", e.getMessage());
 		}
 		

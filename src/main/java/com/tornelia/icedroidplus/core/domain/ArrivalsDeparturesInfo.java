@@ -2,22 +2,22 @@ package com.tornelia.icedroidplus.core.domain;
 
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ArrivalsDeparturesInfo extends GenericMenu {
 	public String airportCode;
 	
 	/**
-	 * A blank SectionTitle is rejected with a JsonException, because both the title and the name
+	 * A blank SectionTitle is rejected with a JSONException, because both the title and the name
 	 * are taken from it.
 	 */
-	public static ArrivalsDeparturesInfo parse(String jsonString) throws JsonException {
+	public static ArrivalsDeparturesInfo parse(String jsonString) throws JSONException {
 		ArrivalsDeparturesInfo info = new ArrivalsDeparturesInfo();
-		JsonObject rootObject = new JsonObject(jsonString);
+		JSONObject rootObject = new JSONObject(jsonString);
 		
 		if(HttpUtility.isEmptyResponse(rootObject.getString("SectionTitle")))
-			throw new JsonException("ArrivalsDeparturesInfo contains null fields.");
+			throw new JSONException("ArrivalsDeparturesInfo contains null fields.");
 		
 		info.menuTitle = rootObject.getString("SectionTitle");
 		info.menuName = rootObject.getString("SectionTitle");

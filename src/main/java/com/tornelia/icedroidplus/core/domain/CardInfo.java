@@ -3,9 +3,9 @@ package com.tornelia.icedroidplus.core.domain;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class CardInfo {
 	public String name;
@@ -13,35 +13,35 @@ public class CardInfo {
 	public String smallImage;
 	
 	/**
-	 * Never returns null. A b_2 from any card stops the loop, keeping the cards parsed before it.
+	 * Never returns null. A JSONException from any card stops the loop, keeping the cards parsed before it.
 	 */
 	public static List<CardInfo> parseList(String jsonStr) {
 		List<CardInfo> results = new ArrayList<CardInfo>();
-		c_2 json;
+		JSONObject json;
 		try {
-			json = new c_2(jsonStr);
-			a_2 jsonCards = new a_2(json.g("Cards"));
-			for(int i=0; i<jsonCards.a(); i++) {
-				results.add(parseCard(jsonCards.e(i)));
+			json = new JSONObject(jsonStr);
+			JSONArray jsonCards = new JSONArray(json.getString("Cards"));
+			for(int i=0; i<jsonCards.length(); i++) {
+				results.add(parseCard(jsonCards.getString(i)));
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			// keep whatever was parsed so far
 		}
 		return results;
 	}
 	
 	/**
-	 * Throws b_2 instead of catching it, so the caller decides how a bad card is handled.
+	 * Throws JSONException instead of catching it, so the caller decides how a bad card is handled.
 	 */
-	public static CardInfo parseCard(String jsonStr) throws b_2 {
+	public static CardInfo parseCard(String jsonStr) throws JSONException {
 		CardInfo card = new CardInfo();
 
-		c_2 json = new c_2(jsonStr);
-		card.name = json.g("Name");
+		JSONObject json = new JSONObject(jsonStr);
+		card.name = json.getString("Name");
 		
-		c_2 images = new c_2(json.g("Images"));
-		card.largeImage = images.g("large");
-		card.smallImage = images.g("small");
+		JSONObject images = new JSONObject(json.getString("Images"));
+		card.largeImage = images.getString("large");
+		card.smallImage = images.getString("small");
 		
 		return card;
 	}

@@ -5,9 +5,9 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class CardMenu extends GenericMenu {
 	/**
@@ -17,10 +17,10 @@ public class CardMenu extends GenericMenu {
 		List<CardMenu> list = new ArrayList<CardMenu>();
 		
 		try {
-			JsonArray array = new JsonArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 			
 			for(int i = 0; i < array.length(); i++) {
-				JsonObject object = array.getObject(i);
+				JSONObject object = array.getJSONObject(i);
 				
 				// The cast holds because parseMenu always builds a CardMenu.
 				CardMenu menuItem = (CardMenu) CardMenu.parseMenu(object.toString());
@@ -36,14 +36,14 @@ public class CardMenu extends GenericMenu {
 	}
 	
 	/**
-	 * Never returns null. On a JsonException the menu keeps whatever fields were set before the
+	 * Never returns null. On a JSONException the menu keeps whatever fields were set before the
 	 * failure.
 	 */
 	public static GenericMenu parseMenu(String jsonString) {
 		CardMenu menuItem = new CardMenu();
 		
 		try {
-			JsonObject object = new JsonObject(jsonString);
+			JSONObject object = new JSONObject(jsonString);
 			
 			menuItem.type = object.getString("__type");
 			menuItem.menuTitle = object.getString("MenuTitle");
@@ -64,7 +64,7 @@ public class CardMenu extends GenericMenu {
 			if(object.has("LinksMenuId"))
 				menuItem.linksMenuId = object.getString("LinksMenuId");
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			e.printStackTrace();
 		}
 		
@@ -77,10 +77,10 @@ public class CardMenu extends GenericMenu {
 		
 		try {
 			Logger.debug("CardMenu", "parsing json: " + jsonString);
-			JsonArray array = new JsonArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 			
 			for(int i = 0; i < array.length(); i++) {
-				JsonObject object = array.getObject(i);
+				JSONObject object = array.getJSONObject(i);
 				
 				CardMenu menu = new CardMenu();
 				menu.type = object.getString("__type");

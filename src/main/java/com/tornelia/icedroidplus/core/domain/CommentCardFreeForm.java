@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a_2;
+import views.ViewFinder;
 
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
@@ -43,9 +43,9 @@ public class CommentCardFreeForm extends ItemViewFactory
 		{
 			holder = new FreeFormViewHolder(this);
 			convertView = inflater.inflate(LayoutResources.comment_card_free_form_row_layout, null);
-			holder.numberView = (TextViewPlus) a_2.a(convertView, ResourceIds.commentcardfreeform_number);
-			holder.questionView = (TextViewPlus) a_2.a(convertView, ResourceIds.commentcardfreeform_question);
-			holder.answerInput = (EditTextPlus) a_2.a(convertView, ResourceIds.commentcardfreeform_answer);
+			holder.numberView = (TextViewPlus) ViewFinder.findView(convertView, ResourceIds.commentcardfreeform_number);
+			holder.questionView = (TextViewPlus) ViewFinder.findView(convertView, ResourceIds.commentcardfreeform_question);
+			holder.answerInput = (EditTextPlus) ViewFinder.findView(convertView, ResourceIds.commentcardfreeform_answer);
 			holder.answerInput.setBackgroundDrawable(themeUtils.checkedCornerDrawable(context));
 			convertView.setTag(holder);
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import a.a_2;
+import views.ViewFinder;
 
 import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
@@ -48,13 +48,13 @@ public class CommentCardRating extends ItemViewFactory
 		{
 			holder = new RatingViewHolder(this);
 			convertView = inflater.inflate(LayoutResources.comment_card_rating_row_layout, null);
-			holder.numberView = (TextViewPlus) a_2.a(convertView, ResourceIds.commentcardrating_number);
-			holder.questionView = (TextViewPlus) a_2.a(convertView, ResourceIds.commentcardrating_question);
-			holder.star0 = (ImageButton) a_2.a(convertView, ResourceIds.commentcardrating_star0);
-			holder.star1 = (ImageButton) a_2.a(convertView, ResourceIds.commentcardrating_star1);
-			holder.star2 = (ImageButton) a_2.a(convertView, ResourceIds.commentcardrating_star2);
-			holder.star3 = (ImageButton) a_2.a(convertView, ResourceIds.commentcardrating_star3);
-			holder.star4 = (ImageButton) a_2.a(convertView, ResourceIds.commentcardrating_star4);
+			holder.numberView = (TextViewPlus) ViewFinder.findView(convertView, ResourceIds.commentcardrating_number);
+			holder.questionView = (TextViewPlus) ViewFinder.findView(convertView, ResourceIds.commentcardrating_question);
+			holder.star0 = (ImageButton) ViewFinder.findView(convertView, ResourceIds.commentcardrating_star0);
+			holder.star1 = (ImageButton) ViewFinder.findView(convertView, ResourceIds.commentcardrating_star1);
+			holder.star2 = (ImageButton) ViewFinder.findView(convertView, ResourceIds.commentcardrating_star2);
+			holder.star3 = (ImageButton) ViewFinder.findView(convertView, ResourceIds.commentcardrating_star3);
+			holder.star4 = (ImageButton) ViewFinder.findView(convertView, ResourceIds.commentcardrating_star4);
 			holder.star0.setImageDrawable(themeUtils.starSelector(context));
 			holder.star1.setImageDrawable(themeUtils.starSelector(context));
 			holder.star2.setImageDrawable(themeUtils.starSelector(context));

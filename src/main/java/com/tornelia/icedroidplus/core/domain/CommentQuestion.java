@@ -1,8 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +27,14 @@ public class CommentQuestion
 
 		try
 		{
-			a_2 ja = new a_2(jsonString);
+			JSONArray ja = new JSONArray(jsonString);
 
-			for (int i = 0; i < ja.a(); i++)
+			for (int i = 0; i < ja.length(); i++)
 			{
-				returnList.add(parseQuestion(ja.e(i)));
+				returnList.add(parseQuestion(ja.getString(i)));
 			}
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
@@ -51,13 +51,13 @@ public class CommentQuestion
 
 		try
 		{
-			c_2 jo = new c_2(jsonString);
-			question.questionId = jo.g("QuestionId");
-			question.questionNumber = Integer.parseInt(jo.g("QuestionNumber"));
-			question.questionText = jo.g("QuestionText");
-			question.questionType = jo.g("QuestionType");
+			JSONObject jo = new JSONObject(jsonString);
+			question.questionId = jo.getString("QuestionId");
+			question.questionNumber = Integer.parseInt(jo.getString("QuestionNumber"));
+			question.questionText = jo.getString("QuestionText");
+			question.questionType = jo.getString("QuestionType");
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

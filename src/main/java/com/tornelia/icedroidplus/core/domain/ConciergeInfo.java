@@ -1,7 +1,7 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.a_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,36 +22,36 @@ public class ConciergeInfo extends BackgroundImages
 
 		try
 		{
-			c_2 json = new c_2(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 
 			cInfo = new ConciergeInfo();
 
-			cInfo.type = json.g("Type");
-			cInfo.mainTitle = json.g("MainTitle");
-			cInfo.subTitle = json.g("SubTitle");
-			cInfo.conciergeImage = json.g("ConciergeImage");
-			cInfo.confirmTitle = json.g("ConfirmTitle");
-			cInfo.confirmSubTitle = json.g("ConfirmSubTitle");
-			cInfo.thanksTitle = json.g("ThanksTitle");
-			cInfo.thanksSubTitle = json.g("ThanksSubTitle");
-			cInfo.requestTypeLabel = json.g("RequestTypeLabel");
-			cInfo.requestCommentLabel = json.g("RequestCommentLabel");
-			cInfo.fieldDescription = json.g("FieldDescription");
+			cInfo.type = json.getString("Type");
+			cInfo.mainTitle = json.getString("MainTitle");
+			cInfo.subTitle = json.getString("SubTitle");
+			cInfo.conciergeImage = json.getString("ConciergeImage");
+			cInfo.confirmTitle = json.getString("ConfirmTitle");
+			cInfo.confirmSubTitle = json.getString("ConfirmSubTitle");
+			cInfo.thanksTitle = json.getString("ThanksTitle");
+			cInfo.thanksSubTitle = json.getString("ThanksSubTitle");
+			cInfo.requestTypeLabel = json.getString("RequestTypeLabel");
+			cInfo.requestCommentLabel = json.getString("RequestCommentLabel");
+			cInfo.fieldDescription = json.getString("FieldDescription");
 
-			cInfo.originalImage = json.f("BackgroundImages").g("original");
-			cInfo.xLargeImage = json.f("BackgroundImages").g("x_large");
-			cInfo.largeImage = json.f("BackgroundImages").g("large");
-			cInfo.mediumImage = json.f("BackgroundImages").g("medium");
-			cInfo.smallImage = json.f("BackgroundImages").g("small");
+			cInfo.originalImage = json.getJSONObject("BackgroundImages").getString("original");
+			cInfo.xLargeImage = json.getJSONObject("BackgroundImages").getString("x_large");
+			cInfo.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			cInfo.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			cInfo.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 
 			// Only each request type's ItemName is kept. requestTypes stays null if parsing stops
 			// before this point.
-			a_2 ja = json.e("RequestTypes");
-			int count = ja.a();
+			JSONArray ja = json.getJSONArray("RequestTypes");
+			int count = ja.length();
 			cInfo.requestTypes = new ArrayList(count);
 			for (int i = 0; i < count; i++)
 			{
-				cInfo.requestTypes.add(ja.d(i).g("ItemName"));
+				cInfo.requestTypes.add(ja.getJSONObject(i).getString("ItemName"));
 			}
 
 		}

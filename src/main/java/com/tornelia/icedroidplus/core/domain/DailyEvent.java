@@ -2,6 +2,9 @@ package com.tornelia.icedroidplus.core.domain;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DailyEvent {
 	public String title, subTitle, company, companyImage, eventFunction,
@@ -13,11 +16,11 @@ public class DailyEvent {
 	public static List parseList(String o) {
 		List list = new ArrayList();
 		try {
-			c.d.a_2 array = new c.d.a_2(o);
-			for (int i = 0; i < array.a(); i++)
-				list.add(parse(array.e(i)));
+			JSONArray array = new JSONArray(o);
+			for (int i = 0; i < array.length(); i++)
+				list.add(parse(array.getString(i)));
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return list;
@@ -29,22 +32,22 @@ public class DailyEvent {
 	public static DailyEvent parse(String o) {
 		DailyEvent event = new DailyEvent();
 		try {
-			c.d.c_2 obj = new c.d.c_2(o);
-			event.title = obj.g("Title");
-			event.subTitle = obj.g("SubTitle");
-			event.company = obj.g("Company");
-			event.companyImage = obj.g("CompanyImage");
-			event.eventFunction = obj.g("EventFunction");
-			event.eventLocation = obj.g("EventLocation");
-			event.eventDate = obj.g("EventDate");
-			event.startHour = obj.g("StartHour");
-			event.startMinute = obj.g("StartMinute");
-			event.startAmpm = obj.g("StartAMPM");
-			event.endHour = obj.g("EndHour");
-			event.endMinute = obj.g("EndMinute");
-			event.endAmpm = obj.g("EndAMPM");
+			JSONObject obj = new JSONObject(o);
+			event.title = obj.getString("Title");
+			event.subTitle = obj.getString("SubTitle");
+			event.company = obj.getString("Company");
+			event.companyImage = obj.getString("CompanyImage");
+			event.eventFunction = obj.getString("EventFunction");
+			event.eventLocation = obj.getString("EventLocation");
+			event.eventDate = obj.getString("EventDate");
+			event.startHour = obj.getString("StartHour");
+			event.startMinute = obj.getString("StartMinute");
+			event.startAmpm = obj.getString("StartAMPM");
+			event.endHour = obj.getString("EndHour");
+			event.endMinute = obj.getString("EndMinute");
+			event.endAmpm = obj.getString("EndAMPM");
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return event;

@@ -30,7 +30,7 @@ public class DailyEventsHeaderAdapter extends ItemViewFactory {
 		if (v == null) {
 			holder = new HeaderViewHolder(this);
 			v = inflater.inflate(LayoutResources.daily_events_header_item, null);
-			holder.titleText = (TextViewPlus) a.a_2.a(v,
+			holder.titleText = (TextViewPlus) views.ViewFinder.findView(v,
 					ResourceIds.dailyeventsheaderitem_header);
 			holder.titleText.setBackgroundDrawable(resourceHelper
 					.activeGradient(context));

@@ -2,8 +2,8 @@ package com.tornelia.icedroidplus.core.domain;
 
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DiningInfo extends GenericMenu {
 	public String sectionTitle;
@@ -23,11 +23,11 @@ public class DiningInfo extends GenericMenu {
 	 */
 	public static DiningInfo parse(String jsonString) {
 		DiningInfo diningInfo = new DiningInfo();
-		JsonObject diningInfoObject;
+		JSONObject diningInfoObject;
 		
 		try {
-			diningInfoObject = new JsonObject(jsonString);
-			diningInfoObject = diningInfoObject.getObject("DiningInfo");
+			diningInfoObject = new JSONObject(jsonString);
+			diningInfoObject = diningInfoObject.getJSONObject("DiningInfo");
 			
 			if(diningInfoObject != null) {
 				diningInfo.sectionTitle = diningInfoObject.getString("SectionTitle");
@@ -57,7 +57,7 @@ public class DiningInfo extends GenericMenu {
 				diningInfo = (DiningInfo) fillCommonFields(diningInfoObject, diningInfo);
 			}
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			Logger.error("DiningInfo", e.getMessage());
 			
 			diningInfo = null;

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One direction entry. MapDirectionInfo matches these against map markers by directionTo and
@@ -33,17 +33,17 @@ public class DirectionItemInfo implements Parcelable {
 	}
 	
 	/**
-	 * Never returns null. Parsing stops at the first JsonException and keeps the items parsed
+	 * Never returns null. Parsing stops at the first JSONException and keeps the items parsed
 	 * before it.
 	 */
 	public static List<DirectionItemInfo> parseList(String jsonString) {
 		List<DirectionItemInfo> list = new ArrayList<DirectionItemInfo>();
 		
 		try {
-			JsonArray array = new JsonArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 			
 			for(int i = 0; i < array.length(); i++) {
-				JsonObject object = array.getObject(i);
+				JSONObject object = array.getJSONObject(i);
 				
 				DirectionItemInfo info = new DirectionItemInfo();
 				info.directionTo = object.getString("DirectionTo");
@@ -53,7 +53,7 @@ public class DirectionItemInfo implements Parcelable {
 				list.add(info);
 			}
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			e.printStackTrace();
 		}
 		

@@ -1,17 +1,17 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EngineeringInfo extends SectionInfo
 {
-	public List engineeringItems;
+	public List<EngineeringItem> engineeringItems;
 
 	/**
 	 * Returns null only if the outer parse fails. Otherwise fields read before a failure are kept,
@@ -23,21 +23,21 @@ public class EngineeringInfo extends SectionInfo
 
 		try
 		{
-			c_2 json = new c_2(jsonString);
+			JSONObject json = new JSONObject(jsonString);
 
 			engInfo = new EngineeringInfo();
 
-			engInfo.type = json.g("__type");
-			engInfo.sectionId = json.g("SectionId");
-			engInfo.sectionTitle = json.g("SectionTitle");
-			engInfo.subTitle = json.g("SubTitle");
-			engInfo.serviceImage = json.g("ServiceImage");
-			engInfo.sectionIcon = json.g("SectionIcon");
-			engInfo.confirmTitle = json.g("ConfirmTitle");
-			engInfo.confirmSubTitle = json.g("ConfirmSubTitle");
-			engInfo.systemFunction = json.g("SystemFunction");
+			engInfo.type = json.getString("__type");
+			engInfo.sectionId = json.getString("SectionId");
+			engInfo.sectionTitle = json.getString("SectionTitle");
+			engInfo.subTitle = json.getString("SubTitle");
+			engInfo.serviceImage = json.getString("ServiceImage");
+			engInfo.sectionIcon = json.getString("SectionIcon");
+			engInfo.confirmTitle = json.getString("ConfirmTitle");
+			engInfo.confirmSubTitle = json.getString("ConfirmSubTitle");
+			engInfo.systemFunction = json.getString("SystemFunction");
 
-			String leadTimeText = json.g("LeadTime");
+			String leadTimeText = json.getString("LeadTime");
 			// A missing or empty LeadTime means 0.
 			if (leadTimeText != null && !leadTimeText.isEmpty())
 			{
@@ -50,28 +50,28 @@ public class EngineeringInfo extends SectionInfo
 
 			// engineeringItems stays null when this check is true, so callers must allow a null
 			// list.
-			if (!json.i("EngineeringItems"))
+			if (!json.isNull("EngineeringItems"))
 			{
 
-				a_2 ja = json.e("EngineeringItems");
+				JSONArray ja = json.getJSONArray("EngineeringItems");
 
-				engInfo.engineeringItems = new ArrayList(ja.a());
-				for (int i = 0; i < ja.a(); i++)
+				engInfo.engineeringItems = new ArrayList(ja.length());
+				for (int i = 0; i < ja.length(); i++)
 				{
-					engInfo.engineeringItems.add(EngineeringItem.parse(ja.d(i)));
+					engInfo.engineeringItems.add(EngineeringItem.parse(ja.getJSONObject(i)));
 				}
 			}
 
 			// Images are read after the items, so a failure while reading items leaves them unset.
-			engInfo.originalImage = json.f("BackgroundImages").g("original");
-			engInfo.xLargeImage = json.f("BackgroundImages").g("x_large");
-			engInfo.largeImage = json.f("BackgroundImages").g("large");
-			engInfo.mediumImage = json.f("BackgroundImages").g("medium");
-			engInfo.smallImage = json.f("BackgroundImages").g("small");
+			engInfo.originalImage = json.getJSONObject("BackgroundImages").getString("original");
+			engInfo.xLargeImage = json.getJSONObject("BackgroundImages").getString("x_large");
+			engInfo.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			engInfo.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			engInfo.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
-			AppGlobals.Logger.error("EngineeringInfo", e.getMessage());
+			Logger.error("EngineeringInfo", e.getMessage());
 		}
 
 		return engInfo;

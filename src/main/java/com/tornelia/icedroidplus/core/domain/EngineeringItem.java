@@ -3,6 +3,8 @@ package com.tornelia.icedroidplus.core.domain;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.io.Serializable;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class EngineeringItem implements Serializable {
 
@@ -14,17 +16,17 @@ public class EngineeringItem implements Serializable {
 	 * The item exists before any read, so the result is never null. A failed read leaves that
 	 * field and later fields null.
 	 */
-	public static EngineeringItem parse(c.d.c_2 o) {
+	public static EngineeringItem parse(JSONObject o) {
 
 		EngineeringItem item = null;
 
 		try {
 			item = new EngineeringItem();
 
-			item.itemName = o.g("ItemName");
-			item.itemId = o.g("ItemId");
+			item.itemName = o.getString("ItemName");
+			item.itemId = o.getString("ItemId");
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			Logger.error("EngineeringItem", e.getMessage());
 		}
 

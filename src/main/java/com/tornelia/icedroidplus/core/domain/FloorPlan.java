@@ -2,6 +2,9 @@ package com.tornelia.icedroidplus.core.domain;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FloorPlan {
 	public String name, mainTitle, subTitle, description, detailImage,
@@ -13,11 +16,11 @@ public class FloorPlan {
 	public static List parseList(String o) {
 		List list = new ArrayList();
 		try {
-			c.d.a_2 array = new c.d.a_2(o);
-			for (int i = 0; i < array.a(); i++)
-				list.add(parse(array.e(i)));
+			JSONArray array = new JSONArray(o);
+			for (int i = 0; i < array.length(); i++)
+				list.add(parse(array.getString(i)));
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return list;
@@ -26,21 +29,21 @@ public class FloorPlan {
 	public static FloorPlan parse(String o) {
 		FloorPlan floorPlan = new FloorPlan();
 		try {
-			c.d.c_2 obj = new c.d.c_2(o);
-			floorPlan.name = obj.g("FloorPlanName");
-			floorPlan.mainTitle = obj.g("MainTitle");
-			floorPlan.subTitle = obj.g("SubTitle");
-			floorPlan.description = obj.g("PlanDescription");
-			floorPlan.detailImage = obj.g("DetailImage");
+			JSONObject obj = new JSONObject(o);
+			floorPlan.name = obj.getString("FloorPlanName");
+			floorPlan.mainTitle = obj.getString("MainTitle");
+			floorPlan.subTitle = obj.getString("SubTitle");
+			floorPlan.description = obj.getString("PlanDescription");
+			floorPlan.detailImage = obj.getString("DetailImage");
 			// All five sizes come from the nested Images object. Without it, these fields and
 			// later ones stay null.
-			floorPlan.originalImage = obj.f("Images").g("original");
-			floorPlan.xLargeImage = obj.f("Images").g("x_large");
-			floorPlan.largeImage = obj.f("Images").g("large");
-			floorPlan.mediumImage = obj.f("Images").g("medium");
-			floorPlan.smallImage = obj.f("Images").g("small");
+			floorPlan.originalImage = obj.getJSONObject("Images").getString("original");
+			floorPlan.xLargeImage = obj.getJSONObject("Images").getString("x_large");
+			floorPlan.largeImage = obj.getJSONObject("Images").getString("large");
+			floorPlan.mediumImage = obj.getJSONObject("Images").getString("medium");
+			floorPlan.smallImage = obj.getJSONObject("Images").getString("small");
 		}
-		catch (c.d.b_2 e) {
+		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return floorPlan;

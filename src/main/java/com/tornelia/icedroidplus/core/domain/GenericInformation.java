@@ -3,6 +3,9 @@ package com.tornelia.icedroidplus.core.domain;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class GenericInformation {
 
@@ -22,28 +25,28 @@ public class GenericInformation {
 	public static GenericInformation parse(String json) {
 		try {
 
-			c.d.c_2 jsonObject = new c.d.c_2(json);
+			JSONObject jsonObject = new JSONObject(json);
 			instance = new GenericInformation();
-			instance.type = jsonObject.g("__type");
-			instance.sectionTitle = jsonObject.g("SectionTitle");
-			instance.sectionName = jsonObject.g("SectionName");
-			instance.sectionImage = jsonObject.g("SectionImage");
+			instance.type = jsonObject.getString("__type");
+			instance.sectionTitle = jsonObject.getString("SectionTitle");
+			instance.sectionName = jsonObject.getString("SectionName");
+			instance.sectionImage = jsonObject.getString("SectionImage");
 
-			instance.xLargeImage = jsonObject.f("BackgroundImages").g(
+			instance.xLargeImage = jsonObject.getJSONObject("BackgroundImages").getString(
 					"x_large");
-			instance.largeImage = jsonObject.f("BackgroundImages").g("large");
-			instance.mediumImage = jsonObject.f("BackgroundImages").g("medium");
-			instance.smallImage = jsonObject.f("BackgroundImages").g("small");
+			instance.largeImage = jsonObject.getJSONObject("BackgroundImages").getString("large");
+			instance.mediumImage = jsonObject.getJSONObject("BackgroundImages").getString("medium");
+			instance.smallImage = jsonObject.getJSONObject("BackgroundImages").getString("small");
 
 
-			c.d.a_2 subSectionArr = jsonObject.e("SubSections");
+			JSONArray subSectionArr = jsonObject.getJSONArray("SubSections");
 			// Presized to the array length, so adding never regrows the list.
-			instance.subSections = new ArrayList(subSectionArr.a());
-			for (int i = 0; i < subSectionArr.a(); i++) {
-				instance.subSections.add(GenericSubSection.parse(subSectionArr.e(i)));
+			instance.subSections = new ArrayList(subSectionArr.length());
+			for (int i = 0; i < subSectionArr.length(); i++) {
+				instance.subSections.add(GenericSubSection.parse(subSectionArr.getString(i)));
 			}
 
-		} catch (c.d.b_2 e) {
+		} catch (JSONException e) {
 			Logger.error("GenericInformation", e.getMessage());
 		}
 

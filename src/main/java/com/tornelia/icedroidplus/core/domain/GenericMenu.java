@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Base for menu types. Subclasses set their own fields, then call fillCommonFields for the images,
@@ -71,13 +71,13 @@ public class GenericMenu implements Parcelable {
 	 * The first exception stops filling, so a missing Images object leaves every image, both flags
 	 * and the PIN unset. The same instance is always returned.
 	 */
-	protected static GenericMenu fillCommonFields(JsonObject object, GenericMenu menu) {
+	protected static GenericMenu fillCommonFields(JSONObject object, GenericMenu menu) {
 		try {
-			menu.imageOriginal = object.getObject("Images").getString("original");
-			menu.imageXLarge = object.getObject("Images").getString("x_large");
-			menu.imageLarge = object.getObject("Images").getString("large");
-			menu.imageMedium = object.getObject("Images").getString("medium");
-			menu.imageSmall = object.getObject("Images").getString("small");
+			menu.imageOriginal = object.getJSONObject("Images").getString("original");
+			menu.imageXLarge = object.getJSONObject("Images").getString("x_large");
+			menu.imageLarge = object.getJSONObject("Images").getString("large");
+			menu.imageMedium = object.getJSONObject("Images").getString("medium");
+			menu.imageSmall = object.getJSONObject("Images").getString("small");
 			
 			menu.isPremiumContent = object.getBoolean("IsPremiumContent");
 			menu.overrideAccessCode = object.getBoolean("OverrideAccessCode");

@@ -7,9 +7,9 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.ArrayList;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sub-section with background images in several sizes and an optional list of item details.
@@ -64,14 +64,14 @@ public class GenericSubSection implements Parcelable {
 	}
 	
 	/**
-	 * Returns null only when the root JSON cannot be parsed. A later JsonException returns the
+	 * Returns null only when the root JSON cannot be parsed. A later JSONException returns the
 	 * object filled up to the failing key.
 	 */
 	public static GenericSubSection parse(String jsonString) {
 		GenericSubSection subSection = null;
 		
 		try {
-			JsonObject object = new JsonObject(jsonString);
+			JSONObject object = new JSONObject(jsonString);
 			
 			subSection = new GenericSubSection();
 			
@@ -84,11 +84,11 @@ public class GenericSubSection implements Parcelable {
 			subSection.backgroundImage = object.getString("BackgroundImage");
 			// "BackgroundImages" is looked up again for each size. If it is missing, the remaining
 			// fields stay unset.
-			subSection.backgroundImageXLarge = object.getObject("BackgroundImages").getString("x_large");
-			subSection.backgroundImageLarge = object.getObject("BackgroundImages").getString("large");
-			subSection.backgroundImageMedium = object.getObject("BackgroundImages").getString("medium");
-			subSection.backgroundImageSmall = object.getObject("BackgroundImages").getString("small");
-			subSection.backgroundImageOriginal = object.getObject("BackgroundImages").getString("original");
+			subSection.backgroundImageXLarge = object.getJSONObject("BackgroundImages").getString("x_large");
+			subSection.backgroundImageLarge = object.getJSONObject("BackgroundImages").getString("large");
+			subSection.backgroundImageMedium = object.getJSONObject("BackgroundImages").getString("medium");
+			subSection.backgroundImageSmall = object.getJSONObject("BackgroundImages").getString("small");
+			subSection.backgroundImageOriginal = object.getJSONObject("BackgroundImages").getString("original");
 			subSection.buttonCategory = object.getString("ButtonCategory");
 			subSection.buttonText = object.getString("ButtonText");
 			subSection.leadTime = object.getString("LeadTime");
@@ -98,14 +98,14 @@ public class GenericSubSection implements Parcelable {
 			// When SectionItemDetails is null, sectionItemDetails stays null rather than becoming
 			// an empty list.
 			if(!object.isNull("SectionItemDetails")) {
-				JsonArray array = object.getArray("SectionItemDetails");
+				JSONArray array = object.getJSONArray("SectionItemDetails");
 				
 				subSection.sectionItemDetails = new ArrayList<SectionItemDetail>(array.length());
 				
 				for(int i = 0; i < array.length(); i++) {
-					JsonObject itemObject = array.getObject(i);
+					JSONObject itemObject = array.getJSONObject(i);
 					
-					// A JsonException from one item aborts the whole sub-section parse from this
+					// A JSONException from one item aborts the whole sub-section parse from this
 					// point.
 					SectionItemDetail itemDetail = SectionItemDetail.parse(itemObject);
 					subSection.sectionItemDetails.add(itemDetail);
@@ -113,7 +113,7 @@ public class GenericSubSection implements Parcelable {
 			}
 			
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			Logger.error("GenericSubSection", e.getMessage());
 		}
 		

@@ -23,7 +23,7 @@ class GuestExpiryTask extends TimerTask {
 		// Signify the premium is no longer available.
 		for (Object listener : this.owner.listeners) {
 			((SelectableAdapter) listener)
-					.setAllActivated(false);
+					.setAllDeactivated(false);
 		}
 
 	}

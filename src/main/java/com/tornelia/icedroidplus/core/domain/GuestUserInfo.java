@@ -8,6 +8,10 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Keeps track of the current user. A singleton.
@@ -24,7 +28,7 @@ public class GuestUserInfo {
 
 	public boolean premiumBlocked;
 
-	public c.c.a.b_2 premiumExpireTime, checkinDate, checkoutDate;
+	public DateTime premiumExpireTime, checkinDate, checkoutDate;
 
 	public String sessionToken, sessionSecret, sessionUrl, sessionName;
 
@@ -79,41 +83,41 @@ public class GuestUserInfo {
 	 * 
 	 * @param guestJson
 	 *            the JSON string
-	 * @throws c.d.b_2
+	 * @throws JSONException
 	 *             the JSON exception
 	 */
-	public void update(String guestJson) throws c.d.b_2 {
-		c.d.c_2 obj = new c.d.c_2(guestJson);
-		c.c.a.e.b_2 dtFormatter = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
+	public void update(String guestJson) throws JSONException {
+		JSONObject obj = new JSONObject(guestJson);
+		DateTimeFormatter dtFormatter = DateUtils.parseDateTime("M/d/yyyy h:mm:ss a");
 		// An empty CheckinDate or CheckoutDate keeps the previous date rather than clearing it.
-		if (!HttpUtility.isEmptyResponse(obj.m("CheckinDate"))) {
-			this.checkinDate = dtFormatter.b(obj.m("CheckinDate"));
+		if (!HttpUtility.isEmptyResponse(obj.optString("CheckinDate"))) {
+			this.checkinDate = dtFormatter.parseDateTime(obj.optString("CheckinDate"));
 		}
-		if (!HttpUtility.isEmptyResponse(obj.m("CheckoutDate"))) {
-			this.checkoutDate = dtFormatter.b(obj.m("CheckoutDate"));
+		if (!HttpUtility.isEmptyResponse(obj.optString("CheckoutDate"))) {
+			this.checkoutDate = dtFormatter.parseDateTime(obj.optString("CheckoutDate"));
 		}
-		this.guestUserId = obj.m("GuestUserId");
-		this.loginId = obj.m("LoginId");
-		this.guestName = obj.m("GuestName");
-		this.telephone = obj.m("Telephone");
-		this.phoneCarrier = obj.m("PhoneCarrier");
-		this.roomNo = obj.m("RoomNo");
-		this.email = obj.m("Email");
-		this.lastLoginDate = obj.m("LastLoginDate");
-		this.status = obj.m("Status");
-		this.description = obj.m("Description");
+		this.guestUserId = obj.optString("GuestUserId");
+		this.loginId = obj.optString("LoginId");
+		this.guestName = obj.optString("GuestName");
+		this.telephone = obj.optString("Telephone");
+		this.phoneCarrier = obj.optString("PhoneCarrier");
+		this.roomNo = obj.optString("RoomNo");
+		this.email = obj.optString("Email");
+		this.lastLoginDate = obj.optString("LastLoginDate");
+		this.status = obj.optString("Status");
+		this.description = obj.optString("Description");
 		// Missing video keys fall back to an empty string, not null.
-		this.homeVideo = (obj.h("HomeVideo")) ? obj.m("HomeVideo") : "";
-		this.homeVideoId = (obj.h("HomeVideoId")) ? obj.m("HomeVideoId")
+		this.homeVideo = (obj.has("HomeVideo")) ? obj.optString("HomeVideo") : "";
+		this.homeVideoId = (obj.has("HomeVideoId")) ? obj.optString("HomeVideoId")
 				: "";
-		this.rateCode = obj.m("RateCode");
-		this.welcomeMessage = obj.m("WelcomeMessage");
-		this.messageNumber = obj.d("MessageNumber");
-		this.errorMessage = obj.m("ErrorMessage");
-		this.premiumBlocked = obj.b("PremiumBlocked");
+		this.rateCode = obj.optString("RateCode");
+		this.welcomeMessage = obj.optString("WelcomeMessage");
+		this.messageNumber = obj.getInt("MessageNumber");
+		this.errorMessage = obj.optString("ErrorMessage");
+		this.premiumBlocked = obj.getBoolean("PremiumBlocked");
 		this.premiumExpireTime = HttpUtility.parseJsonDate(obj
-				.m("PremiumExpireTime"));
-		Logger.debug("GuestUserInfo", "expires: " + DateUtils.formatDateTime(premiumExpireTime));
+				.optString("PremiumExpireTime"));
+		Logger.debug("GuestUserInfo", "expires: " + premiumExpireTime);
 		// If premium is active, set a timer to notify the listeners that
 		// premium is over.
 		if (isPremiumActive()) {
@@ -130,14 +134,14 @@ public class GuestUserInfo {
 
 			//schedule the event using the expiry time
 			expiryTimer.schedule(new GuestExpiryTask(this), premiumExpireTime
-					.e(1000).p());
+					.plusMillis(1000).toDate());
 			
 			//iterate the selectable adapters and activate all
 			if (listeners != null) {
 				// Listeners are activated on every update while premium is active, even if they
 				// are already active.
 				for (Object listener : listeners) {
-					((SelectableAdapter) listener).setAllActivated(true);
+					((SelectableAdapter) listener).setAllDeactivated(true);
 				}
 			}
 		}
@@ -151,7 +155,7 @@ public class GuestUserInfo {
 	public boolean isPremiumActive() {
 		// Defend against null errors.
 		return (this.premiumExpireTime != null) ? DateUtils.now()
-				.a(this.premiumExpireTime) : false;
+				.isBefore(this.premiumExpireTime) : false;
 	}
 
 

@@ -3,6 +3,8 @@ package com.tornelia.icedroidplus.core.domain;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class HomeImage {
 
@@ -21,22 +23,22 @@ public class HomeImage {
 
 		try {
 
-			c.d.a_2 jsonArr = new c.d.a_2(json);
+			JSONArray jsonArr = new JSONArray(json);
 
-			for (int i = 0; i < jsonArr.a(); i++) {
+			for (int i = 0; i < jsonArr.length(); i++) {
 
-				c.d.c_2 jsonObject = jsonArr.d(i);
+				JSONObject jsonObject = jsonArr.getJSONObject(i);
 				HomeImage homeImage = new HomeImage();
 
-				homeImage.imageName = jsonObject.g("ImageName");
-				homeImage.fileName = jsonObject.g("FileName");
-				homeImage.imageOrder = jsonObject.d("ImageOrder");
-				homeImage.imageFile = jsonObject.g("ImageFile");
-				homeImage.originalImage = jsonObject.f("Images").g("original");
-				homeImage.xLargeImage = jsonObject.f("Images").g("x_large");
-				homeImage.largeImage = jsonObject.f("Images").g("large");
-				homeImage.mediumImage = jsonObject.f("Images").g("medium");
-				homeImage.smallImage = jsonObject.f("Images").g("small");
+				homeImage.imageName = jsonObject.getString("ImageName");
+				homeImage.fileName = jsonObject.getString("FileName");
+				homeImage.imageOrder = jsonObject.getInt("ImageOrder");
+				homeImage.imageFile = jsonObject.getString("ImageFile");
+				homeImage.originalImage = jsonObject.getJSONObject("Images").getString("original");
+				homeImage.xLargeImage = jsonObject.getJSONObject("Images").getString("x_large");
+				homeImage.largeImage = jsonObject.getJSONObject("Images").getString("large");
+				homeImage.mediumImage = jsonObject.getJSONObject("Images").getString("medium");
+				homeImage.smallImage = jsonObject.getJSONObject("Images").getString("small");
 
 				list.add(homeImage);
 			}

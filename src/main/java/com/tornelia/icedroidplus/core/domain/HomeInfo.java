@@ -8,6 +8,7 @@ import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.List;
+import org.json.JSONObject;
 
 public class HomeInfo {
 
@@ -79,10 +80,10 @@ public class HomeInfo {
 		// A failure keeps the values set before it. homeImages is replaced only after
 		// HomeImageInfo is read, and parseList never returns null.
 		try {
-			c.d.c_2 obj = new c.d.c_2(homeInfoJson);
-			welcomeMessage = obj.g("WelcomeMessage");
-			weatherZip = obj.g("WeatherZip");
-			homeImages = HomeImage.parseList(obj.g("HomeImageInfo"));
+			JSONObject obj = new JSONObject(homeInfoJson);
+			welcomeMessage = obj.getString("WelcomeMessage");
+			weatherZip = obj.getString("WeatherZip");
+			homeImages = HomeImage.parseList(obj.getString("HomeImageInfo"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,8 +3,8 @@ package com.tornelia.icedroidplus.core.domain;
 import android.content.Context;
 import android.location.Location;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.global.location.GeofenceLocationManager;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
@@ -67,36 +67,36 @@ public class HotelInfo {
 		if(data != null) {
 			parseHotelInfo(data);
 			
-			PreferenceStore.putString(context, "hotelName", HotelInfo.getInstance().hotelName);
-			PreferenceStore.putFloat(context, "hotelLat", (float)HotelInfo.getInstance().hotelLatitude);
-			PreferenceStore.putFloat(context, "hotelLng", (float)HotelInfo.getInstance().hotelLongitude);
-			PreferenceStore.putFloat(context, "hotelRad", HotelInfo.getInstance().hotelRadius);
-			PreferenceStore.putBoolean(context, "hotelAppReminder", HotelInfo.getInstance().appUseReminder);
+			PreferenceStore.setStringPreference(context, "hotelName", HotelInfo.getInstance().hotelName);
+			PreferenceStore.setFloatPreference(context, "hotelLat", (float)HotelInfo.getInstance().hotelLatitude);
+			PreferenceStore.setFloatPreference(context, "hotelLng", (float)HotelInfo.getInstance().hotelLongitude);
+			PreferenceStore.setFloatPreference(context, "hotelRad", HotelInfo.getInstance().hotelRadius);
+			PreferenceStore.setBooleanPreference(context, "hotelAppReminder", HotelInfo.getInstance().appUseReminder);
 		}
 	}
 	
 	/**
-	 * Fields are set in order; a b_2 partway keeps the fields already set and leaves the rest at
+	 * Fields are set in order; a JSONException partway keeps the fields already set and leaves the rest at
 	 * their earlier values.
 	 */
 	public void parseHotelInfo(String jsonData) {
 		try {
-			c_2 json = new c_2(jsonData);
-			type = json.g("__type");
-			hotelName = json.g("HotelName");
-			hotelCountry = json.g("HotelCountry");
-			hotelAddress = json.g("HotelAddress");
-			hotelCity = json.g("HotelCity");
-			hotelState = json.g("HotelState");
-			hotelZip = json.g("HotelZip");
-			hotelLevel = json.g("HotelLevel");
-			hotelType = json.g("HotelType");
-			hotelSize = json.g("HotelSize");
-			loginTimeOut = json.g("LoginTimeOut");
-			hotelLogo = json.g("HotelLogo");
-			hotelTimeZoneOffset = json.g("HotelTimeZoneOffset");
+			JSONObject json = new JSONObject(jsonData);
+			type = json.getString("__type");
+			hotelName = json.getString("HotelName");
+			hotelCountry = json.getString("HotelCountry");
+			hotelAddress = json.getString("HotelAddress");
+			hotelCity = json.getString("HotelCity");
+			hotelState = json.getString("HotelState");
+			hotelZip = json.getString("HotelZip");
+			hotelLevel = json.getString("HotelLevel");
+			hotelType = json.getString("HotelType");
+			hotelSize = json.getString("HotelSize");
+			loginTimeOut = json.getString("LoginTimeOut");
+			hotelLogo = json.getString("HotelLogo");
+			hotelTimeZoneOffset = json.getString("HotelTimeZoneOffset");
 			
-			appUseReminder = json.a("AppUseReminder", false);
+			appUseReminder = json.optBoolean("AppUseReminder", false);
 			
 			// the login timeout is given in minutes
 			if(!HttpUtility.isNullOrEmpty(loginTimeOut)) {
@@ -113,7 +113,7 @@ public class HotelInfo {
 				hotelTimeZoneOffset = hotelTimeZoneOffset.replace("UTC", "GMT+").substring(0, 9);
 			}
 			
-			String strCoordinates = json.g("Coordinates");
+			String strCoordinates = json.getString("Coordinates");
 			if(!HttpUtility.isNullOrEmpty(strCoordinates) && strCoordinates.contains(",")) {
 				// "40.7,-74.0" gives latitude 40.7 and longitude -74.0, and parts after the second
 				// are ignored. A value that is empty or has no comma keeps the previous
@@ -123,8 +123,8 @@ public class HotelInfo {
 				hotelLongitude = Double.parseDouble(coordinate[1].trim());
 			}
 			
-			hotelRadius = json.d("Radius");
-		} catch (b_2 e) {
+			hotelRadius = json.getInt("Radius");
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.model.ResultCode;
 
@@ -9,16 +9,16 @@ public class LoginResult extends ServiceResponse {
 	public String token;
 	
 	/**
-	 * Always returns a result; after a b_2, fields not yet set keep their defaults.
+	 * Always returns a result; after a JSONException, fields not yet set keep their defaults.
 	 */
 	public static LoginResult parse3(String jsonData) {
 		LoginResult result = new LoginResult();
 		try {
-			c_2 json = new c_2(jsonData);
-			result.token = json.g("Token");
-			result.status = ResultCode.fromCode(json.d("Status"));
-			result.message = json.g("Message");
-		} catch (b_2 e) {
+			JSONObject json = new JSONObject(jsonData);
+			result.token = json.getString("Token");
+			result.status = ResultCode.fromCode(json.getInt("Status"));
+			result.message = json.getString("Message");
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return result;

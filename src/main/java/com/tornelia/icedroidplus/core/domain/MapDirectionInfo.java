@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.j;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MapDirectionInfo implements Parcelable {
 	public String locationName;
@@ -35,13 +35,13 @@ public class MapDirectionInfo implements Parcelable {
 	}
 	
 	/**
-	 * Never returns null. On a JsonException the fields after the failing key stay null.
+	 * Never returns null. On a JSONException the fields after the failing key stay null.
 	 */
 	public static MapDirectionInfo parse(String jsonString) {
 		MapDirectionInfo mapDirectionInfo = new MapDirectionInfo();
 		
 		try {
-			JsonObject object = new JsonObject(jsonString);
+			JSONObject object = new JSONObject(jsonString);
 			
 			mapDirectionInfo.locationName = object.getString("LocationName");
 			mapDirectionInfo.address = object.getString("Address");
@@ -51,7 +51,7 @@ public class MapDirectionInfo implements Parcelable {
 			// instead of failing this parse.
 			mapDirectionInfo.directionItems = DirectionItemInfo.parseList(object.getString("DirectionItems"));
 		}
-		catch(JsonException e) {
+		catch(JSONException e) {
 			e.printStackTrace();
 		}
 		

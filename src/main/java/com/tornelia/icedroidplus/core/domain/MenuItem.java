@@ -1,8 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +22,12 @@ public class MenuItem
 
 		try
 		{
-			a_2 ja = new a_2(jsonString);
+			JSONArray ja = new JSONArray(jsonString);
 
-			for (int i = 0; i < ja.a(); i++)
+			for (int i = 0; i < ja.length(); i++)
 			{
 				// For All Activities Menu, always place it first
-				MenuItem menuItem = parseMenu(ja.e(i));
+				MenuItem menuItem = parseMenu(ja.getString(i));
 				if (menuItem.allEvent)
 				{
 					returnList.add(0, menuItem);
@@ -38,7 +38,7 @@ public class MenuItem
 				}
 			}
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
@@ -52,14 +52,14 @@ public class MenuItem
 
 		try
 		{
-			c_2 json = new c_2(jsonString);
-			menuItem.menuId = json.g("MenuId");
-			menuItem.menuName = json.g("MenuName");
-			menuItem.menuImage = json.g("MenuImage");
+			JSONObject json = new JSONObject(jsonString);
+			menuItem.menuId = json.getString("MenuId");
+			menuItem.menuName = json.getString("MenuName");
+			menuItem.menuImage = json.getString("MenuImage");
 			// A menu is the all-activities one only when IsAllEvent equals 1.
-			menuItem.allEvent = json.d("IsAllEvent") == 1;
+			menuItem.allEvent = json.getInt("IsAllEvent") == 1;
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

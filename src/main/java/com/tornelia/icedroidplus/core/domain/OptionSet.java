@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A group of modifiers with a selection range (min, max) and a count of selections that are not
@@ -46,7 +46,7 @@ public class OptionSet implements Parcelable {
 		List<OptionSet> list = new ArrayList<OptionSet>();
 		
 		try {
-			JsonArray array = new JsonArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 		
 			for(int i = 0; i < array.length(); i++) {
 				list.add(parse(array.getString(i), storeType));
@@ -63,7 +63,7 @@ public class OptionSet implements Parcelable {
 		OptionSet optionSet = new OptionSet();
 		
 		try {
-			JsonObject object = new JsonObject(jsonString);
+			JSONObject object = new JSONObject(jsonString);
 			
 			// Dining reads min, max and free from JSON. Laundry, custom and spa use one required
 			// choice with none free, and OptionSetName serves as both id and title. Any other
@@ -161,8 +161,8 @@ public class OptionSet implements Parcelable {
 		
 		// after sorting, the first `free` selected modifiers are not charged
 		if(selectedModifiers.size() > free) {
-			// ModifierMinComparator decides which selected modifiers fall into the free slots.
-			Collections.sort(selectedModifiers, new ModifierMinComparator(this));
+			// OptionSetModifierNameComparator decides which selected modifiers fall into the free slots.
+			Collections.sort(selectedModifiers, new OptionSetModifierNameComparator(this));
 			
 			for(int i = 0; i < free; i++)
 				selectedModifiers.remove(0);
@@ -175,8 +175,8 @@ public class OptionSet implements Parcelable {
 	}
 	
 	/**
-	 * Sums nested maximums for enabled modifiers. ModifierMaxComparator decides which selections
-	 * take the free slots.
+	 * Sums nested maximums for enabled modifiers. OptionSetModifierSortComparator decides which
+	 * selections take the free slots.
 	 */
 	public Money maxPrice() {
 		Money maxPrice = new Money();
@@ -194,7 +194,7 @@ public class OptionSet implements Parcelable {
 		
 		// after sorting, the first `free` selected modifiers are not charged
 		if(selectedModifiers.size() > free) {
-			Collections.sort(selectedModifiers, new ModifierMaxComparator(this));
+			Collections.sort(selectedModifiers, new OptionSetModifierSortComparator(this));
 			
 			for(int i = 0; i < free; i++)
 				selectedModifiers.remove(0);

@@ -8,8 +8,8 @@ import com.tornelia.icedroidplus.core.global.domain.Money;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.model.StoreType;
 
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class OptionSetModifier implements Parcelable
 	public int weight = 1;
 	public Money price;
 	public Money tax;
-	public List optionSets;
+	public List<OptionSet> optionSets;
 	public boolean enabled = false;
 	
 	/**
@@ -35,7 +35,7 @@ public class OptionSetModifier implements Parcelable
 
 		try
 		{
-			JsonArray array = new JsonArray(json);
+			JSONArray array = new JSONArray(json);
 			
 			for (int i = 0; i < array.length(); i++)
 			{
@@ -60,7 +60,7 @@ public class OptionSetModifier implements Parcelable
 
 		try
 		{
-			JsonObject object = new JsonObject(json);
+			JSONObject object = new JSONObject(json);
 			
 			switch (type)
 			{

@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.domain;
 import java.util.Comparator;
 
 /**
- * Orders modifiers by the natural order of price.value; each modifier and its price must be
+ * Orders modifiers by the natural order of price.amount; each modifier and its price must be
  * non-null.
  */
 class OptionSetModifierSortComparator implements Comparator {
@@ -19,7 +19,7 @@ class OptionSetModifierSortComparator implements Comparator {
 	}
 
 	public int compareByName(OptionSetModifier left, OptionSetModifier right) {
-		return left.price.value.compareTo(right.price.value);
+		return left.price.amount.compareTo(right.price.amount);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.tornelia.icedroidplus.core.global.domain.Money;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ public class OrderInfo implements Parcelable
 		
 		try
 		{
-			JsonArray array = new JsonArray(json);
+			JSONArray array = new JSONArray(json);
 			
 			for (int i = 0; i < array.length(); i++)
 			{
 				list.add(parse(array.getString(i)));
 			}
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
@@ -61,7 +61,7 @@ public class OrderInfo implements Parcelable
 		
 		try
 		{
-			JsonObject object = new JsonObject(json);
+			JSONObject object = new JSONObject(json);
 			orderInfo.schedulerId = object.getString("SchedulerID");
 			orderInfo.guestId = object.getString("GuestID");
 			orderInfo.orderId = object.getString("OrderID");
@@ -74,7 +74,7 @@ public class OrderInfo implements Parcelable
 			orderInfo.gratuity = new Money(object.getString("Gratuity"));
 			orderInfo.price = new Money(object.getString("Price"));
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

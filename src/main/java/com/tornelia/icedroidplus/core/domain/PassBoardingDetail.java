@@ -1,8 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ public class PassBoardingDetail extends GenericMenu
 		
 		try
 		{
-			JsonArray array = new JsonArray(json);
+			JSONArray array = new JSONArray(json);
 
 			for (int i = 0; i < array.length(); i++)
 			{
-				JsonObject object = array.getJsonObject(i);
+				JSONObject object = array.getJSONObject(i);
 				PassBoardingDetail passBoardingDetail = new PassBoardingDetail();
 				passBoardingDetail.menuId = object.getString("SectionId");
 				passBoardingDetail.menuTitle = object.getString("SectionTitle");
@@ -33,7 +33,7 @@ public class PassBoardingDetail extends GenericMenu
 				list.add((PassBoardingDetail)fillCommonFields(object, passBoardingDetail));
 			}
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

@@ -2,8 +2,8 @@ package com.tornelia.icedroidplus.core.domain;
 
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public class PassBoardingInfo extends GenericMenu
 	 * unlike the other parsers this throws, so an empty SectionTitle or any missing key gives the
 	 * caller no half-built menu
 	 */
-	public static PassBoardingInfo parse(String json) throws JsonException
+	public static PassBoardingInfo parse(String json) throws JSONException
 	{
 		PassBoardingInfo menu = new PassBoardingInfo();
-		JsonObject object = new JsonObject(json);
+		JSONObject object = new JSONObject(json);
 
 		if (HttpUtility.isEmptyResponse(object.getString("SectionTitle")))
 		{
-			throw new JsonException("PassBoardingInfo contains null fields.");
+			throw new JSONException("PassBoardingInfo contains null fields.");
 		}
 		else
 		{
@@ -34,11 +34,11 @@ public class PassBoardingInfo extends GenericMenu
 			menu.details = PassBoardingDetail.parseList(object.getString("PassBoardingDetail"));
 			// every size comes from the Images object, so a missing Images entry fails the whole
 			// parse
-			menu.imageOriginal = object.getJsonObject("Images").getString("original");
-			menu.imageXLarge = object.getJsonObject("Images").getString("x_large");
-			menu.imageLarge = object.getJsonObject("Images").getString("large");
-			menu.imageMedium = object.getJsonObject("Images").getString("medium");
-			menu.imageSmall = object.getJsonObject("Images").getString("small");
+			menu.imageOriginal = object.getJSONObject("Images").getString("original");
+			menu.imageXLarge = object.getJSONObject("Images").getString("x_large");
+			menu.imageLarge = object.getJSONObject("Images").getString("large");
+			menu.imageMedium = object.getJSONObject("Images").getString("medium");
+			menu.imageSmall = object.getJSONObject("Images").getString("small");
 		}
 
 		return menu;

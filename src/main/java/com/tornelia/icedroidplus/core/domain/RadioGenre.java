@@ -4,32 +4,32 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RadioGenre {
 	public String name;
 	public List<RadioStation> stations;
 	
 	/**
-	 * Never returns null; on a b_2 the genres parsed before it are kept.
+	 * Never returns null; on a JSONException the genres parsed before it are kept.
 	 */
 	public static List<RadioGenre> parseList(String jsonData) {
 		List<RadioGenre> items = new ArrayList<RadioGenre>();
 		try {
-			a_2 data = new a_2(jsonData);
-			for(int i=0; i<data.a(); i++) {
-				c_2 json = data.d(i);
+			JSONArray data = new JSONArray(jsonData);
+			for(int i=0; i<data.length(); i++) {
+				JSONObject json = data.getJSONObject(i);
 				RadioGenre item = new RadioGenre();
 				// "<radioLabel.Jazz.title>" becomes "Jazz"; names without those markers pass
 				// through unchanged.
-				item.name = json.g("genre").replace("<radioLabel.", "").replace(".title>", "");
-				item.stations = RadioStation.parseList(json.g("stations"));
+				item.name = json.getString("genre").replace("<radioLabel.", "").replace(".title>", "");
+				item.stations = RadioStation.parseList(json.getString("stations"));
 				Collections.sort(item.stations, new RadioStationNameComparator());
 				items.add(item);
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return items;

@@ -3,9 +3,9 @@ package com.tornelia.icedroidplus.core.domain;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RadioStation {
 	public String name;
@@ -13,22 +13,22 @@ public class RadioStation {
 	public String format;
 	
 	/**
-	 * Never returns null; a b_2 ends parsing but keeps the stations added before it. Stations stay
+	 * Never returns null; a JSONException ends parsing but keeps the stations added before it. Stations stay
 	 * in input order here.
 	 */
 	public static List<RadioStation> parseList(String jsonData) {
 		List<RadioStation> radios = new ArrayList<RadioStation>();
 		try {
-			a_2 data = new a_2(jsonData);
-			for(int i=0; i<data.a(); i++) {
-				c_2 json = data.d(i);
+			JSONArray data = new JSONArray(jsonData);
+			for(int i=0; i<data.length(); i++) {
+				JSONObject json = data.getJSONObject(i);
 				RadioStation radio = new RadioStation();
-				radio.name = json.g("name");
-				radio.link = json.g("link");
-				radio.format = json.g("format");
+				radio.name = json.getString("name");
+				radio.link = json.getString("link");
+				radio.format = json.getString("format");
 				radios.add(radio);
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return radios;

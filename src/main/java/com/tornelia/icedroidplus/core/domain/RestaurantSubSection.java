@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -90,17 +90,17 @@ public class RestaurantSubSection extends GenericSubSection
 		
 		try
 		{
-			JsonObject object = new JsonObject(json);
+			JSONObject object = new JSONObject(json);
 			subSection = new RestaurantSubSection();
 			subSection.sectionId = object.getString("SectionId");
 			subSection.sectionTitle = object.getString("SectionTitle");
 			subSection.sectionName = object.getString("SectionTitle");
 			subSection.backgroundImage = object.getString("BackgroundImage");
-			subSection.backgroundImageXLarge = object.getJsonObject("BackgroundImages").getString("x_large");
-			subSection.backgroundImageLarge = object.getJsonObject("BackgroundImages").getString("large");
-			subSection.backgroundImageMedium = object.getJsonObject("BackgroundImages").getString("medium");
-			subSection.backgroundImageSmall = object.getJsonObject("BackgroundImages").getString("small");
-			subSection.backgroundImageOriginal = object.getJsonObject("BackgroundImages").getString("original");
+			subSection.backgroundImageXLarge = object.getJSONObject("BackgroundImages").getString("x_large");
+			subSection.backgroundImageLarge = object.getJSONObject("BackgroundImages").getString("large");
+			subSection.backgroundImageMedium = object.getJSONObject("BackgroundImages").getString("medium");
+			subSection.backgroundImageSmall = object.getJSONObject("BackgroundImages").getString("small");
+			subSection.backgroundImageOriginal = object.getJSONObject("BackgroundImages").getString("original");
 			subSection.buttonCategory = object.getString("ButtonCategory");
 			subSection.buttonText = object.getString("ButtonText");
 			subSection.leadTime = object.getString("LeadTime");
@@ -113,16 +113,16 @@ public class RestaurantSubSection extends GenericSubSection
 		        // value
 		        if (!object.isNull("RestaurantSectionDetails"))
 		        {
-		        	JsonArray array = object.getJsonArray("RestaurantSectionDetails");
+		        	JSONArray array = object.getJSONArray("RestaurantSectionDetails");
 		        	subSection.sectionItemDetails = new ArrayList();
 		        
 		        	for (int k = 0; k < array.length(); k++)
 		        	{
-		        		subSection.sectionItemDetails.add(RestaurantSectionDetail.parseDetail(array.getJsonObject(k)));
+		        		subSection.sectionItemDetails.add(RestaurantSectionDetail.parseDetail(array.getJSONObject(k)));
 		        	}
 		        }
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			// logged under the base class tag, not this class name
 			Logger.error("GenericSubSection", e.getMessage());

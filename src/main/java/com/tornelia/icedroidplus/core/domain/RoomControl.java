@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.global.domain.Language;
 
@@ -30,17 +30,17 @@ public class RoomControl {
 	public int layoutPortraitHeight;
 	
 	/**
-	 * One bad control does not stop the loop, since parseControl catches its own b_2; a b_2 from
-	 * array.e does.
+	 * One bad control does not stop the loop, since parseControl catches its own JSONException; a JSONException from
+	 * array.getString does.
 	 */
 	public static List<RoomControl> parseList(Context context, String jsonString){
 		List<RoomControl> controls = new ArrayList<RoomControl>();
 		try{
-			a_2 array = new a_2(jsonString);
-			for(int i = 0; i < array.a(); i++){
-				controls.add(RoomControl.parseControl(context, array.e(i)));
+			JSONArray array = new JSONArray(jsonString);
+			for(int i = 0; i < array.length(); i++){
+				controls.add(RoomControl.parseControl(context, array.getString(i)));
 			}
-		}catch(b_2 e){
+		}catch(JSONException e){
 			e.printStackTrace();	
 		}
 		
@@ -48,32 +48,32 @@ public class RoomControl {
 	}
 	
 	/**
-	 * Always returns a control; after a b_2 the remaining fields stay null or 0.
+	 * Always returns a control; after a JSONException the remaining fields stay null or 0.
 	 */
 	public static RoomControl parseControl(Context context, String jsonString){
 		RoomControl control = new RoomControl();
 		
 		try{
-			c_2 json = new c_2(jsonString);				
-			control.controlId = json.g("controlID");
-			control.controlType = json.g("controlType");
+			JSONObject json = new JSONObject(jsonString);				
+			control.controlId = json.getString("controlID");
+			control.controlType = json.getString("controlType");
 			// A missing sub type or text becomes an empty string, not null.
-			control.controlSubType = json.h("controlSubType") ? json.g("controlSubType") : "";
+			control.controlSubType = json.has("controlSubType") ? json.getString("controlSubType") : "";
 			// Text is taken for the current language code in lower case, so "EN" looks up "en".
-			control.controlText = json.h("controlText") ? 
-								  json.f("controlText").g(Language.getInstance().currentCode(context).toLowerCase()) : "";
+			control.controlText = json.has("controlText") ? 
+								  json.getJSONObject("controlText").getString(Language.getInstance().currentCode(context).toLowerCase()) : "";
 			
 			// "layoutL" fills the landscape fields and "layoutP" the portrait ones.
-			control.layoutLeftX = json.f("layoutL").d("x");
-			control.layoutLeftY = json.f("layoutL").d("y");
-			control.layoutLeftWidth = json.f("layoutL").d("width");
-			control.layoutLeftHeight = json.f("layoutL").d("height");
+			control.layoutLeftX = json.getJSONObject("layoutL").getInt("x");
+			control.layoutLeftY = json.getJSONObject("layoutL").getInt("y");
+			control.layoutLeftWidth = json.getJSONObject("layoutL").getInt("width");
+			control.layoutLeftHeight = json.getJSONObject("layoutL").getInt("height");
 			
-			control.layoutPortraitX = json.f("layoutP").d("x");
-			control.layoutPortraitY = json.f("layoutP").d("y");
-			control.layoutPortraitWidth = json.f("layoutP").d("width");
-			control.layoutPortraitHeight = json.f("layoutP").d("height");
-		}catch(b_2 e){
+			control.layoutPortraitX = json.getJSONObject("layoutP").getInt("x");
+			control.layoutPortraitY = json.getJSONObject("layoutP").getInt("y");
+			control.layoutPortraitWidth = json.getJSONObject("layoutP").getInt("width");
+			control.layoutPortraitHeight = json.getJSONObject("layoutP").getInt("height");
+		}catch(JSONException e){
 			e.printStackTrace();
 		}
 		

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import java.util.List;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RoomInfo {
 	public String roomNumber;
 	public String roomName;
 	public List<RoomView> views;
 	/**
-	 * Returns null unless json.h("roomNumber") holds; a later b_2 still returns the partly filled
+	 * Returns null unless json.has("roomNumber") holds; a later JSONException still returns the partly filled
 	 * object.
 	 */
-	public static RoomInfo parseRoomInfo(Context context, c_2 json) {
+	public static RoomInfo parseRoomInfo(Context context, JSONObject json) {
 		RoomInfo result = null;
 		try{
-			if(json.h("roomNumber")){
+			if(json.has("roomNumber")){
 				result = new RoomInfo();
-				result.roomNumber = json.g("roomNumber");
-				result.roomName = json.g("roomName");
+				result.roomNumber = json.getString("roomNumber");
+				result.roomName = json.getString("roomName");
 								
-				result.views = RoomView.parseList(context, json.g("views"));
+				result.views = RoomView.parseList(context, json.getString("views"));
 			}
-		}catch(b_2 e){
+		}catch(JSONException e){
 			e.printStackTrace();
 		}
 		return result;

@@ -1,18 +1,19 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.model.ResultCode;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
+import org.joda.time.DateTime;
 
 public class RoomInformation extends ServiceResponse {
 	public int roomNumber;
-	public c.c.a.b_2 checkIn = new c.c.a.b_2().a_(0L);
-	public c.c.a.b_2 checkOut = new c.c.a.b_2().a_(0L);
+	public DateTime checkIn = new DateTime().withMillis(0L);
+	public DateTime checkOut = new DateTime().withMillis(0L);
 	public String hotelMessage;
 	public String roomMessage;
 	private static RoomInformation instance;
@@ -34,21 +35,21 @@ public class RoomInformation extends ServiceResponse {
 	 */
 	public void updateFromJson(String json){
 		try{
-			c_2 jsObj = new c_2(json);
-			status = ResultCode.fromCode(jsObj.d("Status"));
+			JSONObject jsObj = new JSONObject(json);
+			status = ResultCode.fromCode(jsObj.getInt("Status"));
 			if(isSuccess()) {
-				roomNumber = jsObj.d("RoomNumber");
+				roomNumber = jsObj.getInt("RoomNumber");
 				if(roomNumber >= 0){
-					message = jsObj.g("Message");
-					hotelMessage = jsObj.g("HotelMessage");
-					roomMessage = jsObj.g("RoomMessage");
+					message = jsObj.getString("Message");
+					hotelMessage = jsObj.getString("HotelMessage");
+					roomMessage = jsObj.getString("RoomMessage");
 					// Times are read with the pattern "yyyy-MM-dd HH:mm:ss", which carries no
 					// zone.
-					checkIn = DateUtils.parseDateTime("yyyy-MM-dd HH:mm:ss").b(jsObj.g("CheckIn"));
-					checkOut = DateUtils.parseDateTime("yyyy-MM-dd HH:mm:ss").b(jsObj.g("CheckOut"));
+					checkIn = DateUtils.parseDateTime("yyyy-MM-dd HH:mm:ss").parseDateTime(jsObj.getString("CheckIn"));
+					checkOut = DateUtils.parseDateTime("yyyy-MM-dd HH:mm:ss").parseDateTime(jsObj.getString("CheckOut"));
 				}
 			}
-		}catch(b_2 e){
+		}catch(JSONException e){
 			e.printStackTrace();
 		}
 	}
@@ -69,16 +70,16 @@ public class RoomInformation extends ServiceResponse {
 	}		
 	
 	/**
-	 * False unless the last status was success; then checkIn.a and checkOut.c are tested against
+	 * False unless the last status was success; then checkIn.isBefore and checkOut.isAfter are tested against
 	 * DateUtils.now(), and a checkOut equal to now also passes.
 	 */
 	public boolean isCurrentStay(){
-		c.c.a.b_2 currentDate = DateUtils.now();
+		DateTime currentDate = DateUtils.now();
 	    boolean result = isSuccess();
 	    
 	    if(result){
-	    	result = (result && (checkIn.a(currentDate))) &&
-	    			 ((checkOut.equals(currentDate)) || checkOut.c(currentDate));
+	    	result = (result && (checkIn.isBefore(currentDate))) &&
+	    			 ((checkOut.equals(currentDate)) || checkOut.isAfter(currentDate));
 	    }
 	    
 	    return result;

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.global.domain.Language;
 
@@ -19,16 +19,16 @@ public class RoomView {
 	public List<RoomControl> controls;
 		
 	/**
-	 * Never returns null; parseView catches its own b_2, so one bad view does not end the list.
+	 * Never returns null; parseView catches its own JSONException, so one bad view does not end the list.
 	 */
 	public static List<RoomView> parseList(Context context, String jsonString){
 		List<RoomView> views = new ArrayList<RoomView>();
 		try{
-			a_2 array = new a_2(jsonString);
-			for(int i = 0; i < array.a(); i++){
-				views.add(RoomView.parseView(context, array.e(i)));
+			JSONArray array = new JSONArray(jsonString);
+			for(int i = 0; i < array.length(); i++){
+				views.add(RoomView.parseView(context, array.getString(i)));
 			}
-		}catch(b_2 e){
+		}catch(JSONException e){
 			e.printStackTrace();	
 		}
 		
@@ -36,27 +36,27 @@ public class RoomView {
 	}
 	
 	/**
-	 * Always returns a view; controls stays null if a b_2 comes before it is parsed.
+	 * Always returns a view; controls stays null if a JSONException comes before it is parsed.
 	 */
 	public static RoomView parseView(Context context, String jsonString){
 		RoomView view = new RoomView();
 		
 		try{
-			c_2 json = new c_2(jsonString);
-			view.viewId = json.d("viewID");
-			view.viewTypeId = json.d("viewTypeID");
+			JSONObject json = new JSONObject(jsonString);
+			view.viewId = json.getInt("viewID");
+			view.viewTypeId = json.getInt("viewTypeID");
 			
 			// viewName stays null when this check fails.
-			if(json.h("viewName")){
-				// When json.l("viewName") is non-null, the name is taken for the lower-cased
+			if(json.has("viewName")){
+				// When json.optJSONObject("viewName") is non-null, the name is taken for the lower-cased
 				// current language code; otherwise the plain value is used.
-				view.viewName = json.l("viewName") != null ? 
-						   json.f("viewName").g(Language.getInstance().currentCode(context).toLowerCase()) :
-						   json.g("viewName");
+				view.viewName = json.optJSONObject("viewName") != null ? 
+						   json.getJSONObject("viewName").getString(Language.getInstance().currentCode(context).toLowerCase()) :
+						   json.getString("viewName");
 			}
 			
-			view.controls = RoomControl.parseList(context, json.g("controls"));
-		}catch(b_2 e){
+			view.controls = RoomControl.parseList(context, json.getString("controls"));
+		}catch(JSONException e){
 			e.printStackTrace();
 		}
 		

@@ -3,8 +3,8 @@ package com.tornelia.icedroidplus.core.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SectionItemDetail implements Parcelable
 {
@@ -15,7 +15,7 @@ public class SectionItemDetail implements Parcelable
 	 * never returns null, because the object is created before any key is read; a missing key
 	 * leaves the later fields unset
 	 */
-	public static SectionItemDetail parse(JsonObject object)
+	public static SectionItemDetail parse(JSONObject object)
 	{
 		SectionItemDetail detail = null;
 		
@@ -25,7 +25,7 @@ public class SectionItemDetail implements Parcelable
 			detail.itemName = object.getString("ItemName");
 			detail.itemDescription = object.getString("ItemDescription");
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

@@ -1,8 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public class StoreCategory extends GenericMenu
 		
 		try
 		{
-			JsonArray array = new JsonArray(json);
+			JSONArray array = new JSONArray(json);
 
 			for (int i = 0; i < array.length(); i++)
 			{
 				list.add(parse(array.getString(i)));
 			}
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
@@ -43,13 +43,13 @@ public class StoreCategory extends GenericMenu
 		
 		try
 		{
-			JsonObject object = new JsonObject(json);
+			JSONObject object = new JSONObject(json);
 			category.menuId = object.getString("CategoryId");
 			category.menuName = object.getString("CategoryName");
 			category.menuTitle = object.getString("CategoryName");
 			category = (StoreCategory)fillCommonFields(object, category);
 		}
-		catch (JsonException e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.tornelia.icedroidplus.core.global.domain.Money;
 import com.tornelia.icedroidplus.core.model.StoreType;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class StoreItem implements Parcelable {
     public String notes;
 
     public String chargeCode;
-    public List options = new ArrayList();
-    public List upgrades;
+    public List<OptionSet> options = new ArrayList();
+    public List<StoreItemUpgrade> upgrades;
     public String unit = "";
     public String note = "";
     public String alternateName = "";
@@ -112,13 +112,13 @@ public class StoreItem implements Parcelable {
     }
 
     /**
-     * Never throws on bad JSON. A JsonException stops parsing where it occurs and the partly
+     * Never throws on bad JSON. A JSONException stops parsing where it occurs and the partly
      * filled item is still returned, so fields after the failing key keep their defaults.
      */
     public static StoreItem parse(String json, StoreType type) {
         StoreItem storeItem = new StoreItem();
         try {
-            JsonObject JSONResult = new JsonObject(json);
+            JSONObject JSONResult = new JSONObject(json);
 
             storeItem.itemId = JSONResult.getString("ItemId");
             storeItem.itemName = JSONResult.getString("ItemName");
@@ -284,7 +284,7 @@ public class StoreItem implements Parcelable {
 
             // Images are read after the type-specific fields, so a missing Images object keeps all
             // earlier fields but leaves every image URL null.
-            JsonObject imagesJSONResult = JSONResult.getJsonObject("Images");
+            JSONObject imagesJSONResult = JSONResult.getJSONObject("Images");
 
             storeItem.imageOriginal = imagesJSONResult.getString("original");
             storeItem.imageXLarge = imagesJSONResult.getString("x_large");
@@ -292,7 +292,7 @@ public class StoreItem implements Parcelable {
             storeItem.imageMedium = imagesJSONResult.getString("medium");
             storeItem.imageSmall = imagesJSONResult.getString("small");
         }
-        catch (JsonException e) {
+        catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -306,14 +306,14 @@ public class StoreItem implements Parcelable {
     public static List parseList(String json, StoreType type) {
         final List storeItemList = new ArrayList();
         try {
-            final JsonArray JSONResultList = new JsonArray(json);
+            final JSONArray JSONResultList = new JSONArray(json);
 
             for(int x=0; x < JSONResultList.length(); x++) {
                 StoreItem storeItem = StoreItem.parse(JSONResultList.getString(x), type);
                 storeItemList.add(storeItem);
             }
         }
-        catch (JsonException e) {
+        catch (JSONException e) {
             e.printStackTrace();
         }
         return storeItemList;
@@ -323,11 +323,11 @@ public class StoreItem implements Parcelable {
      * An hour of "00" is shown as "12": StartHour 00, StartMinute 30, StartAMPM AM gives "12:30
      * AM".
      */
-    private static String formatStartTime(JsonObject JSONResult) throws JsonException {
+    private static String formatStartTime(JSONObject JSONResult) throws JSONException {
         return (JSONResult.getString("StartHour").equals("00") ? "12" : JSONResult.getString("StartHour")) + ":" + JSONResult.getString("StartMinute") + " " + JSONResult.getString("StartAMPM");
     }
 
-    private static String formatEndTime(JsonObject JSONResult) throws JsonException {
+    private static String formatEndTime(JSONObject JSONResult) throws JSONException {
         return (JSONResult.getString("EndHour").equals("00") ? "12" : JSONResult.getString("EndHour")) + ":" + JSONResult.getString("EndMinute") + " " + JSONResult.getString("EndAMPM");
     }
 

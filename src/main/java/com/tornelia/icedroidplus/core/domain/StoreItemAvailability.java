@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
-import lib.time.core.CalendarDate;
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +21,33 @@ public class StoreItemAvailability implements Parcelable {
     public String reservationId;
     public String status;
     public String message;
-    public CalendarDate reservationTime;
-    public List availableTimes;
+    public DateTime reservationTime;
+    public List<DateTime> availableTimes;
+
+    public StoreItemAvailability() {
+    }
 
     /**
-     * On a JsonException the object is returned with whatever fields were read before the failure.
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    public StoreItemAvailability(Parcel in) {
+        boolean[] flags = new boolean[1];
+        in.readBooleanArray(flags);
+        this.isSuccess = flags[0];
+        this.reservationId = in.readString();
+        this.status = in.readString();
+        this.message = in.readString();
+        this.reservationTime = new DateTime(in.readLong());
+        this.availableTimes = in.readArrayList(DateTime.class.getClassLoader());
+    }
+
+    /**
+     * On a JSONException the object is returned with whatever fields were read before the failure.
      */
     public static StoreItemAvailability parse(String json) {
         StoreItemAvailability storeItemAvailability = new StoreItemAvailability();
         try {
-            JsonObject JSONResult = new JsonObject(json);
+            JSONObject JSONResult = new JSONObject(json);
 
             storeItemAvailability.isSuccess = JSONResult.getBoolean("Success");
             storeItemAvailability.reservationId = JSONResult.getString("ReservationId");
@@ -43,14 +60,14 @@ public class StoreItemAvailability implements Parcelable {
             // distinct from an empty array. Each entry is an object whose "time" value is parsed
             // as a date.
             if (!JSONResult.isNull("AvailableDateTimes")) {
-                JsonArray availableTimesJsonArray = JSONResult.getJsonArray("AvailableDateTimes");
+                JSONArray availableTimesJsonArray = JSONResult.getJSONArray("AvailableDateTimes");
                 storeItemAvailability.availableTimes = new ArrayList();
                 for (int x = 0; x < availableTimesJsonArray.length(); x++) {
-                    JsonObject availableTimeJsonObject = availableTimesJsonArray.getJsonObject(x);
+                    JSONObject availableTimeJsonObject = availableTimesJsonArray.getJSONObject(x);
                     storeItemAvailability.availableTimes.add(HttpUtility.parseJsonDate(availableTimeJsonObject.getString("time")));
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return storeItemAvailability;

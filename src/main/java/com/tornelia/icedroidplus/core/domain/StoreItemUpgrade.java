@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.global.domain.Money;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class StoreItemUpgrade implements Parcelable {
     public static StoreItemUpgrade parse(String json) {
         StoreItemUpgrade storeItemUpgrade = new StoreItemUpgrade();
         try{
-            JsonObject JSONResult = new JsonObject(json);
+            JSONObject JSONResult = new JSONObject(json);
 
             storeItemUpgrade.upgradeId = JSONResult.getString("UpgradeId");
             storeItemUpgrade.upgradeName = JSONResult.getString("UpgradeName");
@@ -56,7 +56,7 @@ public class StoreItemUpgrade implements Parcelable {
             // that were already parsed.
             storeItemUpgrade.tax = new Money(storeItemUpgrade.price.multiply(StoreIceActivity.orderService.taxRate));
         }
-        catch(JsonException e){
+        catch(JSONException e){
             e.printStackTrace();
         }
         return storeItemUpgrade;
@@ -69,7 +69,7 @@ public class StoreItemUpgrade implements Parcelable {
     public static List parseList(String json) {
         final List<StoreItemUpgrade> storeItemUpgradeList = new ArrayList<StoreItemUpgrade>();
         try{
-            final JsonArray JSONResultList = new JsonArray(json);
+            final JSONArray JSONResultList = new JSONArray(json);
 
             for(int x=0; x < JSONResultList.length(); x++){
                 StoreItemUpgrade storeItemUpgrade =  StoreItemUpgrade.parse(JSONResultList.getString(x));
@@ -77,7 +77,7 @@ public class StoreItemUpgrade implements Parcelable {
             }
 
         }
-        catch(JsonException e){
+        catch(JSONException e){
             e.printStackTrace();
         }
         return storeItemUpgradeList;

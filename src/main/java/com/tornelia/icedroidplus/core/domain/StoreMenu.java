@@ -2,9 +2,9 @@ package com.tornelia.icedroidplus.core.domain;
 
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ public class StoreMenu extends GenericMenu {
     public String parentName;
 
     /**
-     * Recursion depth follows the JSON nesting. A JsonException returns the menu with the fields
+     * Recursion depth follows the JSON nesting. A JSONException returns the menu with the fields
      * read so far.
      */
     public static GenericMenu parse(String json) {
         StoreMenu storeMenu = new StoreMenu();
         try{
-            JsonObject JSONResult = new JsonObject(json);
+            JSONObject JSONResult = new JSONObject(json);
 
             storeMenu.menuId = JSONResult.getString("MenuId");
             storeMenu.menuName = JSONResult.getString("MenuName");
@@ -36,7 +36,7 @@ public class StoreMenu extends GenericMenu {
 
             // Absent or empty ChildMenus leaves items null rather than an empty list.
             if (JSONResult.has("ChildMenus") && !HttpUtility.isEmptyResponse(JSONResult.getString("ChildMenus"))) {
-                JsonArray jsonChildren = JSONResult.getJsonArray("ChildMenus");
+                JSONArray jsonChildren = JSONResult.getJSONArray("ChildMenus");
                 storeMenu.items = new ArrayList();
                 for (int x=0; x < jsonChildren.length(); x++) {
                     storeMenu.items.add(StoreMenu.parse(jsonChildren.getString(x)));
@@ -51,14 +51,14 @@ public class StoreMenu extends GenericMenu {
 
             // Absent or empty MenuTimes leaves times null.
             if (JSONResult.has("MenuTimes") && !HttpUtility.isEmptyResponse(JSONResult.getString("MenuTimes"))) {
-                JsonArray jsonTimes = JSONResult.getJsonArray("MenuTimes");
+                JSONArray jsonTimes = JSONResult.getJSONArray("MenuTimes");
                 storeMenu.times = new ArrayList();
                 for (int x=0; x < jsonTimes.length(); x++) {
                     storeMenu.times.add(StoreMenuTime.parse(jsonTimes.getString(x)));
                 }
             }
         }
-        catch(JsonException e){
+        catch(JSONException e){
             e.printStackTrace();
         }
         return (GenericMenu)storeMenu;
@@ -72,7 +72,7 @@ public class StoreMenu extends GenericMenu {
         // parsed so far.
         final List<StoreMenu> storeMenus = new ArrayList<StoreMenu>();
         try{
-            final JsonArray JSONResultList = new JsonArray(json);
+            final JSONArray JSONResultList = new JSONArray(json);
 
             for(int x=0; x < JSONResultList.length(); x++){
                 StoreMenu storeMenu =  (StoreMenu)StoreMenu.parse(JSONResultList.getString(x));
@@ -80,7 +80,7 @@ public class StoreMenu extends GenericMenu {
             }
 
         }
-        catch(JsonException e){
+        catch(JSONException e){
             e.printStackTrace();
         }
         return storeMenus;

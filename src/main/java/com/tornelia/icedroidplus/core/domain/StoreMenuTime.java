@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * One named serving period of a menu, with its start and end times as display text.
@@ -27,7 +27,7 @@ public class StoreMenuTime implements Parcelable {
     public static StoreMenuTime parse(String json) {
         StoreMenuTime storeMenuTime = new StoreMenuTime();
         try{
-            JsonObject JSONResult = new JsonObject(json);
+            JSONObject JSONResult = new JSONObject(json);
 
             storeMenuTime.period = JSONResult.getString("Period");
             String JSONResultStartTime = JSONResult.getString("StartTime");

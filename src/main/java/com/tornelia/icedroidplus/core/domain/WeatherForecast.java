@@ -1,8 +1,8 @@
 package com.tornelia.icedroidplus.core.domain;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,26 +20,26 @@ public class WeatherForecast
 
 		try
 		{
-			a_2 ja = new a_2(jsonString);
-			c_2 json;
+			JSONArray ja = new JSONArray(jsonString);
+			JSONObject json;
 			WeatherForecast weatherForecast;
 
-			for (int i = 0; i < ja.a(); i++)
+			for (int i = 0; i < ja.length(); i++)
 			{
-				json = ja.d(i);
+				json = ja.getJSONObject(i);
 				weatherForecast = new WeatherForecast();
 
 				// Keys must match exactly, including the lower-case "weatherType". Temperatures
 				// are kept as text.
-				weatherForecast.maxTemp = json.g("MaxT");
-				weatherForecast.minTemp = json.g("MinT");
-				weatherForecast.weatherType = json.g("weatherType");
-				weatherForecast.weatherIcon = json.g("WeatherIcon");
+				weatherForecast.maxTemp = json.getString("MaxT");
+				weatherForecast.minTemp = json.getString("MinT");
+				weatherForecast.weatherType = json.getString("weatherType");
+				weatherForecast.weatherIcon = json.getString("WeatherIcon");
 
 				returnList.add(weatherForecast);
 			}
 		}
-		catch (b_2 e)
+		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}

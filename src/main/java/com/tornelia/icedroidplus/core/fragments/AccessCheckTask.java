@@ -8,8 +8,8 @@ import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class AccessCheckTask extends AsyncTask<Object, Void, Boolean> {
 	
@@ -35,9 +35,9 @@ class AccessCheckTask extends AsyncTask<Object, Void, Boolean> {
 	       	if (responseString != null) {
 	           	try {
 	           		// Read the access result from the response.
-	           		c_2 resultObj = new c_2(responseString);
-	           		canAccess = resultObj.b("Result");
-	           	} catch (b_2 e) {
+	           		JSONObject resultObj = new JSONObject(responseString);
+	           		canAccess = resultObj.getBoolean("Result");
+	           	} catch (JSONException e) {
 	           		e.printStackTrace();
 	           		canAccess = false;
 	           	}
@@ -56,9 +56,9 @@ class AccessCheckTask extends AsyncTask<Object, Void, Boolean> {
 	       	if (responseString != null) {
 	           	try {
 	           		// Combine the access result from the response with the previous one.
-	           		c_2 resultObj = new c_2(responseString);
-	           		canAccess = canAccess && resultObj.b("Result");
-	           	} catch (b_2 e) {
+	           		JSONObject resultObj = new JSONObject(responseString);
+	           		canAccess = canAccess && resultObj.getBoolean("Result");
+	           	} catch (JSONException e) {
 	           		e.printStackTrace();
 	           		canAccess = false;
 	           	}

@@ -3,8 +3,8 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
@@ -38,9 +38,9 @@ class AccessValidationTask extends AsyncTask {
             String value = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSGuestUser.asmx/getAccessLastName", json.toString());
             if (value != null) {
                 try {
-                    c_2 data = new c_2(value);
-                    result = data.b("Result");
-                } catch (b_2 e) {
+                    JSONObject data = new JSONObject(value);
+                    result = data.getBoolean("Result");
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -54,9 +54,9 @@ class AccessValidationTask extends AsyncTask {
             String value = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSGuestUser.asmx/getAccess", json.toString());
             if (value != null) {
                 try {
-                    c_2 data = new c_2(value);
-                    codeResult = data.b("Result");
-                } catch (b_2 e) {
+                    JSONObject data = new JSONObject(value);
+                    codeResult = data.getBoolean("Result");
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -71,7 +71,7 @@ class AccessValidationTask extends AsyncTask {
             // The provider name is sent only when smsFieldLegacy is set; otherwise an empty string
             // is sent, as for sms when smsFieldOn is off.
             String provider = GlobalSettings.getInstance().smsFieldLegacy ? fragment.getProviderName() : "";
-            StoreIceActivity.cartManager.placeOrder(name, room, sms, provider);
+            StoreIceActivity.cartManager.submitOrder(name, room, sms, provider);
             // Placing the order happens here in the background step. closeOnly then makes the
             // close button clear the cart and finish the activity.
             fragment.closeOnly = true;

@@ -18,7 +18,7 @@ class AdapterSetter implements Runnable {
 
     @Override
     public void run() {
-        fragment.owner.gridView.setAdapter(new MenuGridAdapter(fragment.owner.getActivity(), fragment.owner.menuList));
+        fragment.owner.menuGrid.setAdapter(new MenuGridAdapter(fragment.owner.getActivity(), fragment.owner.menus));
         fragment.owner.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,8 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import com.tornelia.icedroidplus.core.domain.AirportList;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
 class AirportListLoader
   implements Runnable
@@ -20,8 +21,8 @@ class AirportListLoader
   @Override
   public void run()
   {
-    String url = AppGlobals.GlobalSettings.getInstance().icsUrl + "WSTransportationService.asmx/getAirportList";
-    String response = AppGlobals.HttpUtility.postJson(url, "");
+    String url = GlobalSettings.getInstance().icsUrl + "WSTransportationService.asmx/getAirportList";
+    String response = HttpUtility.postJson(url, "");
     if (response != null)
     {
       // Assigned before posting, so the UI runnable sees the parsed list.

@@ -17,7 +17,7 @@ class AlarmSettingClickListener implements View.OnClickListener {
         // Alarm 1 is selected on the shared scheduler before the dialog opens, so the selection is
         // already set when the dialog shows.
         AlarmScheduler.getInstance().selectAlarm(1);
-        De_AlarmSettingDialogFragment dialog = new De_AlarmSettingDialogFragment();
+        AlarmSettingDialogFragment dialog = new AlarmSettingDialogFragment();
         dialog.show(fragment.getFragmentManager(), "AlarmSettingDialogFragment");
     }
 }

@@ -23,6 +23,7 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.Date;
+import org.joda.time.DateTime;
 
 /**
  * Edits one alarm's time and sound. The label and preference keys come from AlarmScheduler's
@@ -67,31 +68,31 @@ public class AlarmSettingDialogFragment extends BaseDialogFragment
     @Override
     protected void setupViews()
     {
-        labelText = (TextViewPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_alarmlabeltextview);
+        labelText = (TextViewPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_alarmlabeltextview);
         labelText.setText(LocalizedText.getText("dashboard",
                 AlarmScheduler.getInstance().alarmNumber == 1 ? "alarm1Label" : "alarm2Label"));
 
-        twelveHourButton = (RadioButtonPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_12hrbutton);
-        twelveHourButton.setBackgroundDrawable(styles.getLeftToggleBackground(context));
-        twelveHourButton.setTextColor(styles.getToggleTextColor(context));
+        twelveHourButton = (RadioButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_12hrbutton);
+        twelveHourButton.setBackgroundDrawable(styles.leftActivatedSelector(context));
+        twelveHourButton.setTextColor(styles.checkedButtonColors(context));
 
-        twentyFourHourButton = (RadioButtonPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_24hrbutton);
-        twentyFourHourButton.setBackgroundDrawable(styles.getRightToggleBackground(context));
-        twentyFourHourButton.setTextColor(styles.getToggleTextColor(context));
+        twentyFourHourButton = (RadioButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_24hrbutton);
+        twentyFourHourButton.setBackgroundDrawable(styles.rightActivatedSelector(context));
+        twentyFourHourButton.setTextColor(styles.checkedButtonColors(context));
 
-        saveButton = (ButtonPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_savebutton);
-        saveButton.setBackgroundDrawable(styles.getConfirmButtonBackground(context));
-        saveButton.setTextColor(styles.getConfirmButtonTextColor(context));
+        saveButton = (ButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_savebutton);
+        saveButton.setBackgroundDrawable(styles.roundedActivatedSelector(context));
+        saveButton.setTextColor(styles.pressedTextColors(context));
         saveButton.setOnClickListener(new SaveAlarmClickListener(this));
 
-        cancelButton = (ButtonPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_cancelbutton);
-        cancelButton.setBackgroundDrawable(styles.getCancelButtonBackground(context));
+        cancelButton = (ButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_cancelbutton);
+        cancelButton.setBackgroundDrawable(styles.roundedDefaultSelector(context));
         cancelButton.setOnClickListener(new DialogOkClickListener(this));
 
-        closeButton = (ButtonPlus)a.a_2.a(contentView, ResourceIds.alarmsettings_close);
+        closeButton = (ButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_close);
         closeButton.setOnClickListener(new DismissClickListener2(this));
 
-        timePicker = (AlarmTimePicker)a.a_2.a(contentView, ResourceIds.alarmsettings_timepicker);
+        timePicker = (AlarmTimePicker)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_timepicker);
 
         // A missing preference reads as 0, which selects the default time below.
         alarmTime = PreferenceStore.getLongPreference(context, AlarmScheduler.getInstance().timeKey, 0L);
@@ -113,17 +114,17 @@ public class AlarmSettingDialogFragment extends BaseDialogFragment
         // No time has been saved, so a default time is proposed and stored in alarmTime.
         if (alarmTime == 0)
         {
-            c.c.a.b_2 nextCal = DateUtils.now().j(8).k(0).l(0);
+            DateTime nextCal = DateUtils.now().withHourOfDay(8).withMinuteOfHour(0).withSecondOfMinute(0);
 
-            if (DateUtils.now().c(nextCal))
-                nextCal = nextCal.b(1);
+            if (DateUtils.now().isAfter(nextCal))
+                nextCal = nextCal.plusDays(1);
 
-            alarmTime = nextCal.m_();
+            alarmTime = nextCal.getMillis();
             timePicker.setTime(nextCal);
         }
         else
         {
-            timePicker.setTime(DateUtils.now().a_(alarmTime));
+            timePicker.setTime(DateUtils.now().withMillis(alarmTime));
         }
 
         Logger.debug("AlarmSettingDialogFragment", "time: " + Long.toString(alarmTime)
@@ -145,7 +146,7 @@ public class AlarmSettingDialogFragment extends BaseDialogFragment
         soundNames.add(LocalizedText.getText("dashboard", "alarmRedAlertLabel"));
         soundNames.add(LocalizedText.getText("dashboard", "alarmTranceLabel"));
 
-        soundListView = (ListView)a.a_2.a(contentView, ResourceIds.alarmsettings_soundchoicelistview);
+        soundListView = (ListView)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_soundchoicelistview);
         soundListView.setAdapter(new RadioAdapter2(context, soundNames));
         // Checks the stored sound's row, or the first row when the stored id is unknown.
         soundListView.setItemChecked(selectedSoundIndex, true);

@@ -82,7 +82,7 @@ public class AlarmTimeDisplayFragment
         // before calling refreshAlarms.
         this.alarm1ValueView.setText(
           DateUtils.formatDateTimeWithFormat(
-          DateUtils.now().atMillis(this.alarm1Time), 
+          DateUtils.now().withMillis(this.alarm1Time), 
           this.timeFormat));
       }
       if (this.alarm2Time == 0L)
@@ -96,7 +96,7 @@ public class AlarmTimeDisplayFragment
       {
         this.alarm2ValueView.setText(
           DateUtils.formatDateTimeWithFormat(
-          DateUtils.now().atMillis(this.alarm2Time), 
+          DateUtils.now().withMillis(this.alarm2Time), 
           this.timeFormat));
       }
     }
@@ -118,12 +118,12 @@ public class AlarmTimeDisplayFragment
       ResourceIds.timealarmlayout_alarm2valuetextview));
     this.alarm1Icon = ((ImageView)ViewFinder.findView(this.rootView, 
       ResourceIds.timealarmlayout_alarmicon1));
-    this.alarm1Icon.setBackgroundDrawable(this.themeDrawables.getAlarmIconBackground(this.context));
+    this.alarm1Icon.setBackgroundDrawable(this.themeDrawables.alarmToggleDrawable(this.context));
     this.alarm1Icon.setOnClickListener(new AlarmSettingClickListener(this));
     
     this.alarm2Icon = ((ImageView)ViewFinder.findView(this.rootView, 
       ResourceIds.timealarmlayout_alarmicon2));
-    this.alarm2Icon.setBackgroundDrawable(this.themeDrawables.getAlarmIconBackground(this.context));
+    this.alarm2Icon.setBackgroundDrawable(this.themeDrawables.alarmToggleDrawable(this.context));
     this.alarm2Icon.setOnClickListener(new AlarmClickListener(this));
     // The tick callback is registered before setUse24HourFormat, which sets timeFormat and then
     // runs refreshAlarms.

@@ -1,6 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import com.tornelia.android.widget.OnTimeSetListener;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -23,8 +23,8 @@ class AlarmTimeListener implements OnTimeSetListener {
 	public void onTimeSet(String hour, String minute, String amPm) {
 
 		// Throws NumberFormatException if hour or minute is not a plain integer.
-		b_2 alarmDate = DateUtils.now().j(Integer.parseInt(hour))
-				.k(Integer.parseInt(minute)).l(0).m(0);
+		DateTime alarmDate = DateUtils.now().withHourOfDay(Integer.parseInt(hour))
+				.withMinuteOfHour(Integer.parseInt(minute)).withSecondOfMinute(0).withMillisOfSecond(0);
 		GlobalSettings settings = GlobalSettings.getInstance();
 		// convert the 12-hour picker value to a 24-hour time
 		if (!settings.is24Hour()) {
@@ -32,17 +32,17 @@ class AlarmTimeListener implements OnTimeSetListener {
 			// the parsed hour; 12 PM and 1 to 11 AM keep it.
 			if (amPm.equalsIgnoreCase("AM")) {
 				if (hour.equalsIgnoreCase("12"))
-					alarmDate = alarmDate.j(0);
+					alarmDate = alarmDate.withHourOfDay(0);
 
 			} else if (!hour.equalsIgnoreCase("12"))
-				alarmDate = alarmDate.c(12);
+				alarmDate = alarmDate.plusHours(12);
 		}
 
 		// a time already passed today means tomorrow
-		if (alarmDate.a(DateUtils.now()))
-			alarmDate = alarmDate.b(1);
+		if (alarmDate.isBefore(DateUtils.now()))
+			alarmDate = alarmDate.plusDays(1);
 
-		fragment.alarmTime = alarmDate.m_();
+		fragment.alarmTime = alarmDate.getMillis();
 
 		Logger.debug("AlarmSettingDialogFragment",
 				"time changed to: " + DateUtils.formatDateTime(alarmDate));

@@ -22,7 +22,7 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import java.net.URL;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Dialog that pages through the shared advertisings list one announcement at a time, counting down
@@ -125,7 +125,7 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 		titleView = (TextViewPlus) ViewFinder.findView(contentView, ResourceIds.announcementdetails_title);
 		subtitleView = (TextViewPlus) ViewFinder.findView(contentView, ResourceIds.announcementdetails_subtitle);
 		moreButton = (ButtonPlus) ViewFinder.findView(contentView, ResourceIds.announcementdetails_more);
-		moreButton.setBackgroundDrawable(styles.getButtonBackground(context));
+		moreButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
 		moreButton.setOnClickListener(new AnnouncementClickListener(this));
 
 		// setupViews runs again on each configuration change, so every rotation shows the current

@@ -24,9 +24,9 @@ class ApplyLanguageTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... objects){
 		HomeInfo.getInstance().fetchHomeInfo(callback.parent.fragment.context,
-                ((Language) callback.parent.fragment.appSettings.languages.get(callback.position)).guid);
+                ((Language) callback.parent.fragment.appSettings.items.get(callback.position)).languageId);
         SessionManager.getInstance().updateSessionUser(callback.parent.fragment.context, 
-                ((Language) callback.parent.fragment.appSettings.languages.get(callback.position)).guid);
+                ((Language) callback.parent.fragment.appSettings.items.get(callback.position)).languageId);
         
         return null;
 		

@@ -10,6 +10,8 @@ import com.tornelia.icedroidplus.core.domain.StoreItemAvailability;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * <p/>
@@ -17,11 +19,11 @@ import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
  */
 
 class AvailabilityCheckTask2 extends AsyncTask<Object, Object, StoreItemAvailability> {
-    final c.c.a.b_2 date;
-    final c.c.a.e.b_2 dateFormat;
+    final DateTime date;
+    final DateTimeFormatter dateFormat;
     final BookButtonClickListener owner;
 
-    AvailabilityCheckTask2(BookButtonClickListener owner, c.c.a.e.b_2 dateFormat, c.c.a.b_2 date) {
+    AvailabilityCheckTask2(BookButtonClickListener owner, DateTimeFormatter dateFormat, DateTime date) {
         this.owner = owner;
         this.dateFormat = dateFormat;
         this.date = date;
@@ -41,10 +43,10 @@ class AvailabilityCheckTask2 extends AsyncTask<Object, Object, StoreItemAvailabi
      */
     @Override
     protected void onPreExecute() {
-        // Runs on the main thread before the request and hides the buttons while the progress view
+        // Runs on the main thread before the request and hides the content while the progress bar
         // shows.
-        owner.owner.buttonContainer.setVisibility(View.GONE);
-        owner.owner.progressView.setVisibility(View.VISIBLE);
+        owner.owner.detailsContentView.setVisibility(View.GONE);
+        owner.owner.progressBar.setVisibility(View.VISIBLE);
     }
 
     /* (non-Javadoc)
@@ -66,18 +68,18 @@ class AvailabilityCheckTask2 extends AsyncTask<Object, Object, StoreItemAvailabi
     protected void onAvailabilityResult(StoreItemAvailability availability) {
         // A non-empty reservationId means the slot was booked.
         if (availability != null && !HttpUtility.isEmptyResponse(availability.reservationId)) {
-            if (owner.owner.useCallback) {
-                if (owner.owner.callback != null) {
-                    owner.owner.callback.onAction();
+            if (owner.owner.editMode) {
+                if (owner.owner.completeCallback != null) {
+                    owner.owner.completeCallback.onComplete();
                 }
             } else {
 
                 // The guest name and email are added to the notes on their own lines: notes + "\n"
                 // + name + "\n" + email.
                 owner.owner.storeItem.notes += '\n';
-                owner.owner.storeItem.notes += owner.owner.guestNameField.getText().toString();
+                owner.owner.storeItem.notes += owner.owner.reservationNameField.getText().toString();
                 owner.owner.storeItem.notes += '\n';
-                owner.owner.storeItem.notes += owner.owner.emailField.getText().toString();
+                owner.owner.storeItem.notes += owner.owner.reservationEmailField.getText().toString();
                 // The reservation id is stored in remarks so the cart item carries it.
                 owner.owner.storeItem.remarks = availability.reservationId;
 
@@ -117,11 +119,11 @@ class AvailabilityCheckTask2 extends AsyncTask<Object, Object, StoreItemAvailabi
         JsonBuilder builder = new JsonBuilder();
         builder.put("ChargeCode", owner.owner.storeItem.chargeCode);
         builder.put("guestId", GuestUserInfo.getInstance().guestUserId);
-        builder.put("SelectDateTime", dateFormat.a(date));
+        builder.put("SelectDateTime", dateFormat.print(date));
         // "N" is sent when no therapist is chosen.
-        builder.put("Therapist", owner.owner.therapist != null ? owner.owner.therapist : "N");
-        builder.put("GuestName", owner.owner.guestNameField.getText().toString());
-        builder.put("Email", owner.owner.emailField.getText().toString());
+        builder.put("Therapist", owner.owner.extraText != null ? owner.owner.extraText : "N");
+        builder.put("GuestName", owner.owner.reservationNameField.getText().toString());
+        builder.put("Email", owner.owner.reservationEmailField.getText().toString());
 
         response = HttpUtility
                 .postJson(GlobalSettings.getInstance().icsUrl + "WSSpaService.asmx/CheckActivityAvailabilityInfo", builder.toString());

@@ -9,6 +9,6 @@ class BackgroundUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows the play icon so the button offers resuming.
-		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.getPlayDrawable(callback.fragment.context));
+		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.playIconTinted(callback.fragment.context));
 	}
 }

@@ -18,7 +18,8 @@ import com.tornelia.android.widget.IceScrollView;
 import com.tornelia.android.widget.TouchAwareRelativeLayout;
 import com.tornelia.icedroidplus.core.StringResources;
 import com.tornelia.icedroidplus.core.activities.BaseIceActivity;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizationListener;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 import com.tornelia.icedroidplus.core.utility.ScreenTimeoutManager;
@@ -67,7 +68,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 		contentView = rootView;
 		this.inflater = inflater;
 		setupViews();
-		if(!AppGlobals.HttpUtility.isTablet(getActivity()))
+		if(!HttpUtility.isTablet(getActivity()))
 		{
 			// Parallax is phone-only and applies only if setupViews assigned both scrollView and
 			// parallaxView.
@@ -82,7 +83,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 		// the dialog is showing.
 		LocalizedText.addListener(refreshListener);
 		
-		if(!AppGlobals.HttpUtility.isTablet(getActivity()))
+		if(!HttpUtility.isTablet(getActivity()))
 		{
 		getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
@@ -95,11 +96,11 @@ public abstract class BaseDialogFragment extends DialogFragment
 		                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 		}
 		
-		if(AppGlobals.HttpUtility.isTablet(getActivity()))
+		if(HttpUtility.isTablet(getActivity()))
 		{
 			// In-room tablets show the dialog fullscreen, keep the screen on, and show it over the
 			// lock screen.
-			if(AppGlobals.GlobalSettings.getInstance().inRoom)
+			if(GlobalSettings.getInstance().inRoom)
 			{
 			    getDialog().getWindow().addFlags(
 			            WindowManager.LayoutParams.FLAG_FULLSCREEN);

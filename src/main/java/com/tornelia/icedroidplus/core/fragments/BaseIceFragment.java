@@ -143,13 +143,13 @@ public abstract class BaseIceFragment extends Fragment
             ImageButton profileImage = (ImageButton)rootView.findViewById(ResourceIds.profile);
 
             if (profileImage != null)
-                profileImage.setImageDrawable(themeDrawables.getProfileDrawable(context));
+                profileImage.setImageDrawable(themeDrawables.profileIcon(context));
 
             TextView messagesCountView = (TextView)rootView.findViewById(ResourceIds.messagescount);
 
             if (messagesCountView != null)
             {
-                messagesCountView.setBackgroundDrawable(themeDrawables.getMessageCountBackground(context));
+                messagesCountView.setBackgroundDrawable(themeDrawables.roundedActiveSelector(context));
 
                 if (SessionManager.getInstance().unreadCount > 0)
                 {

@@ -21,9 +21,9 @@ class BitmapApplier implements Runnable {
 
     @Override
     public void run() {
-        fragment.owner.imageView.setImageDrawable(new BitmapDrawable(bitmap));
-        fragment.owner.menuListener = new MenuClickListener2(fragment.owner.getActivity(), fragment.owner.parentFunctionName, fragment.owner.pageTitle, fragment.owner.cardBitmap);
-        fragment.owner.gridView.setOnItemClickListener(fragment.owner.menuListener);
+        fragment.owner.backgroundSwitcher.setImageDrawable(new BitmapDrawable(bitmap));
+        fragment.owner.itemClickListener = new MenuClickListener2(fragment.owner.getActivity(), fragment.owner.systemFunction, fragment.owner.bitmapListener, fragment.owner.backgroundBitmap);
+        fragment.owner.menuGrid.setOnItemClickListener(fragment.owner.itemClickListener);
         fragment.owner.progressBar.setVisibility(View.GONE);
     }
 }

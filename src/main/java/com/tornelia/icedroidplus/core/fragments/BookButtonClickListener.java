@@ -7,6 +7,8 @@ import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.model.StoreType;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * <p/>
@@ -24,35 +26,35 @@ class BookButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled at once so repeated taps cannot start a second booking. It is enabled again on
         // invalid input or by HideProgressRunnable2.
-        owner.bookButton.setEnabled(false);
+        owner.addButton.setEnabled(false);
 
-        if (owner.isInputValid()) {
+        if (owner.validateSelection()) {
             // parseInt throws on non-numeric text, so this relies on isInputValid having checked
             // the quantity.
-            owner.storeItem.quantity = Integer.parseInt(owner.quantityField.getText().toString());
-            owner.storeItem.notes = owner.notesField.getText().toString();
+            owner.storeItem.quantity = Integer.parseInt(owner.quantityView.getText().toString());
+            owner.storeItem.notes = owner.specialInstructionsField.getText().toString();
             owner.storeItem.code = owner.selectedDate;
             owner.storeItem.label = owner.selectedTime;
 
-            // Only spa bookings with the order service enabled check availability with the server.
+            // Only spa bookings of an integrated store (Integrate) check availability with the server.
             // Other bookings go straight to the callback or the cart.
-            if (StoreIceActivity.storeType.equals(StoreType.SPA) && StoreIceActivity.orderService.enabled) {
+            if (StoreIceActivity.storeType.equals(StoreType.SPA) && StoreIceActivity.orderService.integrate) {
                 // The pattern follows the 24-hour setting, so selectedTime must be in the same
                 // form the picker wrote.
-                c.c.a.e.b_2 timeFormatter = GlobalSettings.getInstance().is24Hour() ? DateUtils.parseDateTime("MMMM dd, yyyy H:mm") : DateUtils.parseDateTime("MMMM dd, yyyy h:mm a");
-                c.c.a.e.b_2 dateFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").e();
+                DateTimeFormatter timeFormatter = GlobalSettings.getInstance().is24Hour() ? DateUtils.parseDateTime("MMMM dd, yyyy H:mm") : DateUtils.parseDateTime("MMMM dd, yyyy h:mm a");
+                DateTimeFormatter dateFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").withZoneUTC();
 
-                c.c.a.b_2 date = timeFormatter.b(owner.selectedDate + " " + owner.selectedTime);
+                DateTime date = timeFormatter.parseDateTime(owner.selectedDate + " " + owner.selectedTime);
 
                 // The book button stays disabled until the check's result is handled.
                 new AvailabilityCheckTask2(this, dateFormatter, date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             } else {
-                // With useCallback set, the item is handed to the callback instead of being added
+                // In edit mode, the item is handed to the callback instead of being added
                 // to the cart here.
-                if (owner.useCallback) {
-                    if (owner.callback != null) {
-                        owner.callback.onAction();
+                if (owner.editMode) {
+                    if (owner.completeCallback != null) {
+                        owner.completeCallback.onComplete();
                     }
                 } else {
                     StoreIceActivity.cartManager.addItem(owner.storeItem);
@@ -61,7 +63,7 @@ class BookButtonClickListener implements View.OnClickListener {
                 owner.dismiss();
             }
         } else {
-            owner.bookButton.setEnabled(true);
+            owner.addButton.setEnabled(true);
         }
     }
 }

@@ -17,7 +17,7 @@ class CloseClickListener9 implements View.OnClickListener {
         // After a placed order, the cart is emptied and the whole activity ends; otherwise only
         // this dialog closes.
         if (fragment.closeOnly) {
-            StoreIceActivity.cartManager.clear();
+            StoreIceActivity.cartManager.clearCart();
             fragment.getActivity().finish();
         } else {
             fragment.dismiss();

@@ -23,7 +23,7 @@ import com.tornelia.icedroidplus.core.domain.CommentQuestion;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.ImageManager;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
-import a.a_2;
+import views.ViewFinder;
 
 import java.util.List;
 
@@ -82,60 +82,60 @@ public class CommentCardDialog extends BaseDialogFragment {
 	@Override
 	protected void setupViews() {
 		
-		a_2.a(contentView, ResourceIds.commentcarddialog_header)
-			.setBackgroundDrawable(styles.getHeaderBackground(context));
+		ViewFinder.findView(contentView, ResourceIds.commentcarddialog_header)
+			.setBackgroundDrawable(styles.headerBarGradient(context));
 		
-		cardImageView = (ImageView)a_2
-					.a(contentView, ResourceIds.commentcarddialog_image);
+		cardImageView = (ImageView)ViewFinder
+					.findView(contentView, ResourceIds.commentcarddialog_image);
 		
 		ImageManager.getInstance().displayImage(getActivity(), cardImage, cardImageView);
 		
-		titleView = (TextViewPlus)a_2
-				.a(contentView, ResourceIds.commentcarddialog_title);
+		titleView = (TextViewPlus)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_title);
 		
-		subtitleView = (TextViewPlus)a_2
-				.a(contentView, ResourceIds.commentcarddialog_subtitle);
+		subtitleView = (TextViewPlus)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_subtitle);
 		
-		submitButton = (ButtonPlus)a_2
-				.a(contentView, ResourceIds.commentcarddialog_submit);
+		submitButton = (ButtonPlus)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_submit);
 		
 		// Stays disabled until the load task finishes, so a submit cannot start before commentCard
 		// is set.
 		submitButton.setEnabled(false);
-		submitButton.setBackgroundDrawable(styles.getButtonBackground(context));
+		submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
 		
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		
-		questionsList = (ListView)a_2
-				.a(contentView, ResourceIds.commentcarddialog_questions);
+		questionsList = (ListView)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_questions);
 		
-		progressBar = (ProgressBar)a_2
-				.a(contentView, ResourceIds.commentcarddialog_progress);
+		progressBar = (ProgressBar)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_progress);
 		
-		contentLayout = (LinearLayout)a_2
-				.a(contentView, ResourceIds.commentcarddialog_content);
+		contentLayout = (LinearLayout)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_content);
 		
 		// Only the tablet layout has a close button. Phones style the image gradient and submit
 		// bar instead.
 		if (HttpUtility.isTablet(getActivity())) {
-			titleView.setBackgroundDrawable(styles.getBackground(context));
+			titleView.setBackgroundDrawable(styles.transBlackGradient(context));
 		
-			closeButton = (ImageButton)a_2
-					.a(contentView, ResourceIds.commentcarddialog_close);
+			closeButton = (ImageButton)ViewFinder
+					.findView(contentView, ResourceIds.commentcarddialog_close);
 			
-			closeButton.setImageDrawable(styles.getCloseIcon(context));
+			closeButton.setImageDrawable(styles.closeIcon(context));
 			closeButton.setOnClickListener(new CloseClickListener(this));
 			
 		} else {
-			a_2.a(contentView, ResourceIds.commentcarddialog_imagegradient)
-				.setBackgroundDrawable(styles.getBackground(context));
+			ViewFinder.findView(contentView, ResourceIds.commentcarddialog_imagegradient)
+				.setBackgroundDrawable(styles.transBlackGradient(context));
 			
-			a_2.a(contentView, ResourceIds.commentcarddialog_submitcontainer)
-				.setBackgroundDrawable(styles.getHeaderBackground(context));
+			ViewFinder.findView(contentView, ResourceIds.commentcarddialog_submitcontainer)
+				.setBackgroundDrawable(styles.headerBarGradient(context));
 		}
 		
-		errorView = (TextViewPlus)a_2
-				.a(contentView, ResourceIds.commentcarddialog_error);
+		errorView = (TextViewPlus)ViewFinder
+				.findView(contentView, ResourceIds.commentcarddialog_error);
 		
 		// Must run last: the task's onPreExecute runs at once on this thread and touches
 		// contentLayout and progressBar.

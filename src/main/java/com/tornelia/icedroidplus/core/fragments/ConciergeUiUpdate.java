@@ -20,7 +20,7 @@ class ConciergeUiUpdate implements Runnable  {
 		
 		if (task.fragment.requestType.equals(ServiceType.CUSTOM_CONCIERGE)) {
 			task.fragment.optionsHeader.setText(result.requestTypeLabel);
-			task.fragment.requestField.setHint(result.fieldDescription);
+			task.fragment.optionsField.setHint(result.fieldDescription);
 			task.fragment.commentHeader.setText(result.requestCommentLabel);
 		} else if (task.fragment.requestType.equals(ServiceType.MISCELLANEOUS)) {
 			task.fragment.commentHeader.setText(result.requestCommentLabel);

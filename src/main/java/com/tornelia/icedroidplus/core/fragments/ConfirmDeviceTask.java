@@ -29,7 +29,7 @@ class ConfirmDeviceTask extends AsyncTask<Object, Void, LoginResult> {
         String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "RoomKeyService.asmx/ConfirmDevice", jb.toString());
         LoginResult result = null;
         if (response != null) {
-            result = LoginResult.parse(response);
+            result = LoginResult.parse3(response);
             // The token is stored whenever a response parses, before handleConfirmResult checks
             // isSuccess.
             PreferenceStore.setStringPreference(owner.context, "openwaysToken", result.token);

@@ -12,7 +12,7 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.MenuItem;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
-import a.a_2;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,37 +35,37 @@ public class DailyEventsFilterFragment extends BaseIceFragment {
 	@Override
 	protected void bindViews() {
 		
-		a_2.a(rootView, ResourceIds.dailyeventsfilter_header)
-			.setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
+		ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_header)
+			.setBackgroundDrawable(themeDrawables.headerBarGradient(context));
 		
-		titleView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_title);
+		titleView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_title);
 		
 		// eventsFragment must be set before the views bind. Its title, selectedDate,
 		// selectedCompany and companies are all read here.
 		titleView.setText(eventsFragment.title);
 		
-		dateHeaderView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_dateheader);
-		dateView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_date);
+		dateHeaderView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_dateheader);
+		dateView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_date);
 		
-		dateView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-		dateView.setHintTextColor(themeDrawables.getHintTextColor(context));
+		dateView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+		dateView.setHintTextColor(themeDrawables.focusColors(context));
 		
 		dateView.setText(DateUtils.formatDateTimeWithFormat(eventsFragment.selectedDate, eventsFragment.dateFormat));
 		dateView.setOnClickListener(new DateClickListener(this));
 		
-		companyHeaderView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_companyheader);
-		companyView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_company);
+		companyHeaderView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_companyheader);
+		companyView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_company);
 		
-		companyView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-		companyView.setHintTextColor(themeDrawables.getHintTextColor(context));
+		companyView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+		companyView.setHintTextColor(themeDrawables.focusColors(context));
 		
 		// selectedCompany must already be non-null.
 		companyView.setText(eventsFragment.selectedCompany.menuName);
 		companyView.setOnClickListener(new CompanyClickListener(this));
 		
-		doneButton = (ButtonPlus)a_2.a(rootView, ResourceIds.dailyeventsfilter_done);
+		doneButton = (ButtonPlus)ViewFinder.findView(rootView, ResourceIds.dailyeventsfilter_done);
 		
-		doneButton.setBackgroundDrawable(themeDrawables.getButtonBackground(context));
+		doneButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
 		doneButton.setOnClickListener(new DoneClickListener(this));
 		
 		// Rebuilt on each bind so the names stay in the same order as companies. The company

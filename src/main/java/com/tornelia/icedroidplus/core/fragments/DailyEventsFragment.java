@@ -19,8 +19,8 @@ import com.tornelia.icedroidplus.core.domain.MenuItem;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
-import a.a_2;
-import c.c.a.b_2;
+import views.ViewFinder;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -43,7 +43,7 @@ public class DailyEventsFragment extends BaseIceFragment {
 	/**
 	 * Defaults to the current moment; the date pickers overwrite it.
 	 */
-	public b_2 selectedDate = DateUtils.now();
+	public DateTime selectedDate = DateUtils.now();
 	public MenuItem selectedCompany;
 	public String title;
 	/**
@@ -70,46 +70,46 @@ public class DailyEventsFragment extends BaseIceFragment {
 		// tablets. updateLabels repeats this check so it never touches views left null on phones.
 		if (HttpUtility.isTablet(getActivity())) {
 			
-			dateHeaderView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_dateheader);
-			dateView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_date);
+			dateHeaderView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_dateheader);
+			dateView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_date);
 			
-			dateView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-			dateView.setHintTextColor(themeDrawables.getHintTextColor(context));
+			dateView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+			dateView.setHintTextColor(themeDrawables.focusColors(context));
 			
 			dateView.setOnClickListener(new DateFieldClickListener(this));
 			
-			companyHeaderView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_companyheader);
-			companyView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_company);
+			companyHeaderView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_companyheader);
+			companyView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_company);
 			
-			companyView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-			companyView.setHintTextColor(themeDrawables.getHintTextColor(context));
+			companyView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+			companyView.setHintTextColor(themeDrawables.focusColors(context));
 			
 			companyView.setOnClickListener(new OptionsPickerClickListener(this));
 			
-			floorPlansButton = (ButtonPlus)a_2.a(rootView, ResourceIds.dailyevents_floorplans);
+			floorPlansButton = (ButtonPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_floorplans);
 			
-			floorPlansButton.setBackgroundDrawable(themeDrawables.getButtonBackground(context));
+			floorPlansButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
 			floorPlansButton.setOnClickListener(new FloorPlansClickListener(this));
 		} else {
-			a_2.a(rootView, ResourceIds.dailyevents_header)
-				.setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
+			ViewFinder.findView(rootView, ResourceIds.dailyevents_header)
+				.setBackgroundDrawable(themeDrawables.headerBarGradient(context));
 			
-			((ImageView)a_2.a(rootView, ResourceIds.dailyevents_shadow))
-				.setImageDrawable(themeDrawables.getShadowImage(context));
+			((ImageView)ViewFinder.findView(rootView, ResourceIds.dailyevents_shadow))
+				.setImageDrawable(themeDrawables.shadowGradient(context));
 			
-			dateView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_date);
-			companyView = (TextViewPlus)a_2.a(rootView, ResourceIds.dailyevents_company);
-			filterLayout = (LinearLayout)a_2.a(rootView, ResourceIds.dailyevents_filter);
+			dateView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_date);
+			companyView = (TextViewPlus)ViewFinder.findView(rootView, ResourceIds.dailyevents_company);
+			filterLayout = (LinearLayout)ViewFinder.findView(rootView, ResourceIds.dailyevents_filter);
 			filterLayout.setOnClickListener(new FilterClickListener(this));
 			
-			TextView titleView = (TextView)a_2.a(rootView, ResourceIds.dailyevents_title);
+			TextView titleView = (TextView)ViewFinder.findView(rootView, ResourceIds.dailyevents_title);
 			// title is read from arguments in onCreate, which runs before the views bind.
 			titleView.setText(title);
 		}
 		
-		filterProgress = (ProgressBar)a_2.a(rootView, ResourceIds.dailyevents_filterprogress);
+		filterProgress = (ProgressBar)ViewFinder.findView(rootView, ResourceIds.dailyevents_filterprogress);
 		
-		eventsList = (ListView)a_2.a(rootView, ResourceIds.dailyevents_events);
+		eventsList = (ListView)ViewFinder.findView(rootView, ResourceIds.dailyevents_events);
 		
 		// Started last, once every view field is bound.
 		loadCompanies();

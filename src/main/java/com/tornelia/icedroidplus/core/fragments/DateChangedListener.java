@@ -24,7 +24,7 @@ class DateChangedListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        parent.fragment.dateView.setText(DateUtils.formatDateTimeWithPattern(picker.selectedDate, parent.fragment.dateFormat));
+        parent.fragment.dateView.setText(DateUtils.formatDateTimeWithFormat(picker.selectedDate, parent.fragment.dateFormat));
         parent.fragment.selectedDate = picker.selectedDate;
 
         popupWindow.dismiss();

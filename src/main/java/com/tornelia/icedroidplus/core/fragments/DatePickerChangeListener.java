@@ -5,7 +5,7 @@ import com.tornelia.android.widget.DatePicker;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
 /**
- * Runs when the picker's date changes. It writes both the shown text and dateString, then closes
+ * Runs when the picker's date changes. It writes both the shown text and selectedDate, then closes
  * the popup.
  */
 class DatePickerChangeListener implements ActionCallback {
@@ -21,11 +21,11 @@ class DatePickerChangeListener implements ActionCallback {
 	@Override
 	public void onAction() {
 		parent.fragment.dateView.setText(parent.fragment.dateFormat
-				.format(picker.selectedDate.p()));
-		// dateString uses dateFormat's pattern, which is the same pattern DatePickerClickListener
+				.format(picker.selectedDate.toDate()));
+		// selectedDate uses dateFormat's pattern, which is the same pattern DatePickerClickListener
 		// parses it with on reopen.
-		parent.fragment.dateString = DateUtils.formatDateTimeUs(
+		parent.fragment.selectedDate = DateUtils.formatDateTimeUs(
 				picker.selectedDate, parent.fragment.dateFormat.toPattern());
-		parent.fragment.datePopupWindow.dismiss();
+		parent.fragment.datePopup.dismiss();
 	}
 }

@@ -42,28 +42,28 @@ class DatePickerClickListener implements View.OnClickListener {
 						.getDisplayMetrics());
 		// Focusable popup. It is stored on the fragment so that the done, change and dismiss
 		// listeners can close it.
-		fragment.datePopupWindow = new PopupWindow(popupView, width, height,
+		fragment.datePopup = new PopupWindow(popupView, width, height,
 				true);
 		final DatePicker picker = (DatePicker) popupView
 				.findViewById(ResourceIds.datePickerPopupLayout_datePicker);
 		((DatePicker) popupView
 				.findViewById(ResourceIds.datePickerPopupLayout_datePicker))
 				.setContext(fragment.getActivity());
-		// The picker is seeded only when dateView shows text. dateString is parsed with the same
+		// The picker is seeded only when dateView shows text. selectedDate is parsed with the same
 		// pattern dateFormat writes it in.
 		if (fragment.dateView.getText().toString().length() != 0) {
 			picker.setDate(DateUtils
 					.parseDateTime(fragment.dateFormat.toPattern())
-					.b(fragment.dateString));
+					.parseDateTime(fragment.selectedDate));
 		}
 		picker.shadowView
 				.setOnClickListener(new DatePickerDoneListener(this));
-		fragment.datePopupWindow.setClippingEnabled(false);
+		fragment.datePopup.setClippingEnabled(false);
 		// On older platform versions, a PopupWindow closes on outside touches only when it has a
 		// background drawable.
-		fragment.datePopupWindow.setBackgroundDrawable(new BitmapDrawable());
-		fragment.datePopupWindow.showAtLocation(fragment.rootView, Gravity.CENTER, 0, 0);
-		fragment.datePopupWindow.setOnDismissListener(new DatePickerDismissListener2(this));
+		fragment.datePopup.setBackgroundDrawable(new BitmapDrawable());
+		fragment.datePopup.showAtLocation(fragment.contentView, Gravity.CENTER, 0, 0);
+		fragment.datePopup.setOnDismissListener(new DatePickerDismissListener2(this));
 		// Opening the picker clears any earlier date error.
 		fragment.dateErrorView.setVisibility(View.GONE);
 		picker.setOnDateChangedListener(new DatePickerChangeListener(this,

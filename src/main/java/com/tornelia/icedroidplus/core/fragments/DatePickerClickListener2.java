@@ -45,7 +45,7 @@ class DatePickerClickListener2 implements View.OnClickListener {
         // An empty field leaves the picker on its default date. Otherwise the picker starts from
         // arrivalDatePattern, read with a parser built from the pattern of dateFormat.
         if(fragment.arrivalDate.getText().toString().length() != 0) {
-            picker.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).b(fragment.arrivalDatePattern));
+            picker.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).parseDateTime(fragment.arrivalDatePattern));
         }
         // Tapping the picker's shadow view closes the popup without taking a date.
         picker.shadowView.setOnClickListener(new DatePickerPopupConfirmListener(this, popupWindow));

@@ -21,10 +21,10 @@ class DatePickerDateChangedListener implements ActionCallback
    @Override
    public void onAction()
    {
-      listener.fragment.dateField.setText(DateUtils.reformatDateWithFormat(picker.selectedDate, listener.fragment.dateFormat));
+      listener.fragment.dateField.setText(DateUtils.formatDateTimeWithFormat(picker.selectedDate, listener.fragment.dateFormat));
       // ServiceRequestSubmitter joins dateValue with timeValue and reads the result with a "MMMM
       // dd, yyyy" prefix, so dateFormat's pattern must produce that form.
-      listener.fragment.dateValue = DateUtils.reformatDateWithPattern(picker.selectedDate, listener.fragment.dateFormat.toPattern());
+      listener.fragment.dateValue = DateUtils.formatDateTimeUs(picker.selectedDate, listener.fragment.dateFormat.toPattern());
       listener.fragment.dateFieldBg.setActivated(false);
       listener.fragment.datePopup.dismiss();
    }

@@ -15,7 +15,7 @@ class DatePickerDoneListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.fragment.datePopupWindow.dismiss();
+		parent.fragment.datePopup.dismiss();
 
 	}
 

@@ -55,7 +55,7 @@ class DatePickerPopupClickListener implements View.OnClickListener {
         // The stored value is pre-selected only when the field already shows text. An empty field
         // leaves the picker on its own default date.
         if(fragment.arrivalDateField.getText().toString().length() != 0)
-	        date.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).withValue(fragment.arrivalDateValue));
+	        date.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).parseDateTime(fragment.arrivalDateValue));
         
         date.shadowView.setOnClickListener(new PopupDismissClickListener2(this));
         fragment.datePopup.setClippingEnabled(false);

@@ -6,6 +6,7 @@ import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.StoreMenuTime;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.model.StoreType;
+import org.joda.time.DateTime;
 
 /**
  * <p/>
@@ -34,7 +35,7 @@ class DatePickerSelectListener implements ActionCallback {
         if (StoreIceActivity.storeType.equals(StoreType.DINING)) {
             // The pattern requires selectedDate in "MMMM dd, yyyy" form and startTime in "h:m a"
             // form, joined by one space.
-            c.c.a.b_2 prevSelection = DateUtils.parseDateTime("MMMM dd, yyyy h:m a").b(owner.fragment.selectedDate + " " + owner.fragment.startTime);
+            DateTime prevSelection = DateUtils.parseDateTime("MMMM dd, yyyy h:m a").parseDateTime(owner.fragment.selectedDate + " " + owner.fragment.startTime);
 
 
             StoreMenuTime newMenuTime = StoreIceActivity.cartManager.findMenuTime(prevSelection);

@@ -32,16 +32,16 @@ class DatePopupClickListener implements View.OnClickListener {
         fragment.datePopup = new PopupWindow(content, widthPx, heightPx, true);
         DatePicker datePicker = (DatePicker) content.findViewById(ResourceIds.datePickerPopupLayout_datePicker);
         datePicker.setContext(fragment.getActivity());
-        // After a rollover, today is shifted with b(1), the same call that produced nextDay in
+        // After a rollover, today is shifted with plusDays(1), the same call that produced nextDay in
         // updateDefaultDateTime.
         if (fragment.rolledOver) {
-            datePicker.today = datePicker.today.b(1);
+            datePicker.today = datePicker.today.plusDays(1);
         }
 
         if (fragment.selectedDate != null) {
             // Parses selectedDate with dateFormat's own pattern, so the stored text and the parser
             // agree.
-            datePicker.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).b(fragment.selectedDate));
+            datePicker.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).parseDateTime(fragment.selectedDate));
         }
 
         datePicker.shadowView.setOnClickListener(new ClosePopupClickListener(this));

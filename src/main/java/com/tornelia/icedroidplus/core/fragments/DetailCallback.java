@@ -14,10 +14,10 @@ class DetailCallback implements InfoDetailCallback {
 
 	@Override
 	public void onAction() {
-		// The detail is looked up again when the action fires, so it uses subSection.details as
+		// The detail is looked up again when the action fires, so it uses subSection.sectionItemDetails as
 		// they are then, at the clicked position.
 		clickListener.fragment.showRequestDialog(clickListener.fragment.subSection,
-				((SectionItemDetail) clickListener.fragment.subSection.details.get(position)).itemName);
+				((SectionItemDetail) clickListener.fragment.subSection.sectionItemDetails.get(position)).itemName);
 
 	}
 }

@@ -14,8 +14,8 @@ class DialogOkClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Cancels any alarm under this number before selecting it again, then closes the dialog.
-		AlarmScheduler.getInstance().cancelAlarm(dialog.alarmNumber);
-		AlarmScheduler.getInstance().selectAlarm(dialog.alarmNumber);
+		AlarmScheduler.getInstance().clearAlarm(dialog.context);
+		AlarmScheduler.getInstance().selectAlarm(AlarmScheduler.getInstance().alarmNumber);
 		dialog.getDialog().dismiss();
 	}
 }

@@ -18,7 +18,7 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import a.a_2;
+import views.ViewFinder;
 
 import java.util.regex.Pattern;
 
@@ -96,31 +96,31 @@ public class ExpressCheckoutDialogFragment extends BaseDialogFragment {
     @Override
     protected void setupViews() {
 
-        RelativeLayout rl = (RelativeLayout) a_2.a(contentView, ResourceIds.expresscheckoutdialog);
+        RelativeLayout rl = (RelativeLayout) ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog);
         rl.requestFocus();
 
-        View header = a_2.a(contentView, ResourceIds.expresscheckoutdialog_header);
-        header.setBackgroundDrawable(styles.getHeaderBackground(context));
+        View header = ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_header);
+        header.setBackgroundDrawable(styles.headerBarGradient(context));
 
-        emailHeaderText = (TextViewPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_emailaddressheader);
-        emailErrorText = (TextViewPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_emailaddresserror);
+        emailHeaderText = (TextViewPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_emailaddressheader);
+        emailErrorText = (TextViewPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_emailaddresserror);
 
-        emailField = (EditTextPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_emailaddress);
-        emailField.setBackgroundDrawable(styles.getFieldBackground(context));
-        emailField.setHintTextColor(styles.getHintColor(context));
+        emailField = (EditTextPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_emailaddress);
+        emailField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        emailField.setHintTextColor(styles.focusColors(context));
         emailField.setOnFocusChangeListener(new EmailFocusChangeListener(this));
 
-        totalText = (TextViewPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_total);
+        totalText = (TextViewPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_total);
         totalText.setText(total);
 
-        descriptionText = (TextViewPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_description);
+        descriptionText = (TextViewPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_description);
 
-        submitButton = (ButtonPlus)a_2.a(contentView, ResourceIds.expresscheckoutdialog_submit);
-        submitButton.setBackgroundDrawable(styles.getButtonBackground(context));
+        submitButton = (ButtonPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_submit);
+        submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         submitButton.setOnClickListener(new SubmitClickListener2(this));
 
-        closeButton = (ImageButton)a_2.a(contentView, ResourceIds.expresscheckoutdialog_close);
-        closeButton.setImageDrawable(styles.getCloseIcon(context));
+        closeButton = (ImageButton)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_close);
+        closeButton.setImageDrawable(styles.closeIcon(context));
         closeButton.setOnClickListener(new CloseClickListener2(this));
 
         //load the email requirement setting from the server

@@ -23,7 +23,7 @@ class FilterClickListener implements View.OnClickListener {
         DailyEventsFilterFragment filterFragment = new DailyEventsFilterFragment();
         // Set before the commit so the filter fragment can reach the events fragment once it is
         // shown.
-        filterFragment.parentFragment = fragment;
+        filterFragment.eventsFragment = fragment;
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(ResourceIds.dailyevents_filterfragment, filterFragment).addToBackStack("DailyEventsFilterFragment"); //add filterFragment to the top of the view stack

@@ -52,18 +52,18 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 
 	@Override
 	public void bindViews() {
-		rootView.findViewById(ResourceIds.flightstatsfilterfragment_header).setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
+		rootView.findViewById(ResourceIds.flightstatsfilterfragment_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
 		filterTitle = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_title);
 		
 		// Icon scaled down and centered over the button background
-		ScaleDrawable dDrawable = new ScaleDrawable(themeDrawables.getDeparturesIcon(context),Gravity.CENTER,0.8f,0.5f);
+		ScaleDrawable dDrawable = new ScaleDrawable(themeDrawables.departuresIcon(context),Gravity.CENTER,0.8f,0.5f);
 		// At level 0 a ScaleDrawable draws nothing. At level 1 the icon is shrunk almost fully by
 		// the scale factors, to about 20% of the width and 50% of the height; on a 100x100 button
 		// that is roughly 20x50.
 		dDrawable.setLevel(1);
 		// Layers draw in array order, so the background goes under the icon.
 		LayerDrawable dropDownDrawable = new LayerDrawable(new Drawable [] {
-				themeDrawables.getDeparturesBackground(context),
+				themeDrawables.leftDefaultPressedSelector(context),
 				dDrawable
 		});
 		departuresButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_departures);
@@ -75,10 +75,10 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 		// The listener is attached after setChecked, so the initial state does not fire it.
 		departuresButton.setOnCheckedChangeListener(new DepartureCheckedListener(this));
 		
-		dDrawable = new ScaleDrawable(themeDrawables.getArrivalsIcon(context),Gravity.CENTER,0.8f,0.5f);
+		dDrawable = new ScaleDrawable(themeDrawables.arrivalsIcon(context),Gravity.CENTER,0.8f,0.5f);
 		dDrawable.setLevel(1);
 		dropDownDrawable = new LayerDrawable(new Drawable [] {
-				themeDrawables.getArrivalsBackground(context),
+				themeDrawables.rightPressedSelector(context),
 				dDrawable
 		});
 		arrivalsButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_arrivals);
@@ -88,8 +88,8 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 		
 		airportLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_airportlabel);
 		airportView = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_airport);
-		airportView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-		airportView.setHintTextColor(themeDrawables.getHintColor(context));
+		airportView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+		airportView.setHintTextColor(themeDrawables.focusColors(context));
 		// airportInfo must be non-null. For code "ABC" and name "Sample" this shows "(ABC)
 		// Sample". AirportPickedListener builds the same format, so keep the two in step.
 		airportView.setText("(" + airportInfo.airportCode + ") " + airportInfo.name);
@@ -97,20 +97,20 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 
 		airlineLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_airlinelabel);
 		airlineView = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_airline);
-		airlineView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-		airlineView.setHintTextColor(themeDrawables.getHintColor(context));
+		airlineView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+		airlineView.setHintTextColor(themeDrawables.focusColors(context));
 		airlineView.setText(airline);
 		airlineView.setOnClickListener(new AirlineClickListener(this));
 
 		timeRangeLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_timerangelabel);
 		timeRangeView = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_timerange);
-		timeRangeView.setBackgroundDrawable(themeDrawables.getFieldBackground(context));
-		timeRangeView.setHintTextColor(themeDrawables.getHintColor(context));
+		timeRangeView.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+		timeRangeView.setHintTextColor(themeDrawables.focusColors(context));
 		timeRangeView.setText(timeRange);
 		timeRangeView.setOnClickListener(new TimeRangeClickListener(this));
 		
 		doneButton = (ButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_done);
-		doneButton.setBackgroundDrawable(themeDrawables.getButtonBackground(context));
+		doneButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
 		// Done hands the current type, airport, airline and time range to filterListener.
 		doneButton.setOnClickListener(new DoneClickListener2(this));
 

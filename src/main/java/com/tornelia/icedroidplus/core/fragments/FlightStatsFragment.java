@@ -19,10 +19,11 @@ import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.AirportInfo;
 import com.tornelia.icedroidplus.core.domain.AirportList;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -94,27 +95,27 @@ public class FlightStatsFragment extends BaseIceFragment
   {
     startLoadingAirports();
 
-    if (AppGlobals.HttpUtility.isTablet(getActivity()))
+    if (HttpUtility.isTablet(getActivity()))
     {
       // On tablets the spinner for filter queries is the filterprogress view, and the progress
       // view becomes loadingProgress. On phones filterProgress is that progress view itself.
       filterProgress = ((ProgressBar)rootView.findViewById(ResourceIds.flightstatsfragment_filterprogress));
       airportLabel = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_airportlabel));
       airportText = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_airport));
-      airportText.setBackgroundDrawable(themeDrawables.getFilterFieldBackground(context));
-      airportText.setHintTextColor(themeDrawables.getFilterHintColor(context));
+      airportText.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+      airportText.setHintTextColor(themeDrawables.focusColors(context));
 
       airportText.setOnClickListener(new AirportPopupClickListener(this));
       airlineLabel = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_airlinelabel));
       airlineText = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_airline));
-      airlineText.setBackgroundDrawable(themeDrawables.getFilterFieldBackground(context));
-      airlineText.setHintTextColor(themeDrawables.getFilterHintColor(context));
+      airlineText.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+      airlineText.setHintTextColor(themeDrawables.focusColors(context));
 
       airlineText.setOnClickListener(new AirlinePopupClickListener(this));
       timeRangeLabel = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_timerangelabel));
       timeRangeText = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_timerange));
-      timeRangeText.setBackgroundDrawable(themeDrawables.getFilterFieldBackground(context));
-      timeRangeText.setHintTextColor(themeDrawables.getFilterHintColor(context));
+      timeRangeText.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+      timeRangeText.setHintTextColor(themeDrawables.focusColors(context));
 
       // formatTimeRange also assigns the timeRange field, so a default range exists before the
       // user picks one.
@@ -126,14 +127,14 @@ public class FlightStatsFragment extends BaseIceFragment
       // A ScaleDrawable draws nothing at level 0. Level 1 makes it visible, centred (gravity 17)
       // and shrunk by the 0.75 and 0.5 factors, which leaves about a quarter of the width and half
       // the height.
-      ScaleDrawable selectedLeftGradient = new ScaleDrawable(themeDrawables.getSelectedLeftGradient(context), 17, 0.75F, 0.5F);
+      ScaleDrawable selectedLeftGradient = new ScaleDrawable(themeDrawables.departuresIcon(context), 17, 0.75F, 0.5F);
 
       selectedLeftGradient.setLevel(1);
-      LayerDrawable departureLayers = new LayerDrawable(new Drawable[] {themeDrawables.getLeftToggleBackground(context), selectedLeftGradient });
+      LayerDrawable departureLayers = new LayerDrawable(new Drawable[] {themeDrawables.leftActivatedSelector(context), selectedLeftGradient });
 
       departuresButton = ((RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfragment_departures));
 
-      departuresButton.setBackgroundDrawable(themeDrawables.getSelectedLeftGradient(context));
+      departuresButton.setBackgroundDrawable(themeDrawables.departuresIcon(context));
       departuresButton.setBackgroundDrawable(departureLayers);
       departuresButton.setOnCheckedChangeListener(new DeparturesCheckedListener(this));
 
@@ -142,10 +143,10 @@ public class FlightStatsFragment extends BaseIceFragment
       // set.
       departuresButton.setChecked(true);
 
-      ScaleDrawable selectedRightGradient = new ScaleDrawable(themeDrawables.getSelectedRightGradient(context), 17, 0.75F, 0.5F);
+      ScaleDrawable selectedRightGradient = new ScaleDrawable(themeDrawables.arrivalsIcon(context), 17, 0.75F, 0.5F);
 
       selectedRightGradient.setLevel(1);
-      LayerDrawable arrivalLayers = new LayerDrawable(new Drawable[] {themeDrawables.getRightToggleBackground(context), selectedRightGradient });
+      LayerDrawable arrivalLayers = new LayerDrawable(new Drawable[] {themeDrawables.rightActivatedSelector(context), selectedRightGradient });
 
       arrivalsButton = ((RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfragment_arrivals));
       arrivalsButton.setBackgroundDrawable(arrivalLayers);
@@ -155,11 +156,11 @@ public class FlightStatsFragment extends BaseIceFragment
     }
     else
     {
-      rootView.findViewById(ResourceIds.flightstatsfragment_header).setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
-      rootView.findViewById(ResourceIds.flightstatsfragment_filtericon).setBackgroundDrawable(themeDrawables.getFilterIcon(context));
+      rootView.findViewById(ResourceIds.flightstatsfragment_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
+      rootView.findViewById(ResourceIds.flightstatsfragment_filtericon).setBackgroundDrawable(themeDrawables.filterIcon(context));
 
-      rootView.findViewById(ResourceIds.flightstatsfragment_shadow).setBackgroundDrawable(themeDrawables.getShadowDrawable(context));
-      ((ImageView)rootView.findViewById(ResourceIds.flightstatsfragment_imagegradient)).setImageDrawable(themeDrawables.getImageGradient(context));
+      rootView.findViewById(ResourceIds.flightstatsfragment_shadow).setBackgroundDrawable(themeDrawables.shadowGradient(context));
+      ((ImageView)rootView.findViewById(ResourceIds.flightstatsfragment_imagegradient)).setImageDrawable(themeDrawables.transBlackGradient(context));
 
       filterProgress = ((ProgressBar)rootView.findViewById(ResourceIds.flightstatsfragment_progress));
 
@@ -219,7 +220,7 @@ public class FlightStatsFragment extends BaseIceFragment
    */
   final void showError()
   {
-    if (!AppGlobals.HttpUtility.isTablet(getActivity())) {
+    if (!HttpUtility.isTablet(getActivity())) {
       contentLayout.setVisibility(0);
     }
     filterProgress.setVisibility(8);
@@ -233,25 +234,25 @@ public class FlightStatsFragment extends BaseIceFragment
    */
   private String formatTimeRange()
   {
-    b_2 today = AppGlobals.DateUtils.now();
-    b_2 start = AppGlobals.DateUtils.now().j(0).k(0).l(0);
+    DateTime today = DateUtils.now();
+    DateTime start = DateUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
 
     // If the loop's condition never holds, both ends of the range stay at the current time.
-    b_2 startCalendar = AppGlobals.DateUtils.now();
-    b_2 endCalendar = AppGlobals.DateUtils.now();
+    DateTime startCalendar = DateUtils.now();
+    DateTime endCalendar = DateUtils.now();
     // Step forward from midnight in four-hour blocks, at most six times
     for (int i = 0; i < 6; i++)
     {
-      if (start.a(today))
+      if (start.isBefore(today))
       {
-        startCalendar = start.b();
-        start = start.c(4);
-        endCalendar = start.b();
+        startCalendar = start.toDateTime();
+        start = start.plusHours(4);
+        endCalendar = start.toDateTime();
       }
     }
 
-    SimpleDateFormat sdf = AppGlobals.DateUtils.createDateFormat("h:mm a");
-    timeRange = (sdf.format(startCalendar.p()) + " - " + sdf.format(endCalendar.p()));
+    SimpleDateFormat sdf = DateUtils.createDateFormat("h:mm a");
+    timeRange = (sdf.format(startCalendar.toDate()) + " - " + sdf.format(endCalendar.toDate()));
     return timeRange;
   }
 
@@ -263,7 +264,7 @@ public class FlightStatsFragment extends BaseIceFragment
   @Override
   public void updateLabels()
   {
-    if (AppGlobals.HttpUtility.isTablet(getActivity()))
+    if (HttpUtility.isTablet(getActivity()))
     {
       arrivalsLabel.setText(LocalizedText.getText("flightstats", "arrivalsLabel"));
       departuresLabel.setText(LocalizedText.getText("flightstats", "departuresLabel"));

@@ -9,7 +9,8 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import c.c.a.b;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,18 +73,18 @@ class FlightStatsQueryRunnable implements Runnable {
         }
         
         // Both bounds start from DateUtils.now(), and only the parsed hour differs between them.
-        b startTime = DateUtils.now().j(0).k(0).l(0).c(startHour);
-        b endTime = DateUtils.now().j(0).k(0).l(0).c(endHour);
+        DateTime startTime = DateUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusHours(startHour);
+        DateTime endTime = DateUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).plusHours(endHour);
 
         // Both bounds are sent as text in this pattern: day name, month, day, 24-hour time, year
         // and zone.
-        c.c.a.e.b formatter =
-                DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").e();
+        DateTimeFormatter formatter =
+                DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").withZoneUTC();
         
         JsonBuilder params = new JsonBuilder();
         params.put("airportCode", airportCode);
-        params.put("DateTimeMin", formatter.a(startTime));
-        params.put("DateTimeMax", formatter.a(endTime));
+        params.put("DateTimeMin", formatter.print(startTime));
+        params.put("DateTimeMax", formatter.print(endTime));
         params.put("type", type);
          
         String result = HttpUtility.postJson(GlobalSettings.getInstance()

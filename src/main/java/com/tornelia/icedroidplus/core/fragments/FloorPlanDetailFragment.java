@@ -14,7 +14,7 @@ import com.tornelia.icedroidplus.core.ResourceIds;
  * Phone screen that shows a single floor plan image, whose address comes from the "image"
  * argument.
  */
-public class FloorPlanDetailFragment extends BaseFragment {
+public class FloorPlanDetailFragment extends BaseIceFragment {
     private WebView floorPlanWebView;
     private String imageUrl;
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists floor plans. On tablets, the selected plan's image loads into the side web view; on
  * phones, it opens a detail fragment.
  */
-public class FloorPlansFragment extends BaseFragment {
+public class FloorPlansFragment extends BaseIceFragment {
     ListView floorPlanList;
     WebView floorPlanWebView;
     /**
@@ -49,7 +49,7 @@ public class FloorPlansFragment extends BaseFragment {
             this.floorPlanList.setOnItemClickListener(new FloorPlanItemClickListener(this));
         } else {
             this.rootView.findViewById(ResourceIds.floorplansfragment_header).setBackgroundDrawable(
-                    this.themeDrawables.getHeaderBackground(this.context));
+                    this.themeDrawables.headerBarGradient(this.context));
             this.titleView = ((TextViewPlus)this.rootView.findViewById(ResourceIds.floorplansfragment_title));
             this.floorPlanList.setOnItemClickListener(new FloorPlanDetailOpener(this));
         }

@@ -16,7 +16,7 @@ import com.tornelia.icedroidplus.core.global.support.DateUtils;
  * Shows the details of an individual charge on a user's folio.
  *
  */
-public class FolioDetailFragment extends BaseFragment {
+public class FolioDetailFragment extends BaseIceFragment {
 
     /**
      * Set from the "orderInfo" argument in onCreate; bindOrder requires it to be non-null.
@@ -52,18 +52,18 @@ public class FolioDetailFragment extends BaseFragment {
     }
     
     /**
-     * @see com.tornelia.icedroidplus.core.fragments.BaseFragment#bindViews()
+     * @see com.tornelia.icedroidplus.core.fragments.BaseIceFragment#bindViews()
      */
     @Override
     public void bindViews() {
         this.backButton = (ImageButton)this.rootView.findViewById(ResourceIds.foliodetailfragment_back);
-        this.backButton.setImageDrawable(this.themeDrawables.getBackIcon(this.context));
+        this.backButton.setImageDrawable(this.themeDrawables.navBackIcon(this.context));
         this.backButton.setOnClickListener(new FolioDetailBackListener(this));
         bindOrder();
     }
 
     /**
-     * @see com.tornelia.icedroidplus.core.fragments.BaseFragment#updateLabels()
+     * @see com.tornelia.icedroidplus.core.fragments.BaseIceFragment#updateLabels()
      */
     @Override
     protected void updateLabels() {

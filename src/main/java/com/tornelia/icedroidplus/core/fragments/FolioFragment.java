@@ -18,13 +18,13 @@ import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import c.c.a.b;
+import org.joda.time.DateTime;
 
 /**
  * Displays all charges a user has attached to their room.
  *
  */
-public class FolioFragment extends BaseFragment {
+public class FolioFragment extends BaseIceFragment {
     private TextViewPlus titleView;
     TextViewPlus totalView;
     private TextViewPlus totalLabelView;
@@ -63,35 +63,35 @@ public class FolioFragment extends BaseFragment {
     }
 
     /**
-     * @see com.tornelia.icedroidplus.core.fragments.BaseFragment#bindViews()
+     * @see com.tornelia.icedroidplus.core.fragments.BaseIceFragment#bindViews()
      */
     @Override
     public void bindViews() {
         rootView.findViewById(ResourceIds.foliofragmentlayout_summary).setBackgroundDrawable(
-                this.themeDrawables.getHeaderBackground(this.context));
+                this.themeDrawables.headerBarGradient(this.context));
         
         this.titleView = (TextViewPlus)this.rootView.findViewById(ResourceIds.foliofragmentlayout_title);
         this.totalView = (TextViewPlus)this.rootView.findViewById(ResourceIds.foliofragmentlayout_total);
         this.totalLabelView = (TextViewPlus)this.rootView.findViewById(ResourceIds.foliofragmentlayout_totallabel);
         this.progressBar = (ProgressBar)this.rootView.findViewById(ResourceIds.foliofragmentlayout_progress);
         this.chargesList = (ListView)this.rootView.findViewById(ResourceIds.foliofragmentlayout_chargeslist);
-        this.chargesList.setSelector(this.themeDrawables.getListSelector(this.context));
+        this.chargesList.setSelector(this.themeDrawables.checkedOverlay(this.context));
         this.chargesList.setOnItemClickListener(new FolioItemClickListener(this));
         this.checkoutButton = (ButtonPlus)this.rootView.findViewById(ResourceIds.foliofragmentlayout_expresscheckout);
-        this.checkoutButton.setBackgroundDrawable(this.themeDrawables.getButtonBackground(this.context));
+        this.checkoutButton.setBackgroundDrawable(this.themeDrawables.roundedPressedSelector(this.context));
         this.checkoutButton.setOnClickListener(new ExpressCheckoutClickListener(this));
-        b today = DateUtils.now().j(0).k(0).l(0);
-        b start = session.checkoutDate;
-        if (start.c(today) && start.a(today.b(1))) {
+        DateTime today = DateUtils.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0);
+        DateTime start = session.checkoutDate;
+        if (start.isAfter(today) && start.isBefore(today.plusDays(1))) {
             this.expressCheckoutEnabled = true;
         }
         this.refreshButton = (ImageButton)this.rootView.findViewById(ResourceIds.foliofragmentlayout_refresh);
-        this.refreshButton.setImageDrawable(this.themeDrawables.getRefreshIcon(this.context));
+        this.refreshButton.setImageDrawable(this.themeDrawables.refreshIconTinted(this.context));
         this.refreshButton.setOnClickListener(new RefreshClickListener(this));
         // The back button exists only on phones; on tablets backButton stays null.
         if (!HttpUtility.isTablet(getActivity())) {
             this.backButton = (ImageButton)this.rootView.findViewById(ResourceIds.foliofragmentlayout_back);
-            this.backButton.setImageDrawable(this.themeDrawables.getBackIcon(this.context));
+            this.backButton.setImageDrawable(this.themeDrawables.navBackIcon(this.context));
             this.backButton.setOnClickListener(new FolioRemoveClickListener(this));
         }
         
@@ -100,7 +100,7 @@ public class FolioFragment extends BaseFragment {
     }
 
     /**
-     * @see com.tornelia.icedroidplus.core.fragments.BaseFragment#updateLabels()
+     * @see com.tornelia.icedroidplus.core.fragments.BaseIceFragment#updateLabels()
      */
     @Override
     protected void updateLabels() {

@@ -20,15 +20,15 @@ class GenderOptionListener implements StringCallback {
 	public void onResult(String selection) {
 		if (selection.equals(LocalizedText.getText("stores",
 				"genderMaleLabel"))) {
-			parent.fragment.gender = "M";
+			parent.fragment.extraText = "M";
 		} else if (selection.equals(LocalizedText.getText(
 				"stores", "genderFemaleLabel"))) {
-			parent.fragment.gender = "F";
+			parent.fragment.extraText = "F";
 		} else if (selection.equals(LocalizedText.getText(
 				"stores", "genderNoPreferenceLabel"))) {
-			parent.fragment.gender = "N";
+			parent.fragment.extraText = "N";
 		}
 		parent.anchorView.setText(selection);
-		parent.fragment.optionsPopupWindow.dismiss();
+		parent.fragment.unusedPopup.dismiss();
 	}
 }

@@ -17,7 +17,7 @@ class HideOnFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.dialog.emailError.setVisibility(View.INVISIBLE);
+            this.dialog.errorText.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -12,9 +12,9 @@ class HideProgressRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        task.owner.owner.progressView.setVisibility(View.GONE);
-        task.owner.owner.buttonContainer.setVisibility(View.VISIBLE);
+        task.owner.owner.progressBar.setVisibility(View.GONE);
+        task.owner.owner.detailsContentView.setVisibility(View.VISIBLE);
         // Re-enables the button that BookButtonClickListener disabled when the booking started.
-        task.owner.owner.bookButton.setEnabled(true);
+        task.owner.owner.addButton.setEnabled(true);
     }
 }

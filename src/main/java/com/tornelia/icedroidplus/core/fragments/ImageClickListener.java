@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.tornelia.icedroidplus.core.R;
+import com.tornelia.icedroidplus.core.StyleAttrResources;
 import com.tornelia.icedroidplus.core.domain.CardInfo;
 
 class ImageClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ class ImageClickListener implements View.OnClickListener {
         // the highlight, and its card's large image loads in the background.
         if (fragment.selectedImage == null || !fragment.selectedImage.equals(v)) {
             if (fragment.selectedImage != null && !fragment.selectedImage.equals(v))
-                fragment.selectedImage.setBackgroundColor(fragment.styles.getColor(fragment.context, R.attr.section_bg));
+                fragment.selectedImage.setBackgroundColor(fragment.styles.themeColor(fragment.context, StyleAttrResources.section_bg));
 
             CardInfo tag = (CardInfo) v.getTag();
             fragment.selectedImage = (ImageView) v;
-            fragment.selectedImage.setBackgroundColor(fragment.styles.getColor(fragment.context, R.attr.active_bg_bottom));
+            fragment.selectedImage.setBackgroundColor(fragment.styles.themeColor(fragment.context, StyleAttrResources.active_bg_bottom));
 
             new ImageLoadTask2(this, tag).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }

@@ -46,13 +46,13 @@ public class InfoDetailFragment extends BaseIceFragment
     @Override
     public void bindViews()
     {
-        rootView.findViewById(ResourceIds.infodetailfragment_header).setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
-        ((ImageView)rootView.findViewById(ResourceIds.infodetailfragment_imagegradient)).setImageDrawable(themeDrawables.getImageGradient(context));
+        rootView.findViewById(ResourceIds.infodetailfragment_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
+        ((ImageView)rootView.findViewById(ResourceIds.infodetailfragment_imagegradient)).setImageDrawable(themeDrawables.transBlackGradient(context));
         // The action button is set up only for subsections.
         if(isSubSection)
         {
             actionButton = (ButtonPlus)rootView.findViewById(ResourceIds.infodetailfragment_action);
-            actionButton.setBackgroundDrawable(themeDrawables.getButtonBackground(context));
+            actionButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
             // '\0' and '\b' are visibility codes 0 (VISIBLE) and 8 (GONE), picked by
             // subSection.ifAction.
             char c;

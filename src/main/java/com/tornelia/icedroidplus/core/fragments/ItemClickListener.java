@@ -23,7 +23,7 @@ class ItemClickListener  implements AdapterView.OnItemClickListener{
 			IceRadioManager.getInstance().sleepStartLevel = fragment.selectedGenreIndex;
 		}
 		else {
-			IceRadioManager.getInstance().state = fragment.selectedStation;
+			IceRadioManager.getInstance().country = fragment.selectedStation;
 			IceRadioManager.getInstance().pendingSeekPosition = fragment.selectedStationIndex;
 		}
 		// play runs off the UI thread, and AvailabilityCheckTask handles the result.

@@ -32,17 +32,17 @@ public class LanguageConfirmationDialogFragment extends BaseDialogFragment {
 
 	@Override
 	protected void setupViews() {
-		contentView.findViewById(ResourceIds.languageconfirmationdialog_header).setBackgroundDrawable(this.styles.getHeaderBackground(context));
+		contentView.findViewById(ResourceIds.languageconfirmationdialog_header).setBackgroundDrawable(this.styles.headerBarGradient(context));
 		descriptionText = ((TextViewPlus)contentView.findViewById(ResourceIds.languageconfirmationdialog_description));
 
 		progressBar = ((ProgressBar)contentView.findViewById(ResourceIds.languageconfirmationdialog_progress));
 
 		confirmButton = (ButtonPlus)contentView.findViewById(ResourceIds.languageconfirmationdialog_confirm);
-		confirmButton.setBackgroundDrawable(this.styles.getButtonBackground(context));
+		confirmButton.setBackgroundDrawable(this.styles.roundedPressedSelector(context));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
 		closeButton = (ImageButton)contentView.findViewById(ResourceIds.languageconfirmationdialog_close);
-		closeButton.setImageDrawable(this.styles.getCloseIcon(context));
+		closeButton.setImageDrawable(this.styles.closeIcon(context));
 		closeButton.setOnClickListener(new CloseClickListener3(this));
 	}
 	public void setConfirmationListener(ConfirmationListener confirmationListener){

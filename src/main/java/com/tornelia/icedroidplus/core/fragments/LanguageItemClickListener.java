@@ -15,7 +15,7 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(final AdapterView adapterView, View v, final int position, long id) {
 		LanguageConfirmationDialogFragment dialog = new LanguageConfirmationDialogFragment();
 		// The callback keeps the clicked position. After confirmation, it uses that position to
-		// index appSettings.languages.
+		// index appSettings.items.
 		dialog.setConfirmationListener(new LanguageSelectionCallback(this,adapterView,position));
 
 		dialog.show(fragment.getFragmentManager(), "LanguageConfirmationDialogFragment");

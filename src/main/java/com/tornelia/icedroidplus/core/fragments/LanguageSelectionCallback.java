@@ -34,7 +34,7 @@ class LanguageSelectionCallback implements ConfirmationListener{
 			}
 
 			// The preference is saved before either task starts.
-			PreferenceStore.setStringPreference(parent.fragment.context, "language", ((Language) parent.fragment.appSettings.languages.get(position)).guid);
+			PreferenceStore.setStringPreference(parent.fragment.context, "language", ((Language) parent.fragment.appSettings.items.get(position)).languageId);
 
 			final SaveLanguageTask saveLoadTask = new SaveLanguageTask(this);
 			// THREAD_POOL_EXECUTOR runs both tasks in parallel. Nothing orders the text load

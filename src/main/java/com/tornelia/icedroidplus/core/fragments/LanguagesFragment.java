@@ -34,8 +34,8 @@ public class LanguagesFragment extends BaseIceFragment {
 
 		this.titleView      = (TextViewPlus)this.rootView.findViewById(ResourceIds.languagesfragmentlayout_title);
 		this.languagesList = (ListView)this.rootView.findViewById(ResourceIds.languagesfragmentlayout_languageslist);
-		this.languagesList.setSelector(this.themeDrawables.getListSelector(this.context));
-		LanguageAdapter adapter = new LanguageAdapter(this.getActivity(), this.appSettings.languages, globalLanguage);
+		this.languagesList.setSelector(this.themeDrawables.checkedOverlay(this.context));
+		LanguageAdapter adapter = new LanguageAdapter(this.getActivity(), this.appSettings.items, globalLanguage);
 		this.languagesList.setAdapter(adapter);
 		this.languagesList.setOnItemClickListener(new LanguageItemClickListener(this));
 
@@ -45,7 +45,7 @@ public class LanguagesFragment extends BaseIceFragment {
 			// The flag view is looked up in the activity, not in this fragment's own layout.
 			this.languageFlag   = (ImageView)this.getActivity().findViewById(ResourceIds.profilefragmentlayout_languageflag);
 			ImageButton backButton = (ImageButton)this.rootView.findViewById(ResourceIds.languagesfragmentlayout_back);
-			backButton.setImageDrawable(themeDrawables.getBackIcon(context));
+			backButton.setImageDrawable(themeDrawables.navBackIcon(context));
 			backButton.setOnClickListener(new BackClickListener(this));
 		}
 	}

@@ -23,7 +23,7 @@ class ListItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         owner.soundListView.setItemChecked(i, true);
-        owner.soundId = AlarmSettingDialogFragment.SoundIds[i];
+        owner.soundId = AlarmSettingDialogFragment.soundIds[i];
         // Stopping the current sound first keeps only one preview playing at a time.
         AlarmScheduler.getInstance().stopAlarmSound(owner.context);
         AlarmScheduler.getInstance().playAlarmSound(owner.context, owner.soundId);

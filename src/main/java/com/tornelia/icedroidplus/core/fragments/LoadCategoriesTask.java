@@ -15,6 +15,7 @@ import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 
 import java.util.Iterator;
+import org.joda.time.DateTimeZone;
 
 /**
  * Fetches store categories and drops those already represented in the cart. It then shows the
@@ -35,8 +36,8 @@ class LoadCategoriesTask extends AsyncTask {
         json.put("languageId", Language.getInstance().currentGuid(this.fragment.context));
         json.put("device", GlobalSettings.getInstance().deviceName);
         // The cart's date-time is sent formatted, so the server can filter categories by it.
-        json.put("dateTime", DateUtils.parseDateTime("EH:m:s").a(StoreIceActivity.cartManager.dateTime.a(c.c.a.k.a)));
-        String categoriesResult = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + StoreIceActivity.storeType.getCategoriesEndpoint(), json.toString());
+        json.put("dateTime", DateUtils.parseDateTime("EH:m:s").print(StoreIceActivity.cartManager.orderTime.withZone(DateTimeZone.UTC)));
+        String categoriesResult = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + StoreIceActivity.storeType.getUpSellUrl(), json.toString());
         // A null response leaves categories unset, which makes onPostExecute close the dialog.
         if (categoriesResult != null) {
             this.fragment.categories = StoreCategory.parseList(categoriesResult);

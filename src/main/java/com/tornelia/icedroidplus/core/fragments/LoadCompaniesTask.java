@@ -82,8 +82,8 @@ class LoadCompaniesTask extends AsyncTask<Object, Object, Boolean> {
         // Hides the list and disables the date and company fields, so neither can change while the
         // request runs.
         fragment.eventsList.setVisibility(View.GONE);
-        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.filterProgress.setVisibility(View.VISIBLE);
         fragment.dateView.setEnabled(false);
-        fragment.optionsView.setEnabled(false);
+        fragment.companyView.setEnabled(false);
     }
 }

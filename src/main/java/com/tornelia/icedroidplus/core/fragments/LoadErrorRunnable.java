@@ -13,6 +13,6 @@ class LoadErrorRunnable implements Runnable {
 		// Clears the loading state set by LoadStartRunnable and shows play again.
 		callback.fragment.playProgressBar.setVisibility(View.INVISIBLE);
 		callback.fragment.playButton.setEnabled(true);
-		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.getPlayDrawable(callback.fragment.context));
+		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.playIconTinted(callback.fragment.context));
 	}
 }

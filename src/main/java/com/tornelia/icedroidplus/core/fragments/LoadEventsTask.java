@@ -11,6 +11,8 @@ import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Fetches the events for selectedCompany on selectedDate and binds them to the list. The controls
@@ -34,15 +36,15 @@ class LoadEventsTask extends AsyncTask<Object, Object, Boolean> {
         jsonBuilder.put("guestId", GuestUserInfo.getInstance().guestUserId);
 
         // The date is sent as text in the pattern "E MMM d H:mm:ss yyyy z".
-        c.c.a.e.b_2 dateFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").e();
-        c.c.a.b_2 today = c.c.a.b_2.a();
-        jsonBuilder.put("date", dateFormatter.a(fragment.selectedDate.j(today.l()).k(today.m()).l(today.n())));
+        DateTimeFormatter dateFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").withZoneUTC();
+        DateTime today = DateTime.now();
+        jsonBuilder.put("date", dateFormatter.print(fragment.selectedDate.withHourOfDay(today.getHourOfDay()).withMinuteOfHour(today.getMinuteOfHour()).withSecondOfMinute(today.getSecondOfMinute())));
 
         String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSDailyEvent.asmx/getCompanyEventsByDate", jsonBuilder.toString());
         // A null response returns false and leaves dailyEvents as it was.
         if (response != null)
         {
-            fragment.dailyEvents = DailyEvent.parseList(response);
+            fragment.events = DailyEvent.parseList(response);
             return true;
         }
 
@@ -54,17 +56,17 @@ class LoadEventsTask extends AsyncTask<Object, Object, Boolean> {
         if (success)
         {
             // On failure this block is skipped, so the previous adapter and field texts stay.
-            fragment.eventsList.setAdapter(new SectionedListAdapter(fragment.getActivity(), fragment.dailyEvents, fragment.companies));
+            fragment.eventsList.setAdapter(new SectionedListAdapter(fragment.getActivity(), fragment.events, fragment.companies));
             // Also resets both field texts from the stored selection after a successful load.
-            fragment.dateView.setText(DateUtils.formatDateTimeWithPattern(fragment.selectedDate, fragment.dateFormat));
-            fragment.optionsView.setText(fragment.selectedCompany.menuName);
+            fragment.dateView.setText(DateUtils.formatDateTimeWithFormat(fragment.selectedDate, fragment.dateFormat));
+            fragment.companyView.setText(fragment.selectedCompany.menuName);
         }
 
         // Runs in both cases, reversing onPreExecute.
-        fragment.progressBar.setVisibility(View.GONE);
+        fragment.filterProgress.setVisibility(View.GONE);
         fragment.eventsList.setVisibility(View.VISIBLE);
         fragment.dateView.setEnabled(true);
-        fragment.optionsView.setEnabled(true);
+        fragment.companyView.setEnabled(true);
     }
 
     @Override
@@ -82,8 +84,8 @@ class LoadEventsTask extends AsyncTask<Object, Object, Boolean> {
         // Disables the date and company fields so a new choice cannot start another load
         // mid-request.
         fragment.eventsList.setVisibility(View.GONE);
-        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.filterProgress.setVisibility(View.VISIBLE);
         fragment.dateView.setEnabled(false);
-        fragment.optionsView.setEnabled(false);
+        fragment.companyView.setEnabled(false);
     }
 }

@@ -16,12 +16,12 @@ class LoadFinishedRunnable implements Runnable {
 		// icon.
 		callback.fragment.playProgressBar.setVisibility(View.INVISIBLE);
 		callback.fragment.playButton.setEnabled(true);
-		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.getPauseDrawable(callback.fragment.context));
+		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.stopIconTinted(callback.fragment.context));
 		// The label shows the genre or the country, by the same autoResume mode used at selection.
 		if(IceRadioManager.getInstance().autoResume)
 			callback.fragment.filterLabel.setText(IceRadioManager.getInstance().catalog.name);
 		else
-			callback.fragment.filterLabel.setText(IceRadioManager.getInstance().state.name);
+			callback.fragment.filterLabel.setText(IceRadioManager.getInstance().country.name);
 		callback.fragment.filterLabel.setVisibility(View.VISIBLE);
 		callback.fragment.stationNameLabel.setText(IceRadioManager.getInstance().currentStation.name);
 	}

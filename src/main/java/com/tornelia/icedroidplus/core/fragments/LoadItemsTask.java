@@ -30,8 +30,8 @@ class LoadItemsTask extends AsyncTask {
         JsonBuilder json = new JsonBuilder();
         json.put("languageId", Language.getInstance().currentGuid(dialog.context));
         // category must be non-null here, which means the fragment needs its "category" argument.
-        json.put("categoryId", dialog.category.id);
-        json.put("dateTime", dialog.timeFormatter.a(StoreIceActivity.cartManager.orderDateTime));
+        json.put("categoryId", dialog.category.menuId);
+        json.put("dateTime", dialog.timeFormatter.print(StoreIceActivity.cartManager.orderTime));
         String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + StoreIceActivity.storeType.getItemsByCategoryUrl(), json.toString());
         // When the response is null, items keeps its previous value, which is null on the first
         // load.
@@ -40,9 +40,9 @@ class LoadItemsTask extends AsyncTask {
             // Every parsed item is stamped with this category: unit and alternateName get its id,
             // shortName gets its name, and all items are enabled.
             for (StoreItem item : (List<StoreItem>) dialog.items) {
-                item.unit = dialog.category.id;
-                item.alternateName = dialog.category.id;
-                item.shortName = dialog.category.name;
+                item.unit = dialog.category.menuId;
+                item.alternateName = dialog.category.menuId;
+                item.shortName = dialog.category.menuName;
                 item.enabled = true;
             }
         }

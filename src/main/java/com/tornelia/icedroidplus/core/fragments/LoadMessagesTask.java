@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
-import c.c.a.e.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import com.tornelia.icedroidplus.core.adapters.MessageAdapter;
 import com.tornelia.icedroidplus.core.global.domain.Language;
@@ -38,20 +38,20 @@ class LoadMessagesTask extends AsyncTask {
 		Boolean success = false;
 
 		JsonBuilder json = new JsonBuilder();
-		json.put("guestId", this.fragment.userSession.guestId);
+		json.put("guestId", this.fragment.userSession.guestUserId);
 		json.put("languageId", Language.getInstance().currentGuid(this.fragment.context));
 
 		GlobalSettings settings = GlobalSettings.getInstance();
 		String response = HttpUtility.postJson(settings.icsUrl + "WSGuestUser.asmx/getUserMessageBank", json.toString());
 
 		if (response != null) {
-			this.fragment.messages = Message.parseMessages(response);
+			this.fragment.messages = Message.parseList(response);
 
 			if (settings.messageTypeGuest) {
 				response = HttpUtility.postJson(settings.icsUrl + "WSGuestUser.asmx/getUserMessages", json.toString());
 
 				if (response != null) {
-					this.fragment.messages.addAll(Message.parseMessages(response));
+					this.fragment.messages.addAll(Message.parseList(response));
 				}
 			}
 
@@ -72,7 +72,7 @@ class LoadMessagesTask extends AsyncTask {
 			if (success) {
 				// Each message's date and time strings are joined with no separator, so the
 				// pattern has none between yyyy and h.
-				final b_2 formatter = DateUtils.parseDateTime("M/d/yyyyh:mm a");
+				final DateTimeFormatter formatter = DateUtils.parseDateTime("M/d/yyyyh:mm a");
 				int unreadMessages = 0;
 
 				Collections.sort(this.fragment.messages, new MessageDateComparator(this, formatter));

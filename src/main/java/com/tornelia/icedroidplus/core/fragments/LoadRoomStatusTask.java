@@ -29,7 +29,7 @@ class LoadRoomStatusTask extends AsyncTask<Object, Void, Object> {
     protected void onPostExecute(Object result) {
         // If the fetch did not load, showRoomInfo is skipped, but the layout below is still
         // restored, showing the unfilled content.
-        if (RoomInformation.getInstance().isLoaded()) {
+        if (RoomInformation.getInstance().isSuccess()) {
             owner.showRoomInfo();
         }
 

@@ -76,7 +76,7 @@ public class MainMenuFragment extends BaseIceFragment {
             this.viewPager = (ViewPager)this.rootView.findViewById(ResourceIds.menusViewPager);
             this.pageIndicatorLayout = (LinearLayout)this.rootView.findViewById(ResourceIds.menusPageIndicatorLayout);
             this.viewAllButton = (ActiveButtonPlus)this.rootView.findViewById(ResourceIds.menusViewAllButton);
-            this.viewAllButton.setCompoundDrawablesWithIntrinsicBounds(themeDrawables.getViewAllIcon(context),null,null,null);
+            this.viewAllButton.setCompoundDrawablesWithIntrinsicBounds(themeDrawables.viewAllIconTinted(context),null,null,null);
             this.viewAllButton.setOnClickListener(new ViewAllClickListener(this));
         }else{
             this.gridView       = (ExpandedGridView)this.rootView.findViewById(ResourceIds.menusList);
@@ -122,14 +122,14 @@ public class MainMenuFragment extends BaseIceFragment {
                 for(int y = 0; y < this.pageCount;y++){
                     ImageView indicator = new ImageView(this.context);
                     indicator.setPadding(10,10,10,10);
-                    indicator.setImageDrawable(this.themeDrawables.getPageIndicator(this.context));
+                    indicator.setImageDrawable(this.themeDrawables.dotSelector(this.context));
                     this.pageIndicatorLayout.addView(indicator);
                     this.pageIndicators.add(indicator);
                 }
                 if(mod != 0){
                     ImageView indicator = new ImageView(this.context);
                     indicator.setPadding(10,10,10,10);
-                    indicator.setImageDrawable(this.themeDrawables.getPageIndicator(this.context));
+                    indicator.setImageDrawable(this.themeDrawables.dotSelector(this.context));
                     this.pageIndicatorLayout.addView(indicator);
                     this.pageIndicators.add(indicator);
                 }
@@ -145,7 +145,7 @@ public class MainMenuFragment extends BaseIceFragment {
                 }
                 this.viewPager.setAdapter(pagerAdapter);
                 this.viewPager.setOnPageChangeListener(new IndicatorPageListener(this));
-                this.pagerAdapter.refresh();
+                this.pagerAdapter.notifyDataSetChanged();
 
                 this.progressBar.setVisibility(View.GONE);
                 this.viewPager.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MainMenuFragment extends BaseIceFragment {
     final void loadMenus() {
         if (this.menuItems == null || this.menuItems.size() <= 0) {
             if (this.closeListener != null)
-                this.closeListener.close();
+                this.closeListener.onClose();
 
             this.progressBar.setVisibility(View.GONE);
             if(HttpUtility.isTablet(getActivity())){
@@ -181,7 +181,7 @@ public class MainMenuFragment extends BaseIceFragment {
         updateLayout();
 
         if (this.closeListener != null)
-            this.closeListener.close();
+            this.closeListener.onClose();
     }
 
     @Override

@@ -193,7 +193,6 @@ public class MapDirectionsFragment extends BaseIceFragment
         markeroptions.position(new LatLng(((Route)directionsResult.routes.get(0)).startLat, ((Route)directionsResult.routes.get(0)).startLng));
         markeroptions.a(originName);
         markeroptions.b(originAddress);
-        markeroptions.f();
         markeroptions.icon(BitmapDescriptorFactory.defaultMarker(120F));
         arraylist.add(markeroptions);
         mapFragment.addMarker(markeroptions);
@@ -208,7 +207,7 @@ public class MapDirectionsFragment extends BaseIceFragment
         mapFragment.addMarker(markeroptions);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for(Iterator iterator = arraylist.iterator(); iterator.hasNext(); builder.include(((MarkerOptions)iterator.next()).c()));
-        LatLngBounds latlngbounds = builder.a();
+        LatLngBounds latlngbounds = builder.build();
         // 75 is the padding in pixels kept around the two endpoints.
         mapFragment.a(CameraUpdateFactory.newLatLngBounds(latlngbounds, 75));
         PolylineOptions polylineoptions = new PolylineOptions();
@@ -289,43 +288,43 @@ public class MapDirectionsFragment extends BaseIceFragment
     @Override
     public void bindViews()
     {
-        rootView.findViewById(ResourceIds.mapsdirectionsfragment_header).setBackgroundDrawable(ThemeDrawables.getHeaderBackground(context));
+        rootView.findViewById(ResourceIds.mapsdirectionsfragment_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
         titleView = (TextViewPlus)rootView.findViewById(ResourceIds.mapsdirectionsfragment_title);
         titleView.setText(title);
         shareButton = (ImageButton)rootView.findViewById(ResourceIds.mapsdirectionsfragment_share);
-        shareButton.setImageDrawable(ThemeDrawables.getShareIcon(context));
+        shareButton.setImageDrawable(themeDrawables.exportSelector(context));
         shareButton.setOnClickListener(new ShareClickListener(this));
         searchButton = (ImageButton)rootView.findViewById(ResourceIds.mapsdirectionsfragment_search);
         searchButton.setOnClickListener(new SearchClickListener(this));
         mapToggle = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsdirectionsfragment_maptoggle);
-        mapToggle.setTextColor(ThemeDrawables.getToggleTextColor(context));
+        mapToggle.setTextColor(themeDrawables.checkedButtonColors(context));
         // The button is checked before its listener is attached, so no route is drawn before
         // directions arrive.
         mapToggle.setChecked(true);
         mapToggle.setOnCheckedChangeListener(new MapModeToggleListener(this));
         directionsToggle = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionstoggle);
-        directionsToggle.setTextColor(ThemeDrawables.getToggleTextColor(context));
+        directionsToggle.setTextColor(themeDrawables.checkedButtonColors(context));
         directionsToggle.setOnCheckedChangeListener(new DirectionsModeToggleListener(this));
         // Gravity 17 centers the icon. A ScaleDrawable at level 0 draws nothing, which is why the
         // level is set to 1.
-        ScaleDrawable scaledrawable = new ScaleDrawable(ThemeDrawables.getDriveIcon(context), 17, 0.8F, 0.5F);
+        ScaleDrawable scaledrawable = new ScaleDrawable(themeDrawables.carIcon(context), 17, 0.8F, 0.5F);
         scaledrawable.setLevel(1);
         LayerDrawable layerdrawable = new LayerDrawable(new Drawable[] {
-            ThemeDrawables.getDriveBackground(context), scaledrawable
+            themeDrawables.leftDefaultSelector(context), scaledrawable
         });
         driveButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_drive);
         driveButton.setBackgroundDrawable(layerdrawable);
-        ScaleDrawable scaledrawable1 = new ScaleDrawable(ThemeDrawables.getTransitIcon(context), 17, 0.8F, 0.5F);
+        ScaleDrawable scaledrawable1 = new ScaleDrawable(themeDrawables.busIcon(context), 17, 0.8F, 0.5F);
         scaledrawable1.setLevel(1);
         LayerDrawable layerdrawable1 = new LayerDrawable(new Drawable[] {
-            ThemeDrawables.getTransitBackground(context), scaledrawable1
+            themeDrawables.fieldGradientSelector(context), scaledrawable1
         });
         transitButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_bus);
         transitButton.setBackgroundDrawable(layerdrawable1);
-        ScaleDrawable scaledrawable2 = new ScaleDrawable(ThemeDrawables.getWalkIcon(context), 17, 0.8F, 0.5F);
+        ScaleDrawable scaledrawable2 = new ScaleDrawable(themeDrawables.walkIcon(context), 17, 0.8F, 0.5F);
         scaledrawable2.setLevel(1);
         LayerDrawable layerdrawable2 = new LayerDrawable(new Drawable[] {
-            ThemeDrawables.getWalkBackground(context), scaledrawable2
+            themeDrawables.rightDefaultSelector(context), scaledrawable2
         });
         walkButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_walk);
         walkButton.setBackgroundDrawable(layerdrawable2);
@@ -347,7 +346,7 @@ public class MapDirectionsFragment extends BaseIceFragment
         directionsList = (ListView)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directions);
         directionsWrapper = (LinearLayout)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionswrapper);
         directionsHeader = (LinearLayout)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionsheader);
-        directionsHeader.setBackgroundDrawable(ThemeDrawables.getSectionHeaderBackground(context));
+        directionsHeader.setBackgroundDrawable(themeDrawables.cardGradient(context));
         GoogleMapOptions googlemapoptions = new GoogleMapOptions();
         googlemapoptions.h(true);
         googlemapoptions.c(false);

@@ -77,32 +77,32 @@ public class MapSearchDialog extends BaseDialogFragment {
 		dialog.requestFocus();
 
 		// header
-		contentView.findViewById(ResourceIds.mapsearchdialog_header).setBackgroundDrawable(styles.getHeaderBackground(context));
+		contentView.findViewById(ResourceIds.mapsearchdialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
 
 		// origin
 		originHeader = ((TextViewPlus) contentView.findViewById(ResourceIds.mapsearchdialog_originheader));
 		originError = ((TextViewPlus) contentView.findViewById(ResourceIds.mapsearchdialog_originerror));
 
 		originEditText = ((EditTextPlus) contentView.findViewById(ResourceIds.mapsearchdialog_origin));
-		originEditText.setBackgroundDrawable(styles.getEditTextBackground(context));
-		originEditText.setHintTextColor(styles.getHintTextColor(context));
+		originEditText.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+		originEditText.setHintTextColor(styles.focusColors(context));
 
 		// destination
 		destinationHeader = ((TextViewPlus) contentView.findViewById(ResourceIds.mapsearchdialog_destinationheader));
 		destinationError = ((TextViewPlus) contentView.findViewById(ResourceIds.mapsearchdialog_destinationerror));
 
 		destinationEditText = ((EditTextPlus) contentView.findViewById(ResourceIds.mapsearchdialog_destination));
-		destinationEditText.setBackgroundDrawable(styles.getEditTextBackground(context));
-		destinationEditText.setHintTextColor(styles.getHintTextColor(context));
+		destinationEditText.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+		destinationEditText.setHintTextColor(styles.focusColors(context));
 
 		// search
 		searchButton = (ButtonPlus) contentView.findViewById(ResourceIds.mapsearchdialog_search);
-		searchButton.setBackgroundDrawable(styles.getButtonBackground(context));
+		searchButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
 		searchButton.setOnClickListener(new SearchClickListener2(this));
 
 		// close
 		closeButton = (ImageButton) contentView.findViewById(ResourceIds.mapsearchdialog_close);
-		closeButton.setImageDrawable(styles.getCloseDrawable(context));
+		closeButton.setImageDrawable(styles.closeIcon(context));
 		closeButton.setOnClickListener(new CloseClickListener4(this));
 	}
 

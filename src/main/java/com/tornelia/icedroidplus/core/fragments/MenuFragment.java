@@ -77,7 +77,7 @@ public class MenuFragment extends BaseIceFragment {
             for (int i = 0; i < pages; i++) {
                 ImageView indicator = new ImageView(context);
                 indicator.setPadding(10, 10, 10, 10);
-                indicator.setImageDrawable(themeDrawables.getPageIndicatorDrawable(context));
+                indicator.setImageDrawable(themeDrawables.dotSelector(context));
                 pageIndicatorLayout.addView(indicator);
                 pageIndicators.add(indicator);
             }
@@ -85,7 +85,7 @@ public class MenuFragment extends BaseIceFragment {
             if (remainder != 0) {
                 ImageView indicator = new ImageView(context);
                 indicator.setPadding(10, 10, 10, 10);
-                indicator.setImageDrawable(themeDrawables.getPageIndicatorDrawable(context));
+                indicator.setImageDrawable(themeDrawables.dotSelector(context));
                 pageIndicatorLayout.addView(indicator);
                 pageIndicators.add(indicator);
             }
@@ -102,7 +102,7 @@ public class MenuFragment extends BaseIceFragment {
 
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(new MenuPageChangeListener(this));
-            pagerAdapter.refresh();
+            pagerAdapter.notifyDataSetChanged();
 
             progressIndicator.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class MenuFragment extends BaseIceFragment {
         pageIndicatorLayout = ((LinearLayout) rootView.findViewById(ResourceIds.menusPageIndicatorLayout));
         noDataText = (TextViewPlus) rootView.findViewById(ResourceIds.menusNoData);
         viewAllButton = (ActiveButtonPlus) rootView.findViewById(ResourceIds.menusViewAllButton);
-        viewAllButton.setCompoundDrawablesWithIntrinsicBounds(themeDrawables.getViewAllDrawable(context), null, null, null);
+        viewAllButton.setCompoundDrawablesWithIntrinsicBounds(themeDrawables.viewAllIconTinted(context), null, null, null);
         viewAllButton.setOnClickListener(new ViewAllClickListener2(this));
 
         progressIndicator.setIndeterminate(true); // show progress

@@ -32,7 +32,7 @@ class MenuLoader implements Runnable {
 				if (fragment.systemFunction.equalsIgnoreCase("viewalltransportation")) {
 					// populate transportation menu
 					JsonBuilder builder = new JsonBuilder();
-					builder.put("guestId", fragment.userSession.guestId);
+					builder.put("guestId", fragment.userSession.guestUserId);
 					builder.put("languageId", Language.getInstance().currentGuid(fragment.context));
 					builder.put("device", GlobalSettings.getInstance().deviceName);
 					String json = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSTransportationService.asmx/getUserAirlineInfo", builder.toString());
@@ -45,12 +45,12 @@ class MenuLoader implements Runnable {
 						// add menu items to menu list
 						fragment.menus = new ArrayList();
 						if (airlineInfo != null) {
-							fragment.menus.addAll(airlineInfo.passBoardingInfo.menus);
+							fragment.menus.addAll(airlineInfo.passBoardingInfo.details);
 						}
 					}
 				} else {
 					JsonBuilder builder = new JsonBuilder();
-					builder.put("guestId", fragment.userSession.guestId);
+					builder.put("guestId", fragment.userSession.guestUserId);
 					builder.put("languageId", Language.getInstance().currentGuid(fragment.context));
 					builder.put("device", GlobalSettings.getInstance().deviceName);
 
@@ -69,7 +69,7 @@ class MenuLoader implements Runnable {
 						// on transportation, append airline info
 						if (fragment.systemFunction.equalsIgnoreCase("Transportation")) {
 							JsonBuilder airlineBuilder = new JsonBuilder();
-							airlineBuilder.put("guestId", fragment.userSession.guestId);
+							airlineBuilder.put("guestId", fragment.userSession.guestUserId);
 							airlineBuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
 							airlineBuilder.put("device", GlobalSettings.getInstance().deviceName);
 							String airlineJson = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSTransportationService.asmx/getUserAirlineInfo",
@@ -89,7 +89,7 @@ class MenuLoader implements Runnable {
 							}
 						} else if (fragment.systemFunction.equalsIgnoreCase("Dining")) {
 							JsonBuilder diningBuilder = new JsonBuilder();
-							diningBuilder.put("GuestId", fragment.userSession.guestId);
+							diningBuilder.put("GuestId", fragment.userSession.guestUserId);
 							diningBuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
 							diningBuilder.put("device", GlobalSettings.getInstance().deviceName);
 							String diningJson = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSDiningService.asmx/getUserDiningSections",

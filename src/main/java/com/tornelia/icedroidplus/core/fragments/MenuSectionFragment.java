@@ -64,16 +64,16 @@ public class MenuSectionFragment extends BaseIceFragment {
         // once the cart is empty.
         if (!enabled) {
         	menuGrid.setAlpha(0.5f);
-        	timeRangeView.setBackgroundColor(themeDrawables.getAttrColor(context, StyleAttrResources.base_bg));
+        	timeRangeView.setBackgroundColor(themeDrawables.themeColor(context, StyleAttrResources.base_bg));
         }
         
         // cartManager is static. The listener is registered only if a cart manager exists when the
         // views are bound.
         if (StoreIceActivity.cartManager != null) {
-        	StoreIceActivity.cartManager.addListener(storeListener);
+        	StoreIceActivity.cartManager.addItemChangeListener(storeListener);
         }
 
-        timeRangeView.setBackgroundDrawable(themeDrawables.getSectionHeaderBackground(context));
+        timeRangeView.setBackgroundDrawable(themeDrawables.cardGradient(context));
     }
     
     /**

@@ -18,15 +18,15 @@ class MenuSectionStoreListener implements ItemChangeListener {
 	@Override
 	public void onItemChanged(StoreItem item, boolean increased) {
 		// disabled? and all items removed?
-		if (StoreIceActivity.cartManager.getItemCount() == 0 && !section.enabled) { 
+		if (StoreIceActivity.cartManager.getTotalQuantity() == 0 && !section.enabled) { 
 			section.menuGrid.setAlpha(1.0f);
 			section.enabled = true;
 
 			// Tablets restyle the time range row; phones restyle the header container.
 			if (HttpUtility.isTablet(section.getActivity())) {
-				section.timeRangeView.setBackgroundDrawable(section.themeDrawables.getSectionHeaderBackground(section.context));
+				section.timeRangeView.setBackgroundDrawable(section.themeDrawables.cardGradient(section.context));
 			} else {
-				section.headerContainer.setBackgroundDrawable(section.themeDrawables.getSectionHeaderBackground(section.context));
+				section.headerContainer.setBackgroundDrawable(section.themeDrawables.cardGradient(section.context));
 			}
 		}
 	}

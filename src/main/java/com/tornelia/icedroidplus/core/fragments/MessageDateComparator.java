@@ -3,6 +3,8 @@ package com.tornelia.icedroidplus.core.fragments;
 import com.tornelia.icedroidplus.core.global.domain.Message;
 
 import java.util.Comparator;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Orders messages by their parsed date plus time. The formatter is shared from showMessages.
@@ -10,18 +12,18 @@ import java.util.Comparator;
 class MessageDateComparator implements Comparator {
 
 	final LoadMessagesTask task;
-	final c.c.a.e.b_2 formatter;
+	final DateTimeFormatter formatter;
 
-	MessageDateComparator(LoadMessagesTask task, c.c.a.e.b_2 formatter) {
+	MessageDateComparator(LoadMessagesTask task, DateTimeFormatter formatter) {
 		this.task = task;
 		this.formatter = formatter;
 	}
 
 	public int compareByDate(Message lhs, Message rhs) {
-		c.c.a.b_2 lhsDate = this.formatter.b(lhs.date + lhs.time);
-		c.c.a.b_2 rhsDate = this.formatter.b(rhs.date + rhs.time);
+		DateTime lhsDate = this.formatter.parseDateTime(lhs.date + lhs.time);
+		DateTime rhsDate = this.formatter.parseDateTime(rhs.date + rhs.time);
 		// rhs is the receiver and lhs the argument, the reverse of compare's parameter order.
-		return rhsDate.b(lhsDate);
+		return rhsDate.compareTo(lhsDate);
 	}
 
 	public int compare(Object lhs, Object rhs) {

@@ -35,7 +35,7 @@ public class MessageDetailFragment extends BaseIceFragment {
     @Override
     public void bindViews() {
         ImageButton backButton = (ImageButton) rootView.findViewById(ResourceIds.MessagesDetailFragmentLayout_Back);
-        backButton.setImageDrawable(themeDrawables.getBackIcon(context));
+        backButton.setImageDrawable(themeDrawables.navBackIcon(context));
         backButton.setOnClickListener(new MessageDetailBackListener(this));
 
         populateDetails();

@@ -32,19 +32,19 @@ public class MessageDialogFragment extends BaseDialogFragment
     @Override
     protected void setupViews()
     {
-        ((RelativeLayout) ViewFinder.find(contentView, ResourceIds.icemessagedialog)).requestFocus();
+        ((RelativeLayout) ViewFinder.findView(contentView, ResourceIds.icemessagedialog)).requestFocus();
 
-        ViewFinder.find(contentView, ResourceIds.icemessagedialog_header).setBackgroundDrawable(styles
+        ViewFinder.findView(contentView, ResourceIds.icemessagedialog_header).setBackgroundDrawable(styles
                 .headerBarGradient(context));
 
-        messageView = (TextViewPlus) ViewFinder.find(contentView, ResourceIds.icemessagedialog_message);
+        messageView = (TextViewPlus) ViewFinder.findView(contentView, ResourceIds.icemessagedialog_message);
         // title and message are null when no arguments were passed.
         messageView.setText(message);
 
-        titleView = (TextViewPlus) ViewFinder.find(contentView, ResourceIds.icemessagedialog_title);
+        titleView = (TextViewPlus) ViewFinder.findView(contentView, ResourceIds.icemessagedialog_title);
         titleView.setText(title);
 
-        closeButton = (ImageButton) ViewFinder.find(contentView, ResourceIds.icemessagedialog_close);
+        closeButton = (ImageButton) ViewFinder.findView(contentView, ResourceIds.icemessagedialog_close);
         closeButton.setImageDrawable(styles.closeIcon(context));
         // The close button is the on-screen way to dismiss, since outside touches are disabled
         // below.

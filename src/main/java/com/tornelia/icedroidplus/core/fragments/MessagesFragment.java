@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import c.c.a.d_2;
+import org.joda.time.Instant;
 
 import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
@@ -40,7 +40,7 @@ public class MessagesFragment extends BaseIceFragment {
     ProgressBar progressBar;
     ImageButton refreshButton;
     ListView messagesList;
-    private d_2 bankService = d_2.a();
+    private Instant bankService = Instant.now();
 
     /**
      * replace() into the details container means at most one detail fragment is shown at a time.
@@ -71,13 +71,13 @@ public class MessagesFragment extends BaseIceFragment {
         this.noDataView = (TextViewPlus) rootView.findViewById(ResourceIds.MessagesFragmentLayout_NoData);
         this.messagesList = (ListView) rootView.findViewById(ResourceIds.MessagesFragmentLayout_MessagesList);
 
-        this.messagesList.setSelector(this.themeDrawables.getListSelector(this.context));
+        this.messagesList.setSelector(this.themeDrawables.checkedOverlay(this.context));
         this.messagesList.setOnItemClickListener(new MessageItemClickListener(this));
         // The badge lives in the activity layout, not in this fragment, so it is looked up through
         // getActivity().
         this.messagesCountView = (TextViewPlus) getActivity().findViewById(ResourceIds.messagescount);
-        this.messagesCountView.setBackgroundDrawable(this.themeDrawables.getBadgeBackground(this.context));
-        this.messagesCountView.setTextColor(this.themeDrawables.getBadgeTextColor(this.context));
+        this.messagesCountView.setBackgroundDrawable(this.themeDrawables.roundedActiveSelector(this.context));
+        this.messagesCountView.setTextColor(this.themeDrawables.activatedColors(this.context));
 
         // On tablets only tabletCountView is set, and there is no back button or profile progress
         // bar. On phones tabletCountView stays null, so any code touching it checks isTablet
@@ -85,17 +85,17 @@ public class MessagesFragment extends BaseIceFragment {
         if (HttpUtility.isTablet(getActivity())) {
             this.progressBar = (ProgressBar) rootView.findViewById(ResourceIds.MessagesFragmentLayout_Progress);
             this.tabletCountView = (TextViewPlus) getActivity().findViewById(ResourceIds.messagescount);
-            this.tabletCountView.setBackgroundDrawable(this.themeDrawables.getBadgeBackground(this.context));
+            this.tabletCountView.setBackgroundDrawable(this.themeDrawables.roundedActiveSelector(this.context));
         } else {
             this.profileProgressBar = (ProgressBar) getActivity().findViewById(ResourceIds.ProfileFragmentLayout_Progress);
             this.progressBar = (ProgressBar) rootView.findViewById(ResourceIds.MessagesFragmentLayout_Progress);
             ImageButton backButton = (ImageButton) rootView.findViewById(ResourceIds.MessagesFragmentLayout_Back);
-            backButton.setImageDrawable(this.themeDrawables.getBackIcon(this.context));
+            backButton.setImageDrawable(this.themeDrawables.navBackIcon(this.context));
             backButton.setOnClickListener(new MessagesBackListener(this));
         }
 
         this.refreshButton = (ImageButton) rootView.findViewById(ResourceIds.MessagesFragmentLayout_Refresh);
-        this.refreshButton.setImageDrawable(this.themeDrawables.getRefreshIcon(this.context));
+        this.refreshButton.setImageDrawable(this.themeDrawables.refreshIconTinted(this.context));
         this.refreshButton.setOnClickListener(new RefreshClickListener2(this));
 
         // The load starts only after every view is bound, because the task's onPreExecute and

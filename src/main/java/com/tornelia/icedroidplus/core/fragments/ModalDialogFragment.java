@@ -73,7 +73,7 @@ public class ModalDialogFragment extends DialogFragment
     {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built.
-        setStyle(DialogFragment.STYLE_NO_FRAME, ThemeUtils.dialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, ThemeUtils.themeResId);
     }
 
     @Override

@@ -15,7 +15,7 @@ class NameFieldClickListener
    */
   public void onClick(View view)
   {
-    fragment.messagePlaceholder.setVisibility(8);
+    fragment.messageFieldError.setVisibility(8);
     fragment.messageField.setVisibility(0);
     fragment.messageField.requestFocus();
   }

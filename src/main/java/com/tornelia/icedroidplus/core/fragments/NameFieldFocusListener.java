@@ -18,7 +18,7 @@ class NameFieldFocusListener
   {
     if (flag)
     {
-      fragment.messagePlaceholder.setVisibility(8);
+      fragment.messageFieldError.setVisibility(8);
       fragment.messageField.setVisibility(0);
     }
   }

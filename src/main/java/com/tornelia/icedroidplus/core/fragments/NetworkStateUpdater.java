@@ -17,11 +17,11 @@ class NetworkStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        // The offline message is only hidden when not on a tablet; on tablets it is left as it is.
+        // The profile progress bar is only looked up on phones; tablets have none.
         if (!HttpUtility.isTablet(owner.requestsFragment.getActivity())) {
-            owner.requestsFragment.offlineMessageView.setVisibility(View.GONE);
+            owner.requestsFragment.profileProgress.setVisibility(View.GONE);
         }
-        owner.requestsFragment.progressBar.setVisibility(View.GONE);
-        owner.requestsFragment.contentLayout.setVisibility(View.VISIBLE);
+        owner.requestsFragment.progress.setVisibility(View.GONE);
+        owner.requestsFragment.requestList.setVisibility(View.VISIBLE);
     }
 }

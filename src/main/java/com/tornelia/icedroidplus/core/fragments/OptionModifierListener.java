@@ -65,7 +65,7 @@ class OptionModifierListener
           ((TextViewPlus)sectionview.findViewById(ResourceIds.storeoptionsection_header)).setText((new StringBuilder()).append(optionset3.title).append(" (").append(optionsetmodifier.itemName).append(")").toString());
           TextViewPlus textviewplus = (TextViewPlus)sectionview.findViewById(ResourceIds.storeoptionsection_picks);
           TextViewPlus textviewplus1 = (TextViewPlus)sectionview.findViewById(ResourceIds.storeoptionsection_error);
-          textviewplus1.setTextColor(fragment.styles.getErrorTextColor(fragment.context));
+          textviewplus1.setTextColor(fragment.styles.redColors(fragment.context));
           textviewplus1.setText((new StringBuilder()).append(LocalizedText.getText("stores", "requiredLabel")).append(" ").append(NumberFormatter.formatNumber(optionset3.min)).toString());
           if(optionset3.min != optionset3.max)
             textviewplus.setText((new StringBuilder()).append(fragment.pickText).append(" ").append(NumberFormatter.formatNumber(optionset3.min)).append(" - ").append(NumberFormatter.formatNumber(optionset3.max)).toString());

@@ -26,6 +26,6 @@ class OptionSelectListener implements StringCallback {
         owner.owner.storeItem.upgrades.get(owner.options.indexOf(result)).isDefault = true;
         owner.anchorText.setText(result);
 
-        owner.owner.optionsPopup.dismiss();
+        owner.owner.unusedPopup.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class OptionSelectedListener2 implements StringCallback {
             }
         }
 
-        parent.fragment.optionsView.setText(value);
+        parent.fragment.companyView.setText(value);
 
         popupWindow.dismiss();
 

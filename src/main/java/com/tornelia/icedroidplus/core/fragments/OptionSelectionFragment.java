@@ -33,7 +33,7 @@ public class OptionSelectionFragment extends BaseDialogFragment
   private ImageButton backButton;
   private ButtonPlus doneButton;
   LayoutInflater inflater3;
-  Refreshable2 listener;
+  Refreshable listener;
   OptionSetListener modifierListener;
   OptionSet optionSet;
   OptionSet optionSetCopy;
@@ -74,7 +74,7 @@ public class OptionSelectionFragment extends BaseDialogFragment
         textviewplus.setText(optionset.title);
       TextViewPlus textviewplus1 = (TextViewPlus)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_picks);
       TextViewPlus textviewplus2 = (TextViewPlus)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_error);
-      textviewplus2.setTextColor(styles.getErrorTextColor(context));
+      textviewplus2.setTextColor(styles.redColors(context));
       textviewplus2.setText((new StringBuilder()).append(LocalizedText.getText("stores", "requiredLabel")).append(" ").append(NumberFormatter.formatNumber(optionset.min)).toString());
       // min 1, max 3 shows "<pickText> 1 - 3"; equal min and max of 2 show "<pickText> 2"; min and
       // max both 0 hide the picks and error labels.
@@ -166,9 +166,9 @@ public class OptionSelectionFragment extends BaseDialogFragment
   @Override
   protected void setupViews()
   {
-    contentView.findViewById(ResourceIds.storeoptionselection_header).setBackgroundDrawable(styles.getHeaderBackground(context));
+    contentView.findViewById(ResourceIds.storeoptionselection_header).setBackgroundDrawable(styles.headerBarGradient(context));
     doneButton = (ButtonPlus)contentView.findViewById(ResourceIds.storeoptionselection_done);
-    doneButton.setBackgroundDrawable(styles.getButtonBackground(context));
+    doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
     doneButton.setOnClickListener(new DoneClickListener5(this));
     sectionsContainer = (LinearLayout)contentView.findViewById(ResourceIds.storeoptionselection_sections);
     scrollContainer = (ScrollView)contentView.findViewById(ResourceIds.storeoptionselection_scrollcontainer);
@@ -177,16 +177,16 @@ public class OptionSelectionFragment extends BaseDialogFragment
     if(HttpUtility.isTablet(getActivity()))
     {
       backButton = (ImageButton)contentView.findViewById(ResourceIds.storeoptionselection_back);
-      backButton.setImageDrawable(styles.getBackImage(context));
+      backButton.setImageDrawable(styles.navBackIcon(context));
       backButton.setOnClickListener(new CloseClickListener8(this));
     } else
     {
       ((TextViewPlus)contentView.findViewById(ResourceIds.storeoptionselection_title)).setText(title);
-      contentView.findViewById(ResourceIds.storeoptionselection_donecontainer).setBackgroundDrawable(styles.getHeaderBackground(context));
+      contentView.findViewById(ResourceIds.storeoptionselection_donecontainer).setBackgroundDrawable(styles.headerBarGradient(context));
     }
   }
 
-  public void setListener(Refreshable2 refreshable2)
+  public void setListener(Refreshable refreshable2)
   {
     listener = refreshable2;
   }

@@ -7,9 +7,9 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 
 /**
  * Redraws the tapped option row: resets the field background from the theme, shows the new summary
- * from getOptionSummary and hides the row's error.
+ * from getSelectedModifierNames and hides the row's error.
  */
-class OptionSelectionHandler implements Refreshable2 {
+class OptionSelectionHandler implements Refreshable {
 	final OptionSetClickListener parent;
 
 	OptionSelectionHandler(OptionSetClickListener parent) {
@@ -23,10 +23,10 @@ class OptionSelectionHandler implements Refreshable2 {
 				.findViewById(ResourceIds.storeoptionsetfield_field);
 		TextViewPlus errorView = (TextViewPlus) parent.rowView
 				.findViewById(ResourceIds.storeoptionsetfield_error);
-		fieldView.setBackgroundDrawable(parent.fragment.themeDrawables
-				.bf(parent.fragment.context));
-		fieldView.setText(StoreItemDetailDialogFragment.getOptionSummary(
-				parent.fragment, parent.index));
+		fieldView.setBackgroundDrawable(parent.fragment.styles
+				.checkedCornerDrawable(parent.fragment.context));
+		fieldView.setText(parent.fragment.getSelectedModifierNames(
+				parent.index));
 		errorView.setVisibility(View.GONE);
 	}
 }

@@ -26,9 +26,9 @@ class OptionSetClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// The option set must be Parcelable for this cast. Below, a local named fragment shadows
 		// the field, so the field is reached as this.fragment.
-		bundle.putParcelable("optionSet", (Parcelable) fragment.storeItem.optionSets.get(index));
+		bundle.putParcelable("optionSet", (Parcelable) fragment.storeItem.options.get(index));
 		bundle.putString("title", fragment.title);
-		StoreOptionSelectionDialogFragment fragment = new StoreOptionSelectionDialogFragment();
+		OptionSelectionFragment fragment = new OptionSelectionFragment();
 		fragment.setArguments(bundle);
 		fragment.setListener(new OptionSelectionHandler(this));
 		fragment.show(this.fragment.getFragmentManager(), "StoreOptionSelectionDialogFragment");

@@ -51,7 +51,7 @@ class OptionsPickerClickListener implements View.OnClickListener {
         OptionsPicker picker = (OptionsPicker)popupView.findViewById(ResourceIds.optionspicker_picker);
         // The adapter is given the field's current text. Its selected index then becomes the
         // picker's starting position.
-        OptionsPickerAdapter adapter = new OptionsPickerAdapter(fragment.getActivity(), fragment.companyNames, fragment.optionsView.getText().toString());
+        OptionsPickerAdapter adapter = new OptionsPickerAdapter(fragment.getActivity(), fragment.companyNames, fragment.companyView.getText().toString());
         picker.setPickerAdapter(adapter, adapter.getSelectedIndex());
         picker.setOnOptionSelectedListenerListener(new OptionSelectedListener2(this, popupWindow));
 
@@ -62,9 +62,9 @@ class OptionsPickerClickListener implements View.OnClickListener {
 
         int colorMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90f, fragment.getActivity().getResources().getDisplayMetrics());
         final int[] location = new int[2];
-        fragment.optionsView.getLocationInWindow(location);
+        fragment.companyView.getLocationInWindow(location);
         // Placed like the date popup: 90 dp left of the field's right edge and half the popup
         // height above the field's top. Clipping is disabled.
-        popupWindow.showAtLocation(fragment.optionsView, Gravity.NO_GRAVITY, (int)(location[0] + fragment.optionsView.getWidth() - colorMargin), location[1] - (popupHeight / 2));
+        popupWindow.showAtLocation(fragment.companyView, Gravity.NO_GRAVITY, (int)(location[0] + fragment.companyView.getWidth() - colorMargin), location[1] - (popupHeight / 2));
     }
 }

@@ -55,7 +55,7 @@ class OptionsPickerClickListener2 implements View.OnClickListener {
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, fragment
 						.getActivity().getResources().getDisplayMetrics());
 		// Stored on the fragment so GenderOptionListener can dismiss it.
-		fragment.optionsPopupWindow = new PopupWindow(popupView, width, height,
+		fragment.unusedPopup = new PopupWindow(popupView, width, height,
 				true);
 		OptionsPicker optionsPicker = (OptionsPicker) popupView
 				.findViewById(ResourceIds.optionspicker_picker);
@@ -67,10 +67,10 @@ class OptionsPickerClickListener2 implements View.OnClickListener {
 		optionsPicker
 				.setOnOptionSelectedListenerListener(new GenderOptionListener(
 						this));
-		fragment.optionsPopupWindow.setClippingEnabled(false);
+		fragment.unusedPopup.setClippingEnabled(false);
 		// On older platform versions, a PopupWindow closes on outside touches only when it has a
 		// background drawable.
-		fragment.optionsPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-		fragment.optionsPopupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
+		fragment.unusedPopup.setBackgroundDrawable(new BitmapDrawable());
+		fragment.unusedPopup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
 	}
 }

@@ -46,7 +46,7 @@ class OptionsPickerOpener implements View.OnClickListener {
         popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, owner.getActivity().getResources().getDisplayMetrics());
         popupHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupHeight, owner.getActivity().getResources().getDisplayMetrics());
 
-        owner.optionsPopup = new PopupWindow(popupView, popupWidth, popupHeight, true);
+        owner.unusedPopup = new PopupWindow(popupView, popupWidth, popupHeight, true);
 
         OptionsPicker picker = (OptionsPicker) popupView.findViewById(ResourceIds.optionspicker_picker);
 
@@ -55,11 +55,11 @@ class OptionsPickerOpener implements View.OnClickListener {
         picker.setPickerAdapter(adapter, adapter.getSelectedIndex());
         picker.setOnOptionSelectedListenerListener(new OptionSelectListener(this));
 
-        owner.optionsPopup.setClippingEnabled(false);
-        owner.optionsPopup.setBackgroundDrawable(new BitmapDrawable());
+        owner.unusedPopup.setClippingEnabled(false);
+        owner.unusedPopup.setBackgroundDrawable(new BitmapDrawable());
         // With Gravity.CENTER the popup is centered in the anchor's window, not on the anchor view
         // itself.
-        owner.optionsPopup.showAtLocation(anchorText, Gravity.CENTER, 0, 0);
+        owner.unusedPopup.showAtLocation(anchorText, Gravity.CENTER, 0, 0);
 
     }
 }

@@ -1,10 +1,10 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 class PageIndicatorListener
-  implements bn
+  implements ViewPager.OnPageChangeListener
 {
 
   final StoreItemsFragment fragment;
@@ -15,12 +15,12 @@ class PageIndicatorListener
   }
 
   @Override
-  public void b(int i)
+  public void onPageScrollStateChanged(int i)
   {
   }
 
   @Override
-  public void a(int i, float f, int j)
+  public void onPageScrolled(int i, float f, int j)
   {
   }
 
@@ -29,7 +29,7 @@ class PageIndicatorListener
    * every one.
    */
   @Override
-  public void a(int i)
+  public void onPageSelected(int i)
   {
     for(int j = 0; j < fragment.indicatorViews.size(); j++)
     {

@@ -51,7 +51,7 @@ public class PaywallDialogFragment extends BaseDialogFragment
         closeButton = (Button)contentView.findViewById(ResourceIds.paywall_close);
         closeButton.setOnClickListener(new PaywallCloseListener(this));
         upgradeButton = (ButtonPlus)contentView.findViewById(ResourceIds.paywall_upgrade);
-        upgradeButton.setBackgroundDrawable(styles.getButtonBackground(context));
+        upgradeButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         upgradeButton.setOnClickListener(new PaywallUpgradeListener(this));
         // The upgrade button keeps its space but is hidden when the guest is not in a room or
         // premium is blocked.

@@ -38,7 +38,7 @@ public class PhoneRequestSubmittedFragment extends BaseDialogFragment
         ((TextViewPlus)contentView.findViewById(ResourceIds.phonerequestsubmitted_title)).setText(title);
         ((TextViewPlus)contentView.findViewById(ResourceIds.phonerequestsubmitted_subtitle)).setText(subtitle);
         actionButton = (ButtonPlus)contentView.findViewById(ResourceIds.phonerequestsubmitted_done);
-        actionButton.setBackgroundDrawable(styles.getButtonBackground(context));
+        actionButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         actionButton.setOnClickListener(new PhoneRequestDoneListener(this));
     }
 

@@ -56,8 +56,8 @@ public class PhoneSubmenuFragment extends BaseIceFragment
     @Override
     public void bindViews()
     {
-        rootView.findViewById(ResourceIds.phonesubmenu_header).setBackgroundDrawable(themeDrawables.getHeaderBackground(context));
-        rootView.findViewById(ResourceIds.phonesubmenu_imagegradient).setBackgroundDrawable(themeDrawables.getImageGradient(context));
+        rootView.findViewById(ResourceIds.phonesubmenu_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
+        rootView.findViewById(ResourceIds.phonesubmenu_imagegradient).setBackgroundDrawable(themeDrawables.transBlackGradient(context));
         titleView = (TextViewPlus)rootView.findViewById(ResourceIds.phonesubmenu_title);
         titleView.setText(title);
         progressBar = (ProgressBar)rootView.findViewById(ResourceIds.phonesubmenu_menuprogress);
@@ -70,7 +70,7 @@ public class PhoneSubmenuFragment extends BaseIceFragment
         backgroundSwitcher.setInAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
         backgroundSwitcher.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
         scrollView = (IceScrollView)rootView.findViewById(ResourceIds.phonesubmenu_scrollview);
-        scrollView.setBackgroundDrawable(themeDrawables.getScrollBackground(context));
+        scrollView.setBackgroundDrawable(themeDrawables.contentGradientUp(context));
         scrollHeader = backgroundSwitcher;
         // Loading starts only after menuGrid and progressBar are bound, since the loader's UI
         // runnables use them.

@@ -53,18 +53,18 @@ public class PinDialogFragment extends BaseDialogFragment {
     protected void setupViews() {
         ((RelativeLayout)contentView.findViewById(R.id.pindialog)).requestFocus();
 
-        contentView.findViewById(R.id.pindialog_header).setBackgroundDrawable(styles.headerBackground(context));
+        contentView.findViewById(R.id.pindialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
 
         pinHeaderLabel = ((TextViewPlus) contentView.findViewById(R.id.pindialog_pinheader));
         pinErrorLabel = (TextViewPlus) contentView.findViewById(R.id.pindialog_pinerror);
         pinField = (EditTextPlus) contentView.findViewById(R.id.pindialog_pin);
-        pinField.setBackgroundDrawable(styles.inputBackground(context));
-        pinField.setHintTextColor(styles.hintColor(context));
+        pinField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        pinField.setHintTextColor(styles.focusColors(context));
         // Both focus and clearing the text hide the error label again.
         pinField.setOnFocusChangeListener(new PinFocusListener(this));
         pinField.addTextChangedListener(new PinTextWatcher(this));
         submitButton = ((ButtonPlus) contentView.findViewById(R.id.pindialog_submit));
-        submitButton.setBackgroundDrawable(styles.buttonBackground(context));
+        submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         submitButton.setOnClickListener(new PinSubmitListener(this));
         closeButton = (ImageButton) contentView.findViewById(R.id.pindialog_close);
         closeButton.setImageDrawable(styles.closeIcon(context));

@@ -17,7 +17,7 @@ class PinSubmitListener implements View.OnClickListener {
             // Reached only after a correct PIN. A wrong entry keeps the dialog open with the error
             // shown.
             if (dialog.dismissListener != null) {
-                dialog.dismissListener.onDismiss();
+                dialog.dismissListener.refresh();
             }
 
             dialog.pinField.clearTextWatchers();

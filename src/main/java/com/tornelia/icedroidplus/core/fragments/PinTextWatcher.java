@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.text.Editable;
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.utility.listeners.SimpleTextWatcher;
+import com.tornelia.icedroidplus.core.utility.menu.SimpleTextWatcher;
 
 /**
  * Hides the error once the field is emptied. Other edits leave the label as it is. INVISIBLE keeps

@@ -14,6 +14,6 @@ class PlayButtonBackgroundUpdate implements Runnable {
     public void run() {
         // Only the background changes; the enabled state and progress visibility are left as they
         // are.
-        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.getPlayButtonBackground(owner.owner.context));
+        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.radioPlaySelector(owner.owner.context));
     }
 }

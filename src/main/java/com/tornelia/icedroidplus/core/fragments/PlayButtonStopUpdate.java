@@ -13,6 +13,6 @@ class PlayButtonStopUpdate implements Runnable {
     @Override
     public void run() {
         // Shows the idle play background; the button's enabled state is not touched.
-        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.getPlayButtonBackground(owner.owner.context));
+        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.radioPlaySelector(owner.owner.context));
     }
 }

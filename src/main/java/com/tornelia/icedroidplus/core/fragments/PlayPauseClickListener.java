@@ -17,12 +17,12 @@ class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.videoView.isPlaying()) {
-            this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPlayIcon(this.fragment.context));
+            this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.playIconTinted(this.fragment.context));
             this.fragment.videoView.pause();
         } else if (this.fragment.progressSeekBar.getProgress() == 100) {
             this.fragment.restartLayout.performClick();
         } else {
-            this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPauseIcon(this.fragment.context));
+            this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.stopIconTinted(this.fragment.context));
             this.fragment.videoView.start();
         }
 

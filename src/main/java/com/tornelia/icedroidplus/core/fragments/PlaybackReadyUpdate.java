@@ -18,6 +18,6 @@ class PlaybackReadyUpdate implements Runnable {
         // after a failed start.
         owner.owner.playProgress.setVisibility(View.INVISIBLE);
         owner.owner.playButton.setEnabled(true);
-        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.getPlayButtonBackground(owner.owner.context));
+        owner.owner.playButton.setBackgroundDrawable(owner.owner.themeDrawables.radioPlaySelector(owner.owner.context));
     }
 }

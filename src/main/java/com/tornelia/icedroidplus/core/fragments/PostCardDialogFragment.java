@@ -21,6 +21,7 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.DimenResources2;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.R;
+import com.tornelia.icedroidplus.core.StyleAttrResources;
 import com.tornelia.icedroidplus.core.domain.CardInfo;
 import com.tornelia.icedroidplus.core.global.support.EmailValidator;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -116,7 +117,7 @@ public class PostCardDialogFragment extends BaseDialogFragment {
             // The 3 px padding lets the background color show as a border. The click listener
             // recolors this border to mark the selection.
             temp.setPadding(3, 3, 3, 3);
-            temp.setBackgroundColor(styles.getColor(context, R.attr.section_bg));
+            temp.setBackgroundColor(styles.themeColor(context, StyleAttrResources.section_bg));
             temp.setScaleType(ImageView.ScaleType.FIT_XY);
             temp.setTag(item);
             temp.setOnClickListener(imageClickListener);
@@ -184,45 +185,45 @@ public class PostCardDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        ViewFinder.find(contentView, R.id.postcarddialog_header).setBackgroundDrawable(styles.headerBackground(context));
-        ViewFinder.find(contentView, R.id.postcarddialog_imagepickerscroll).setBackgroundDrawable(styles.scrollBackground(context));
-        submitButton = (ButtonPlus) ViewFinder.find(contentView, R.id.postcarddialog_submit);
-        submitButton.setBackgroundDrawable(styles.buttonBackground(context));
-        progressBar = (ProgressBar) ViewFinder.find(contentView, R.id.postcarddialog_progress);
-        contentLayout = (LinearLayout) ViewFinder.find(contentView, R.id.postcarddialog_content);
+        ViewFinder.findView(contentView, R.id.postcarddialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
+        ViewFinder.findView(contentView, R.id.postcarddialog_imagepickerscroll).setBackgroundDrawable(styles.contentGradientUp(context));
+        submitButton = (ButtonPlus) ViewFinder.findView(contentView, R.id.postcarddialog_submit);
+        submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
+        progressBar = (ProgressBar) ViewFinder.findView(contentView, R.id.postcarddialog_progress);
+        contentLayout = (LinearLayout) ViewFinder.findView(contentView, R.id.postcarddialog_content);
 
-        userEmailError = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_useremailerror);
-        userEmailField = (EditTextPlus) ViewFinder.find(contentView, R.id.postcarddialog_useremail);
-        userEmailField.setBackgroundDrawable(styles.inputBackground(context));
-        userEmailField.setHintTextColor(styles.hintColor(context));
-        userEmailTitle = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_useremailtitle);
+        userEmailError = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_useremailerror);
+        userEmailField = (EditTextPlus) ViewFinder.findView(contentView, R.id.postcarddialog_useremail);
+        userEmailField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        userEmailField.setHintTextColor(styles.focusColors(context));
+        userEmailTitle = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_useremailtitle);
 
-        recipientEmailError = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_recipientemailerror);
-        recipientEmailField = (EditTextPlus) ViewFinder.find(contentView, R.id.postcarddialog_recipientemail);
-        recipientEmailField.setBackgroundDrawable(styles.inputBackground(context));
-        recipientEmailField.setHintTextColor(styles.hintColor(context));
-        recipientEmailTitle = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_recipientemailtitle);
+        recipientEmailError = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_recipientemailerror);
+        recipientEmailField = (EditTextPlus) ViewFinder.findView(contentView, R.id.postcarddialog_recipientemail);
+        recipientEmailField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        recipientEmailField.setHintTextColor(styles.focusColors(context));
+        recipientEmailTitle = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_recipientemailtitle);
 
-        titleLabel = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_title);
+        titleLabel = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_title);
 
-        fromField = (EditTextPlus) ViewFinder.find(contentView, R.id.postcarddialog_fromfield);
-        fromLabel = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_fromlabel);
+        fromField = (EditTextPlus) ViewFinder.findView(contentView, R.id.postcarddialog_fromfield);
+        fromLabel = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_fromlabel);
 
-        toField = (EditTextPlus) ViewFinder.find(contentView, R.id.postcarddialog_tofield);
-        toLabel = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_tolabel);
+        toField = (EditTextPlus) ViewFinder.findView(contentView, R.id.postcarddialog_tofield);
+        toLabel = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_tolabel);
 
-        imagePickerLayout = (LinearLayout) ViewFinder.find(contentView, R.id.postcarddialog_imagepickerlayout);
+        imagePickerLayout = (LinearLayout) ViewFinder.findView(contentView, R.id.postcarddialog_imagepickerlayout);
 
-        messageField = (EditTextPlus) ViewFinder.find(contentView, R.id.postcarddialog_messagebodyfield);
-        messageField.setHintTextColor(styles.hintColor(context));
-        responseLayout = (LinearLayout) ViewFinder.find(contentView, R.id.postcarddialog_responsemessagelayout);
-        responseMessage = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_responsemessage);
+        messageField = (EditTextPlus) ViewFinder.findView(contentView, R.id.postcarddialog_messagebodyfield);
+        messageField.setHintTextColor(styles.focusColors(context));
+        responseLayout = (LinearLayout) ViewFinder.findView(contentView, R.id.postcarddialog_responsemessagelayout);
+        responseMessage = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_responsemessage);
 
-        toFieldError = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_tofielderror);
-        fromFieldError = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_fromfielderror);
-        messageFieldError = (TextViewPlus) ViewFinder.find(contentView, R.id.postcarddialog_messagefielderror);
+        toFieldError = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_tofielderror);
+        fromFieldError = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_fromfielderror);
+        messageFieldError = (TextViewPlus) ViewFinder.findView(contentView, R.id.postcarddialog_messagefielderror);
 
-        imageSwitcher = (ImageSwitcher) ViewFinder.find(contentView, R.id.postcarddialog_imageswitcher);
+        imageSwitcher = (ImageSwitcher) ViewFinder.findView(contentView, R.id.postcarddialog_imageswitcher);
         imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
         imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
         imageSwitcher.setFactory(new PostCardImageViewFactory(this));
@@ -230,11 +231,11 @@ public class PostCardDialogFragment extends BaseDialogFragment {
         // The close button is wired only on tablets. On phones the submit bar takes the header
         // background instead.
         if (HttpUtility.isTablet(getActivity())) {
-            closeButton = (ImageButton) ViewFinder.find(contentView, R.id.postcarddialog_close);
+            closeButton = (ImageButton) ViewFinder.findView(contentView, R.id.postcarddialog_close);
             closeButton.setImageDrawable(styles.closeIcon(context));
             closeButton.setOnClickListener(new DismissClickListener4(this));
         } else {
-            ViewFinder.find(contentView, R.id.postcarddialog_submitcontainer).setBackgroundDrawable(styles.headerBackground(context));
+            ViewFinder.findView(contentView, R.id.postcarddialog_submitcontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
 
         userEmailField.setOnFocusChangeListener(new PrinterListFocusListener(this));

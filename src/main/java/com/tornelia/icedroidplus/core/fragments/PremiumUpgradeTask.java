@@ -7,7 +7,7 @@ import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 
-import json.parser.JsonException;
+import org.json.JSONException;
 
 /**
  * Posts the purchase request for the current guest and reports whether premium is active
@@ -37,7 +37,7 @@ class PremiumUpgradeTask extends AsyncTask
                 GuestUserInfo.getInstance().update(s);
                 return Boolean.valueOf(GuestUserInfo.getInstance().isPremiumActive());
             }
-            catch(JsonException _ex)
+            catch(JSONException _ex)
             {
                 return Boolean.valueOf(false);
             }

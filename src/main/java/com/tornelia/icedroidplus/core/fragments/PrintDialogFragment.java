@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources;
+import com.tornelia.icedroidplus.core.DimenResources2;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.BlankInfo;
@@ -85,7 +85,7 @@ public class PrintDialogFragment extends BaseDialogFragment
   {
     // Short-circuits, so isValid runs only for non-empty input. Both failures show the same
     // message.
-    if (EmailValidator.isEmpty((TextView)emailInput) || !EmailValidator.isValid(emailInput))
+    if (EmailValidator.isEmpty((TextView)emailInput) || !EmailValidator.isValidEmail(emailInput))
     {
       emailError.setText(LocalizedText.getText("printer", "printerOnUserEmailInvalidText"));
       emailError.setVisibility(0);
@@ -101,21 +101,21 @@ public class PrintDialogFragment extends BaseDialogFragment
    */
   protected void setupViews()
   {
-    contentView.findViewById(ResourceIds.printdialog_header).setBackgroundDrawable(resources.headerBackground(context));
+    contentView.findViewById(ResourceIds.printdialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
     closeButton = (ImageButton)contentView.findViewById(ResourceIds.printdialog_close);
-    closeButton.setImageDrawable(resources.closeIcon(context));
+    closeButton.setImageDrawable(styles.closeIcon(context));
     backButton = (ImageButton)contentView.findViewById(ResourceIds.printdialog_back);
-    backButton.setImageDrawable(resources.backIcon(context));
+    backButton.setImageDrawable(styles.navBackIcon(context));
     printButton = (ButtonPlus)contentView.findViewById(ResourceIds.printdialog_print);
-    printButton.setBackgroundDrawable(resources.printButtonBackground(context));
+    printButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
     progressBar = (ProgressBar)contentView.findViewById(ResourceIds.printdialog_progress);
     printerList = (ListView)contentView.findViewById(ResourceIds.printdialog_printerlist);
-    printerList.setSelector(resources.listSelector(context));
+    printerList.setSelector(styles.checkedOverlay(context));
     emailLayout = (LinearLayout)contentView.findViewById(ResourceIds.printdialog_emaillayout);
     emailHeader = (TextViewPlus)contentView.findViewById(ResourceIds.printdialog_emailheader);
     emailInput = (EditTextPlus)contentView.findViewById(ResourceIds.printdialog_emailaddress);
-    emailInput.setBackgroundDrawable(resources.emailBackground(context));
-    emailInput.setHintTextColor(resources.hintColor(context));
+    emailInput.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+    emailInput.setHintTextColor(styles.focusColors(context));
     emailError = (TextViewPlus)contentView.findViewById(ResourceIds.printdialog_emailerror);
     messageLayout = (LinearLayout)contentView.findViewById(ResourceIds.printdialog_messageLayout);
     messageText = (TextViewPlus)contentView.findViewById(ResourceIds.printdialog_message);
@@ -140,8 +140,8 @@ public class PrintDialogFragment extends BaseDialogFragment
     WindowManager.LayoutParams layoutparams = getDialog().getWindow().getAttributes();
     // Sizes are integer resources in dp, converted to pixels (unit 1 is dip): 500 at density 2.0
     // gives 1000 px. The cast drops any fraction.
-    layoutparams.width = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources.print_dialog_width), getActivity().getResources().getDisplayMetrics());
-    layoutparams.height = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources.print_dialog_height), getActivity().getResources().getDisplayMetrics());
+    layoutparams.width = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources2.print_dialog_width), getActivity().getResources().getDisplayMetrics());
+    layoutparams.height = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources2.print_dialog_height), getActivity().getResources().getDisplayMetrics());
     layoutparams.dimAmount = 0.8F;
     getDialog().getWindow().setAttributes(layoutparams);
     // Flag 2 dims what lies behind the dialog, which is what lets dimAmount 0.8 take effect.

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import c.a.a.a.a.e;
-import c.a.a.a.a.j;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 
 import com.tornelia.icedroidplus.core.StringResources;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
@@ -43,21 +43,21 @@ class PrintJobTask extends AsyncTask
       bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
       fileoutputstream.close();
       File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
-      j multipartentitybuilder = j.a();
-      multipartentitybuilder.a(e.BROWSER_COMPATIBLE);
-      multipartentitybuilder.a("docAPIfunc", "DocProcess");
-      multipartentitybuilder.a("clientSWKey", GlobalSettings.getInstance().printeronApiKey);
-      multipartentitybuilder.a("clientSWName", "ExampleClient");
-      multipartentitybuilder.a("clientSWVer", dialog.getActivity().getString(StringResources.version));
-      multipartentitybuilder.a("userEmail", dialog.emailInput.getText().toString());
+      MultipartEntityBuilder multipartentitybuilder = MultipartEntityBuilder.create();
+      multipartentitybuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+      multipartentitybuilder.addTextBody("docAPIfunc", "DocProcess");
+      multipartentitybuilder.addTextBody("clientSWKey", GlobalSettings.getInstance().printeronApiKey);
+      multipartentitybuilder.addTextBody("clientSWName", "ExampleClient");
+      multipartentitybuilder.addTextBody("clientSWVer", dialog.getActivity().getString(StringResources.version));
+      multipartentitybuilder.addTextBody("userEmail", dialog.emailInput.getText().toString());
       // Needs the printer chosen in PrinterItemClickListener. Back is disabled while this runs, so
       // selectedPrinter cannot be cleared in the meantime.
-      multipartentitybuilder.a("jobDestination", dialog.selectedPrinter.first);
+      multipartentitybuilder.addTextBody("jobDestination", dialog.selectedPrinter.first);
       // Must match the name of the file written above.
-      multipartentitybuilder.a("fileName", "print.png");
-      multipartentitybuilder.a("mimeType", "image/png");
-      multipartentitybuilder.a("documentURI", file);
-      HttpURLConnection httpurlconnection = HttpUtility.openMultipartConnection("https://www.printeron.net/DocApi", multipartentitybuilder.c());
+      multipartentitybuilder.addTextBody("fileName", "print.png");
+      multipartentitybuilder.addTextBody("mimeType", "image/png");
+      multipartentitybuilder.addBinaryBody("documentURI", file);
+      HttpURLConnection httpurlconnection = HttpUtility.openMultipartConnection("https://www.printeron.net/DocApi", multipartentitybuilder.build());
       // Any status other than 200 fails without the body being read.
       if (httpurlconnection.getResponseCode() != 200)
       {

@@ -84,7 +84,7 @@ public class ProfileFragment extends BaseIceFragment {
         //messagesLabel
 
         messagesLabel = (TextViewPlus) rootView.findViewById(ResourceIds.profilefragmentlayout_messagesitemlabel);
-        messagesLabel.setTextColor(themeDrawables.textColor(context));
+        messagesLabel.setTextColor(themeDrawables.activatedColorStates(context));
 
         //messagesItem click event
         messagesItem = (LinearLayout) rootView.findViewById(ResourceIds.profilefragmentlayout_messagesitem);
@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseIceFragment {
 
         //requestsLabel
         requestsLabel = (TextViewPlus) rootView.findViewById(ResourceIds.profilefragmentlayout_requestsitemlabel);
-        requestsLabel.setTextColor(themeDrawables.textColor(context));
+        requestsLabel.setTextColor(themeDrawables.activatedColorStates(context));
 
         //requestsItem click event
         requestsItem = (LinearLayout) rootView.findViewById(ResourceIds.profilefragmentlayout_requestsitem);
@@ -120,7 +120,7 @@ public class ProfileFragment extends BaseIceFragment {
 
         //languageLabel
         languagesLabel = (TextViewPlus) rootView.findViewById(ResourceIds.profilefragmentlayout_languageitemlabel);
-        languagesLabel.setTextColor(themeDrawables.textColor(context));
+        languagesLabel.setTextColor(themeDrawables.activatedColorStates(context));
 
         //languagesItem click event
         languagesItem = (LinearLayout) rootView.findViewById(ResourceIds.profilefragmentlayout_languageitem);
@@ -138,7 +138,7 @@ public class ProfileFragment extends BaseIceFragment {
 
         //folioLabel
         folioLabel = (TextViewPlus) rootView.findViewById(ResourceIds.profilefragmentlayout_folioitemlabel);
-        folioLabel.setTextColor(themeDrawables.textColor(context));
+        folioLabel.setTextColor(themeDrawables.activatedColorStates(context));
 
         //folioItem click event
         folioItem = (LinearLayout) rootView.findViewById(ResourceIds.profilefragmentlayout_folioitem);
@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseIceFragment {
 
         //settingsLabel
         settingsLabel = (TextViewPlus) rootView.findViewById(ResourceIds.profilefragmentlayout_settingsitemlabel);
-        settingsLabel.setTextColor(themeDrawables.textColor(context));
+        settingsLabel.setTextColor(themeDrawables.activatedColorStates(context));
 
         //settingsItem click event
         settingsItem = (LinearLayout) rootView.findViewById(ResourceIds.profilefragmentlayout_settingsitem);
@@ -174,19 +174,19 @@ public class ProfileFragment extends BaseIceFragment {
             messagesCount = (TextViewPlus) rootView.findViewById(ResourceIds.messagescount);
 
             //set item backgrounds
-            messagesItem.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            requestsItem.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            languagesItem.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            folioItem.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            settingsItem.setBackgroundDrawable(themeDrawables.itemBackground(context));
+            messagesItem.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            requestsItem.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            languagesItem.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            folioItem.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            settingsItem.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
         }
         else {
             //set label backgrounds
-            messagesLabel.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            requestsLabel.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            languagesLabel.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            folioLabel.setBackgroundDrawable(themeDrawables.itemBackground(context));
-            settingsLabel.setBackgroundDrawable(themeDrawables.itemBackground(context));
+            messagesLabel.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            requestsLabel.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            languagesLabel.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            folioLabel.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
+            settingsLabel.setBackgroundDrawable(themeDrawables.transActivatedDrawable(context));
 
             // The flag is shown only when a current language is set. The flag progress view is
             // hidden either way, even when no image load is started.
@@ -197,7 +197,7 @@ public class ProfileFragment extends BaseIceFragment {
                 //load flag image
                 Language lang = Language.getInstance().findByGuid(currentLanguage);
                 if (lang != null) {
-                    ImageManager.getInstance().displayImage(getActivity(), lang.flagUrl, languageFlag);
+                    ImageManager.getInstance().displayImage(getActivity(), lang.languageFlag, languageFlag);
                 }
 
             }

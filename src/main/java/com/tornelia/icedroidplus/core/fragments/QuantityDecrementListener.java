@@ -24,8 +24,8 @@ class QuantityDecrementListener implements View.OnClickListener {
 				.toString()));
 		// Reaching the minimum quantity, so further decrementing is disabled
 		if (quantity == 2) {
-			fragment.decrementButton.setAlpha(0.5f);
-			fragment.decrementButton.setEnabled(false);
+			fragment.minusQuantityView.setAlpha(0.5f);
+			fragment.minusQuantityView.setEnabled(false);
 		}
 		quantity--;
 		fragment.quantityView.setText(NumberFormatter.formatNumber(quantity));

@@ -24,8 +24,8 @@ class QuantityIncrementListener implements View.OnClickListener {
 				.toString()));
 		// Leaving the minimum quantity, so decrementing becomes possible again
 		if (quantity == 1) {
-			fragment.decrementButton.setAlpha(1f);
-			fragment.decrementButton.setEnabled(true);
+			fragment.minusQuantityView.setAlpha(1f);
+			fragment.minusQuantityView.setEnabled(true);
 		}
 		quantity++;
 		fragment.quantityView.setText(NumberFormatter.formatNumber(quantity));

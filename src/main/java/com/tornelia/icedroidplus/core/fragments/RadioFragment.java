@@ -117,7 +117,7 @@ public class RadioFragment extends BaseIceFragment {
 
         //get volume seekbar reference
         volumeSeekBar = (SeekBar) rootView.findViewById(ResourceIds.radiofragment_volume);
-        volumeSeekBar.setProgressDrawable(themeDrawables.volumeProgressDrawable(context));
+        volumeSeekBar.setProgressDrawable(themeDrawables.progressLayer(context));
 
         // Range runs from 0 to the stream's maximum index, so progress equals the volume index
         // directly.
@@ -172,7 +172,7 @@ public class RadioFragment extends BaseIceFragment {
 
         //play button
         playButton = (Button) rootView.findViewById(ResourceIds.radiofragment_play);
-        playButton.setBackgroundDrawable(themeDrawables.playDrawable(context));
+        playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,7 +221,7 @@ public class RadioFragment extends BaseIceFragment {
                 genreLabel.setVisibility(View.VISIBLE);
             }
             else {
-                genreLabel.setText(IceRadioManager.getInstance().state.name);
+                genreLabel.setText(IceRadioManager.getInstance().country.name);
                 genreLabel.setVisibility(View.VISIBLE);
             }
             stationNameLabel.setText(IceRadioManager.getInstance().currentStation.name);
@@ -246,10 +246,10 @@ public class RadioFragment extends BaseIceFragment {
         // The fragment may be created while the radio is already playing, so the initial icon
         // follows the current state.
         if (IceRadioManager.getInstance().isPlaying() == false) {
-            playButton.setBackgroundDrawable(themeDrawables.playDrawable(context));
+            playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
         }
         else {
-            playButton.setBackgroundDrawable(themeDrawables.pauseDrawable(context));
+            playButton.setBackgroundDrawable(themeDrawables.stopIconTinted(context));
         }
 
         // These are fields so that onDestroy can remove the same instances. Each add needs its
@@ -280,7 +280,7 @@ public class RadioFragment extends BaseIceFragment {
                 genreLabel.setVisibility(View.VISIBLE);
             }
             else {
-                genreLabel.setText(IceRadioManager.getInstance().state.name);
+                genreLabel.setText(IceRadioManager.getInstance().country.name);
                 genreLabel.setVisibility(View.VISIBLE);
             }
             stationNameLabel.setText(IceRadioManager.getInstance().currentStation.name);
@@ -349,7 +349,7 @@ public class RadioFragment extends BaseIceFragment {
      * shows "15" and the minutes label. Otherwise it shows timerOffText and hides the minutes
      * label. remainingMinutes is unboxed only when the timer is active.
      */
-    private void updateTimerDisplay(Long remainingMinutes) {
+    void updateTimerDisplay(Long remainingMinutes) {
         if (IceRadioManager.getInstance().isSleepTimerActive() && remainingMinutes>0) {
             timerRemainingMinutes.setText(String.valueOf(remainingMinutes));
             timerMinutesLabel.setVisibility(View.VISIBLE);
@@ -370,9 +370,9 @@ public class RadioFragment extends BaseIceFragment {
                 public void run() {
                     //changing image depending on playing or paused
                     if (!IceRadioManager.getInstance().isPlaying()) {
-                        playButton.setBackgroundDrawable(themeDrawables.playDrawable(context));
+                        playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
                     } else {
-                        playButton.setBackgroundDrawable(themeDrawables.pauseDrawable(context));
+                        playButton.setBackgroundDrawable(themeDrawables.stopIconTinted(context));
                     }
                     updateTimerDisplay(IceRadioManager.getInstance().getSleepRemainingMinutes());
                 }
@@ -382,15 +382,15 @@ public class RadioFragment extends BaseIceFragment {
 
     private PauseListener stationListener = new PauseListener() {
             @Override
-            public void onPause() {
+            public void onPaused() {
                 runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         //changing image depending whether the radio is playing or not
                         if (IceRadioManager.getInstance().isPlaying() == false) {
-                            playButton.setBackgroundDrawable(themeDrawables.playDrawable(context));
+                            playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
                         } else {
-                            playButton.setBackgroundDrawable(themeDrawables.pauseDrawable(context));
+                            playButton.setBackgroundDrawable(themeDrawables.stopIconTinted(context));
                         }
                     }
                 });
@@ -400,7 +400,7 @@ public class RadioFragment extends BaseIceFragment {
     private PlayFailedListener playbackListener = new PlayFailedListener()
     {
         @Override
-        public void onFailed(final String error)
+        public void onPlayFailed()
         {
         runOnUi(new Runnable() {
             @Override
@@ -413,7 +413,7 @@ public class RadioFragment extends BaseIceFragment {
     private PrepareStartListener playlistListener = new PrepareStartListener()
     {
         @Override
-        public void onPrepareStart()
+        public void onPrepareStarted()
         {
         runOnUi(new Runnable() {
             @Override
@@ -433,7 +433,7 @@ public class RadioFragment extends BaseIceFragment {
                 public void run() {
                     // When the sleep timer ends playback, the button returns to the play image and
                     // the timer display goes to its off text.
-                    playButton.setBackgroundDrawable(themeDrawables.playDrawable(context));  //changes to show play image and icon
+                    playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));  //changes to show play image and icon
                     updateTimerDisplay(null);
                 }
             });
@@ -443,7 +443,7 @@ public class RadioFragment extends BaseIceFragment {
     private SleepTickListener volumeListener = new SleepTickListener()
     {
         @Override
-        public void onSleepTick(final long seconds)
+        public void OnSleepTick(final Long seconds)
         {
         runOnUi(new Runnable() {
             @Override

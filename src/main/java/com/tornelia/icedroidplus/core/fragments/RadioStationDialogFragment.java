@@ -111,7 +111,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
                 filterLabel.setText(IceRadioManager.getInstance().catalog.name);
                 filterLabel.setVisibility(View.VISIBLE);
             } else {
-                filterLabel.setText(IceRadioManager.getInstance().state.name);
+                filterLabel.setText(IceRadioManager.getInstance().country.name);
                 filterLabel.setVisibility(View.VISIBLE);
             }
             stationNameLabel.setText(IceRadioManager.getInstance().currentStation.name);
@@ -142,7 +142,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         titleLabel = (TextViewPlus) contentView.findViewById(ResourceIds.radiostationfragment_title);
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         volumeSeekBar = (SeekBar) contentView.findViewById(ResourceIds.radiostationfragment_volume);
-        volumeSeekBar.setProgressDrawable(styles.getSeekBarProgressDrawable(context));
+        volumeSeekBar.setProgressDrawable(styles.progressLayer(context));
         // The max is set before the progress because setProgress clamps to the current max.
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -156,13 +156,13 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         volumeLabel = (TextViewPlus) contentView.findViewById(ResourceIds.radiostationfragment_volumelabel);
 
         genreFilterButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_genrefilter);
-        genreFilterButton.setBackgroundDrawable(styles.getLeftToggleBackground(context));
-        genreFilterButton.setTextColor(styles.getToggleTextColor(context));
+        genreFilterButton.setBackgroundDrawable(styles.leftActivatedSelector(context));
+        genreFilterButton.setTextColor(styles.checkedButtonColors(context));
         // Both filter buttons stay disabled until setStations delivers a directory.
         genreFilterButton.setEnabled(false);
         locationFilterButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_locationfilter);
-        locationFilterButton.setBackgroundDrawable(styles.getRightToggleBackground(context));
-        locationFilterButton.setTextColor(styles.getToggleTextColor(context));
+        locationFilterButton.setBackgroundDrawable(styles.rightActivatedSelector(context));
+        locationFilterButton.setTextColor(styles.checkedButtonColors(context));
         locationFilterButton.setEnabled(false);
         // The checked state is set before the listeners are attached, so restoring it does not
         // fire GenreFilterCheckedListener.
@@ -196,7 +196,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
                 filtersList.setAdapter(new RadioAdapter(getActivity(), stations.countries));
                 filtersList.setItemChecked(IceRadioManager.getInstance().pendingSeekPosition, true);
                 filtersList.smoothScrollToPosition(IceRadioManager.getInstance().pendingSeekPosition);
-                stationsList.setAdapter(new RadioChoiceAdapter(getActivity(), IceRadioManager.getInstance().state.stations));
+                stationsList.setAdapter(new RadioChoiceAdapter(getActivity(), IceRadioManager.getInstance().country.stations));
             }
 
             stationsList.setItemChecked(IceRadioManager.getInstance().selectedIndex, true);
@@ -205,7 +205,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         }
 
         playButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_play);
-        playButton.setBackgroundDrawable(styles.getPlayButtonBackground(context));
+        playButton.setBackgroundDrawable(styles.radioPlaySelector(context));
         playButton.setOnClickListener(new RefreshClickListener3(this));
         playProgressBar = (ProgressBar) contentView.findViewById(ResourceIds.radiostationfragment_playprogress);
 
@@ -216,7 +216,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
                 filterLabel.setText(IceRadioManager.getInstance().catalog.name);
                 filterLabel.setVisibility(View.VISIBLE);
             } else {
-                filterLabel.setText(IceRadioManager.getInstance().state.name);
+                filterLabel.setText(IceRadioManager.getInstance().country.name);
                 filterLabel.setVisibility(View.VISIBLE);
             }
             stationNameLabel.setText(IceRadioManager.getInstance().currentStation.name);
@@ -226,8 +226,8 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
 
         timerLabel = (TextViewPlus) contentView.findViewById(ResourceIds.radiostationfragment_timerlabel);
         timerOffButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_timeroff);
-        timerOffButton.setBackgroundDrawable(styles.getLeftToggleBackground(context));
-        timerOffButton.setTextColor(styles.getToggleTextColor(context));
+        timerOffButton.setBackgroundDrawable(styles.leftActivatedSelector(context));
+        timerOffButton.setTextColor(styles.checkedButtonColors(context));
         // Each timer button is checked when its tag equals sleepLevel as a decimal string. For
         // example, sleepLevel 60 gives "60", so only a button tagged "60" is checked. A tag that
         // is not a String never matches.
@@ -235,31 +235,31 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         // The listener is attached after setChecked, so restoring the state fires no listener.
         timerOffButton.setOnCheckedChangeListener(new FilterCheckedListener(this));
         timer30Button = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_timer30);
-        timer30Button.setBackgroundDrawable(styles.getMiddleToggleBackground(context));
-        timer30Button.setTextColor(styles.getToggleTextColor(context));
+        timer30Button.setBackgroundDrawable(styles.topGradientSelector(context));
+        timer30Button.setTextColor(styles.checkedButtonColors(context));
         timer30Button.setText(NumberFormatter.formatNumberString("30"));
         timer30Button.setChecked(Integer.toString(IceRadioManager.getInstance().sleepLevel).equals(timer30Button.getTag()));
         timer30Button.setOnCheckedChangeListener(new OptionCheckedListener(this));
 
         timer60Button = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_timer60);
-        timer60Button.setBackgroundDrawable(styles.getMiddleToggleBackground(context));
-        timer60Button.setTextColor(styles.getToggleTextColor(context));
+        timer60Button.setBackgroundDrawable(styles.topGradientSelector(context));
+        timer60Button.setTextColor(styles.checkedButtonColors(context));
         timer60Button.setText(NumberFormatter.formatNumberString("60"));
         timer60Button.setChecked(Integer.toString(IceRadioManager.getInstance().sleepLevel).equals(timer60Button.getTag()));
         timer60Button.setOnCheckedChangeListener(new ChoiceCheckedListener(this));
 
         timer90Button = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_timer90);
-        timer90Button.setBackgroundDrawable(styles.getRightToggleBackground(context));
-        timer90Button.setTextColor(styles.getToggleTextColor(context));
+        timer90Button.setBackgroundDrawable(styles.rightActivatedSelector(context));
+        timer90Button.setTextColor(styles.checkedButtonColors(context));
         timer90Button.setText(NumberFormatter.formatNumberString("90"));
         timer90Button.setChecked(Integer.toString(IceRadioManager.getInstance().sleepLevel).equals(timer90Button.getTag()));
         timer90Button.setOnCheckedChangeListener(new SelectionCheckedListener(this));
 
         // This replaces the background set above, depending on whether playback is running.
         if (!IceRadioManager.getInstance().isPlaying()) {
-            playButton.setBackgroundDrawable(styles.getPlayButtonBackground(context));
+            playButton.setBackgroundDrawable(styles.radioPlaySelector(context));
         } else {
-            playButton.setBackgroundDrawable(styles.getPlayingButtonBackground(context));
+            playButton.setBackgroundDrawable(styles.radioStopSelector(context));
         }
         // The listeners are registered here and again in onResume; onPause and onStop remove them.
         IceRadioManager.getInstance().addStartListener(this.playbackListener);
@@ -291,11 +291,11 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
             } else {
                 selectedStation = stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
                 selectedStationIndex = IceRadioManager.getInstance().pendingSeekPosition;
-                IceRadioManager.getInstance().state = stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
+                IceRadioManager.getInstance().country = stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
                 filtersList.setAdapter(new RadioAdapter(getActivity(), stations.countries));
                 filtersList.setItemChecked(IceRadioManager.getInstance().pendingSeekPosition, true);
 
-                stationsList.setAdapter(new RadioChoiceAdapter(getActivity(), IceRadioManager.getInstance().state.stations));
+                stationsList.setAdapter(new RadioChoiceAdapter(getActivity(), IceRadioManager.getInstance().country.stations));
             }
             stationsList.setItemChecked(IceRadioManager.getInstance().selectedIndex, true);
             stationsList.smoothScrollToPosition(IceRadioManager.getInstance().selectedIndex);

@@ -10,7 +10,7 @@ class ReloadClickListener  implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Delegates to the dialog, which does the reload.
-		fragment.reload();
+		// A tap outside the fields clears their focus and hides the keyboard.
+		fragment.clearFieldFocus();
 	}
 }

@@ -22,7 +22,7 @@ public class RequestDetailFragment extends BaseIceFragment {
 	@Override
 	public void bindViews() {
 		ImageButton backButton = (ImageButton)rootView.findViewById(ResourceIds.requestsdetailfragment_back);
-		backButton.setImageDrawable(themeDrawables.getBackDrawable(context));
+		backButton.setImageDrawable(themeDrawables.navBackIcon(context));
 		// BackClickListener3 removes the fragment by the tag RequestDetailFragment, so it must be
 		// added under that tag.
 		backButton.setOnClickListener(new BackClickListener3(this));

@@ -34,7 +34,7 @@ import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.model.ServiceType;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import common.time.date.CalendarDate;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
     Map specialExtra;
 
     // data
-    private CalendarDate slotMatcher;
+    private DateTime slotMatcher;
     String menuId;
     private View.OnClickListener dateClickListener = new DatePickerOnClickListener(this);
     private View.OnClickListener timeClickListener = new TimePickerOnClickListener(this);
@@ -185,14 +185,14 @@ public class RequestDialogFragment extends BaseDialogFragment {
     /**
      * Only allow date time values that are not before the slot time
      */
-    private boolean validateSlot(String bookingDate, String bookingTime) {
+    boolean validateSlot(String bookingDate, String bookingTime) {
         // Returns true only when a slot has been computed and the booking is not earlier than it.
         // A booking exactly at the slot is accepted. With no slot this returns false and no error
         // is shown.
         if (slotMatcher != null) {
             // The date and time strings are joined with one space to match the dateTimeFormat
             // pattern.
-            CalendarDate bookingDateTime = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parse(bookingDate + " " + bookingTime);
+            DateTime bookingDateTime = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parseDateTime(bookingDate + " " + bookingTime);
 
             if (bookingDateTime.isBefore(slotMatcher)) {
                 timeError.setText(LocalizedText.getText("request", "validationInvalidLabel"));
@@ -330,7 +330,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
      * possibly arrivalDateField.
      */
     final void setDefaultDateTime() {
-        CalendarDate now = DateUtils.now();
+        DateTime now = DateUtils.now();
 
         dateField.setText(DateUtils.formatDateTimeWithFormat(now, dateFormat));
         // The display text and the stored value are formatted separately. The stored value is what
@@ -353,7 +353,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
         int minutes = 5;
         // round up to the next multiple of five minutes, non inclusive
         // (e.g. 10 would go to 15)
-        CalendarDate selectedTime = now.plusMinutes(leadTime);
+        DateTime selectedTime = now.plusMinutes(leadTime);
         int currentMinutes = selectedTime.getMinuteOfHour();
         // Always adds 1 to 5 minutes, even on an exact multiple. Examples: minute 10 gives offset
         // 5 (to 15); minute 12 gives 3 (to 15); minute 55 gives 5, and plusMinutes carries into
@@ -365,7 +365,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
         timeValue = DateUtils.formatDateTimeUs(selectedTime.plusMinutes(offset), timeFormat.toPattern());
 
         // earliest date time that may be booked
-        slotMatcher = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parse(dateValue + " " + timeValue);
+        slotMatcher = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parseDateTime(dateValue + " " + timeValue);
     }
 
     final void layoutFields() {
@@ -418,8 +418,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
                 EditTextPlus text = (EditTextPlus) layout.findViewById(ResourceIds.requestfield_text);
 
                 header.setText(field);
-                text.setBackgroundDrawable(styles.getFieldBackground(context));
-                text.setHintTextColor(styles.getHintTextColor(context));
+                text.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+                text.setHintTextColor(styles.focusColors(context));
                 // The id depends only on the label text, so code that hashes the same label the
                 // same way can find the field again.
                 text.setId(Math.abs(field.hashCode()));
@@ -574,12 +574,12 @@ public class RequestDialogFragment extends BaseDialogFragment {
     final void checkBookingTime() {
         // only submit if the currently selected booking time is still valid
         if (requestType.isRequiresDate()) {
-            CalendarDate slot = DateUtils.now().plusMinutes(leadTime);
+            DateTime slot = DateUtils.now().plusMinutes(leadTime);
             // Despite its name, this holds the booking the user selected, rebuilt from the stored
             // date and time strings. The slot is recomputed from the current clock because time
             // has passed since setDefaultDateTime ran. A selection that has fallen behind it is
             // not sent; the user gets an alert whose confirm listener receives the new slot.
-            CalendarDate now = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parse(dateValue + " " + timeValue);
+            DateTime now = DateUtils.parseDateTime(dateTimeFormat.toPattern()).parseDateTime(dateValue + " " + timeValue);
             if (now.isBefore(slot)) {
                 final IceAlertDialog dialog = new IceAlertDialog(getActivity());
                 dialog.setAlertMessage(LocalizedText.getText("request", "timeUpdatedText"));
@@ -628,7 +628,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
         layout.requestFocus();
         layout.setOnClickListener(new ReloadClickListener(this));
 
-        contentView.findViewById(ResourceIds.requestdialog_header).setBackgroundDrawable(styles.getHeaderBackground(context));
+        contentView.findViewById(ResourceIds.requestdialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
 
         titleLabel = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_title);
         subtitleLabel = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_subtitle);
@@ -644,20 +644,20 @@ public class RequestDialogFragment extends BaseDialogFragment {
         // Without guest mode the whole credentials block is hidden and none of its fields are
         // looked up.
         if (guestEnabled) {
-            contentView.findViewById(ResourceIds.requestdialog_namebg).setBackgroundDrawable(styles.getFieldBackground(context));
+            contentView.findViewById(ResourceIds.requestdialog_namebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
             nameHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_nameheader);
             nameError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_nameerror);
             nameField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_name);
-            nameField.setHintTextColor(styles.getHintTextColor(context));
+            nameField.setHintTextColor(styles.focusColors(context));
 
             // With authentication overridden, only name and arrival date are used.
             if (overrideAuthentication) {
                 arrivalDateHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_arrivaldateheader);
                 arrivalDateError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_arrivaldateerror);
                 arrivalDateBg = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_arrivaldatebg);
-                arrivalDateBg.setBackgroundDrawable(styles.getFieldBackground(context));
+                arrivalDateBg.setBackgroundDrawable(styles.checkedCornerDrawable(context));
                 arrivalDateField = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_arrivaldate);
-                arrivalDateField.setHintTextColor(styles.getHintTextColor(context));
+                arrivalDateField.setHintTextColor(styles.focusColors(context));
                 arrivalDateField.setOnClickListener(arrivalDateClickListener);
 
                 accessCodeWrapper.setVisibility(View.GONE);
@@ -667,18 +667,18 @@ public class RequestDialogFragment extends BaseDialogFragment {
                 // sessionToken and sessionSecret.
                 nameField.setText(GuestUserInfo.getInstance().sessionUrl);
             } else {
-                contentView.findViewById(ResourceIds.requestdialog_roombg).setBackgroundDrawable(styles.getFieldBackground(context));
+                contentView.findViewById(ResourceIds.requestdialog_roombg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                 roomHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_roomheader);
                 roomError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_roomerror);
                 roomField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_room);
-                roomField.setHintTextColor(styles.getHintTextColor(context));
+                roomField.setHintTextColor(styles.focusColors(context));
 
                 if (GlobalSettings.getInstance().authShowCode) {
-                    contentView.findViewById(ResourceIds.requestdialog_accesscodebg).setBackgroundDrawable(styles.getFieldBackground(context));
+                    contentView.findViewById(ResourceIds.requestdialog_accesscodebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                     accessCodeHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_accesscodeheader);
                     accessCodeError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_accesscodeerror);
                     accessCodeField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_accesscode);
-                    accessCodeField.setHintTextColor(styles.getHintTextColor(context));
+                    accessCodeField.setHintTextColor(styles.focusColors(context));
                 } else {
                     accessCodeWrapper.setVisibility(View.GONE);
                 }
@@ -695,19 +695,19 @@ public class RequestDialogFragment extends BaseDialogFragment {
         dateHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_datefieldheader);
         dateFieldWrapper = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_datefieldwrapper);
         dateFieldBg = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_datefieldbg);
-        dateFieldBg.setBackgroundDrawable(styles.getFieldBackground(context));
+        dateFieldBg.setBackgroundDrawable(styles.checkedCornerDrawable(context));
         dateError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_datefielderror);
         dateField = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_datefield);
-        dateField.setHintTextColor(styles.getHintTextColor(context));
+        dateField.setHintTextColor(styles.focusColors(context));
         dateField.setOnClickListener(dateClickListener);
 
         timeHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_timefieldheader);
         timeFieldWrapper = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_timefieldwrapper);
         timeFieldBg = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_timefieldbg);
-        timeFieldBg.setBackgroundDrawable(styles.getFieldBackground(context));
+        timeFieldBg.setBackgroundDrawable(styles.checkedCornerDrawable(context));
         timeError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_timefielderror);
         timeField = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_timefield);
-        timeField.setHintTextColor(styles.getHintTextColor(context));
+        timeField.setHintTextColor(styles.focusColors(context));
         timeField.setOnClickListener(timeClickListener);
 
         fieldLayout = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_fieldlayout);
@@ -717,8 +717,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
             optionsHeader = (TextViewPlus) optionsLayout.findViewById(ResourceIds.requestfield_header);
             optionsError = (TextViewPlus) optionsLayout.findViewById(ResourceIds.requestfield_error);
             optionsField = (EditTextPlus) optionsLayout.findViewById(ResourceIds.requestfield_text);
-            optionsField.setBackgroundDrawable(styles.getFieldBackground(context));
-            optionsField.setHintTextColor(styles.getHintTextColor(context));
+            optionsField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+            optionsField.setHintTextColor(styles.focusColors(context));
             // Not focusable, so a tap opens the options picker instead of the keyboard. The SMS
             // provider field does the same.
             optionsField.setFocusable(false);
@@ -730,8 +730,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
             ticketHeader = (TextViewPlus) ticketLayout.findViewById(ResourceIds.requestfield_header);
             ticketError = (TextViewPlus) ticketLayout.findViewById(ResourceIds.requestfield_error);
             ticketField = (EditTextPlus) ticketLayout.findViewById(ResourceIds.requestfield_text);
-            ticketField.setBackgroundDrawable(styles.getFieldBackground(context));
-            ticketField.setHintTextColor(styles.getHintTextColor(context));
+            ticketField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+            ticketField.setHintTextColor(styles.focusColors(context));
 
             ticketField.setOnFocusChangeListener(new HideTicketErrorOnFocusListener(this));
         }
@@ -740,8 +740,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
             personsLayout = (LinearLayout) inflater.inflate(LayoutResources.request_field_layout, null);
             personsError = (TextViewPlus) personsLayout.findViewById(ResourceIds.requestfield_error);
             personsField = (EditTextPlus) personsLayout.findViewById(ResourceIds.requestfield_text);
-            personsField.setBackgroundDrawable(styles.getFieldBackground(context));
-            personsField.setHintTextColor(styles.getHintTextColor(context));
+            personsField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+            personsField.setHintTextColor(styles.focusColors(context));
             // Numeric keyboard for the persons count. The phone and SMS fields use the phone
             // keyboard.
             personsField.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -753,8 +753,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
             phoneLayout = (LinearLayout) inflater.inflate(LayoutResources.request_field_layout, null);
             phoneError = (TextViewPlus) phoneLayout.findViewById(ResourceIds.requestfield_error);
             phoneField = (EditTextPlus) phoneLayout.findViewById(ResourceIds.requestfield_text);
-            phoneField.setBackgroundDrawable(styles.getFieldBackground(context));
-            phoneField.setHintTextColor(styles.getHintTextColor(context));
+            phoneField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+            phoneField.setHintTextColor(styles.focusColors(context));
             phoneField.setInputType(InputType.TYPE_CLASS_PHONE);
 
             phoneField.setOnFocusChangeListener(new HidePhoneErrorOnFocusListener(this));
@@ -764,8 +764,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
             smsLayout = (LinearLayout) inflater.inflate(LayoutResources.request_field_layout, null);
             smsError = (TextViewPlus) smsLayout.findViewById(ResourceIds.requestfield_error);
             smsField = (EditTextPlus) smsLayout.findViewById(ResourceIds.requestfield_text);
-            smsField.setBackgroundDrawable(styles.getFieldBackground(context));
-            smsField.setHintTextColor(styles.getHintTextColor(context));
+            smsField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+            smsField.setHintTextColor(styles.focusColors(context));
             smsField.setInputType(InputType.TYPE_CLASS_PHONE);
 
             smsField.setOnFocusChangeListener(new HideSmsErrorOnFocusListener(this));
@@ -776,8 +776,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
                 smsProviderHeader = (TextViewPlus) smsProviderLayout.findViewById(ResourceIds.requestfield_header);
                 smsProviderError = (TextViewPlus) smsProviderLayout.findViewById(ResourceIds.requestfield_error);
                 smsProviderField = (EditTextPlus) smsProviderLayout.findViewById(ResourceIds.requestfield_text);
-                smsProviderField.setBackgroundDrawable(styles.getFieldBackground(context));
-                smsProviderField.setHintTextColor(styles.getHintTextColor(context));
+                smsProviderField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+                smsProviderField.setHintTextColor(styles.focusColors(context));
                 smsProviderField.setFocusable(false);
                 smsProviderField.setOnClickListener(smsProviderClickListener);
             }
@@ -789,35 +789,35 @@ public class RequestDialogFragment extends BaseDialogFragment {
         fromHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_fromheader);
         fromError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_fromfielderror);
         fromField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_fromfield);
-        fromField.setBackgroundDrawable(styles.getFieldBackground(context));
-        fromField.setHintTextColor(styles.getHintTextColor(context));
+        fromField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        fromField.setHintTextColor(styles.focusColors(context));
 
         fromField.setOnFocusChangeListener(new HideFromErrorOnFocusListener(this));
 
         toHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_toheader);
         toError = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_tofielderror);
         toField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_tofield);
-        toField.setBackgroundDrawable(styles.getFieldBackground(context));
-        toField.setHintTextColor(styles.getHintTextColor(context));
+        toField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        toField.setHintTextColor(styles.focusColors(context));
 
         toField.setOnFocusChangeListener(new HideToErrorOnFocusListener(this));
 
         commentWrapper = (LinearLayout) contentView.findViewById(ResourceIds.requestdialog_commentfieldwrapper);
         commentHeader = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_commentheader);
         commentField = (EditTextPlus) contentView.findViewById(ResourceIds.requestdialog_commentfield);
-        commentField.setBackgroundDrawable(styles.getFieldBackground(context));
-        commentField.setHintTextColor(styles.getHintTextColor(context));
+        commentField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        commentField.setHintTextColor(styles.focusColors(context));
 
         // add a blank field for double field usage
         spacerLayout = (LinearLayout) inflater.inflate(LayoutResources.request_field_layout, null);
         EditText spacingText = (EditText) spacerLayout.findViewById(ResourceIds.requestfield_text);
-        spacingText.setBackgroundDrawable(styles.getFieldBackground(context));
-        spacingText.setHintTextColor(styles.getHintTextColor(context));
+        spacingText.setBackgroundDrawable(styles.checkedCornerDrawable(context));
+        spacingText.setHintTextColor(styles.focusColors(context));
 
         spacerLayout.setVisibility(View.INVISIBLE);
 
         submitButton = (ButtonPlus) contentView.findViewById(ResourceIds.requestdialog_submit);
-        submitButton.setBackgroundDrawable(styles.getSubmitButtonBackground(context));
+        submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         submitButton.setOnClickListener(new ValidatedRefreshClickListener(this));
 
         errorLabel = (TextViewPlus) contentView.findViewById(ResourceIds.requestdialog_errorlabel);
@@ -829,16 +829,16 @@ public class RequestDialogFragment extends BaseDialogFragment {
         // Tablets get a close button. Phones get the scroll view and the card image for the
         // parallax effect instead.
         if (HttpUtility.isTablet(getActivity())) {
-            titleLabel.setBackgroundDrawable(styles.getGradientDrawable(context));
+            titleLabel.setBackgroundDrawable(styles.transBlackGradient(context));
 
             // setup the close button and titlebar for tablets
             closeButton = (ImageButton) contentView.findViewById(ResourceIds.requestdialog_close);
-            closeButton.setImageDrawable(styles.getCloseDrawable(context));
-            closeButton.setOnClickListener(new RequestDismissClickListener(this));
+            closeButton.setImageDrawable(styles.closeIcon(context));
+            closeButton.setOnClickListener(new DismissClickListener5(this));
         } else {
-            contentView.findViewById(ResourceIds.requestdialog_submitcontainer).setBackgroundDrawable(styles.getHeaderBackground(context));
+            contentView.findViewById(ResourceIds.requestdialog_submitcontainer).setBackgroundDrawable(styles.headerBarGradient(context));
             ImageView imageGradient = (ImageView) contentView.findViewById(ResourceIds.requestdialog_imagegradient);
-            imageGradient.setImageDrawable(styles.getGradientDrawable(context));
+            imageGradient.setImageDrawable(styles.transBlackGradient(context));
 
             scrollView = (IceScrollView) contentView.findViewById(ResourceIds.requestdialog_scrollview);
             parallaxView = cardImageView;
@@ -940,7 +940,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
 
         // 24-hour clock: "H:mm". Otherwise "h:mm a" with an AM/PM marker. dateTimeFormat must stay
         // dateFormat's pattern plus a space plus timeFormat's pattern.
-        if (GlobalSettings.getInstance().uses24HourClock()) {
+        if (GlobalSettings.getInstance().is24Hour()) {
             dateTimeFormat = DateUtils.createDateFormat("MMMM dd, yyyy H:mm");
             timeFormat = DateUtils.createDateFormat("H:mm");
         } else {

@@ -19,7 +19,7 @@ class RequestLoader implements Runnable {
 	@Override
 	public void run() {
 		JsonBuilder json = new JsonBuilder();
-		json.put("guestId", requestsFragment.userSession.guestId);
+		json.put("guestId", requestsFragment.userSession.guestUserId);
 		String theJson = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSMyAccount.asmx/GetMyAccountOrderHistory", json.toString());
 
 		// A null response leaves requests and the adapter unchanged. NetworkStateUpdater is still

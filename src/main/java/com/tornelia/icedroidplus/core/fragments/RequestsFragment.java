@@ -62,7 +62,7 @@ public class RequestsFragment extends BaseIceFragment {
 		titleView = (TextViewPlus) rootView.findViewById(ResourceIds.requestsfragment_title);
 		requestList = (ListView) rootView.findViewById(ResourceIds.requestsfragment_requests);
 
-		requestList.setSelector(themeDrawables.getListSelector(context));
+		requestList.setSelector(themeDrawables.checkedOverlay(context));
 
 		requestList.setOnItemClickListener(new RequestItemClickListener(this));
 
@@ -84,12 +84,12 @@ public class RequestsFragment extends BaseIceFragment {
 	        progress = (ProgressBar) rootView.findViewById(ResourceIds.requestsfragment_progress);
         	
 
-	 		backButton.setImageDrawable(themeDrawables.getBackIcon(context));
+	 		backButton.setImageDrawable(themeDrawables.navBackIcon(context));
 	 		backButton.setOnClickListener(new RequestBackClickListener(this));
         }
 
 		refreshButton = (ImageButton) rootView.findViewById(ResourceIds.requestsfragment_refresh);
-		refreshButton.setImageDrawable(themeDrawables.getRefreshIcon(context));
+		refreshButton.setImageDrawable(themeDrawables.refreshIconTinted(context));
 		refreshButton.setOnClickListener(new RequestRefreshClickListener(this));
 
 		// Loading starts as soon as the views are bound.

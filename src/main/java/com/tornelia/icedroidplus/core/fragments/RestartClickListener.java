@@ -21,7 +21,7 @@ class RestartClickListener implements View.OnClickListener {
         // immediately.
         this.fragment.progressSeekBar.setProgress(0);
         (new VideoProgressTask(this.fragment)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPauseIcon(this.fragment.context));
+        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.stopIconTinted(this.fragment.context));
         this.fragment.restartLayout.setVisibility(View.GONE);
         // Alpha returns to 0 so the completion fade starts from transparent.
         this.fragment.restartLayout.setAlpha(0.0F);

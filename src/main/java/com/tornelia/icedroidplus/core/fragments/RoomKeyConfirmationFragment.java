@@ -60,11 +60,11 @@ public class RoomKeyConfirmationFragment extends BaseIceFragment {
         descriptionView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeyconfirmation_description);
         keyHeaderView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeyconfirmation_keyheader);
         keyInput = (EditTextPlus) rootView.findViewById(ResourceIds.roomkeyconfirmation_key);
-        keyInput.setBackgroundDrawable(themeDrawables.editTextBackground(context));
-        keyInput.setHintTextColor(themeDrawables.hintTextColor(context));
+        keyInput.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+        keyInput.setHintTextColor(themeDrawables.focusColors(context));
         keyErrorView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeyconfirmation_keyerror);
         confirmButton = (ButtonPlus) rootView.findViewById(ResourceIds.roomkeyconfirmation_confirm);
-        confirmButton.setBackgroundDrawable(themeDrawables.buttonBackground(context));
+        confirmButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
         // The listener holds this fragment and calls back into isKeyValid and submitKey.
         confirmButton.setOnClickListener(new RoomKeyConfirmClickListener(this));
     }

@@ -72,11 +72,11 @@ public class RoomKeyFragment extends BaseIceFragment {
         roomNumberView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkey_room);
         dateView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkey_date);
         unregisterButton = (ButtonPlus) rootView.findViewById(ResourceIds.roomkey_unregister);
-        unregisterButton.setBackgroundDrawable(themeDrawables.unregisterBackground(context));
+        unregisterButton.setBackgroundDrawable(themeDrawables.roundedDefaultSelector(context));
         unregisterButton.setOnClickListener(new UnregisterClickListener(this));
         unlockLabelView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkey_unlocklabel);
         unlockLayout = (LinearLayout) rootView.findViewById(ResourceIds.roomkey_unlock);
-        unlockLayout.setBackgroundDrawable(themeDrawables.unlockBackground(context));
+        unlockLayout.setBackgroundDrawable(themeDrawables.roundedActiveSelector(context));
         unlockLayout.setOnClickListener(new UnlockClickListener(this));
         errorView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkey_error);
         roomInfoLayout = (LinearLayout) rootView.findViewById(ResourceIds.roomkey_roominfo);
@@ -85,7 +85,7 @@ public class RoomKeyFragment extends BaseIceFragment {
 
         // RoomInformation outlives this fragment, so data that is already loaded is shown without
         // another fetch. Otherwise LoadRoomStatusTask calls showRoomInfo when it finishes.
-        if (!RoomInformation.getInstance().isLoaded()) {
+        if (!RoomInformation.getInstance().isSuccess()) {
             loadRoomStatus();
         } else {
             showRoomInfo();

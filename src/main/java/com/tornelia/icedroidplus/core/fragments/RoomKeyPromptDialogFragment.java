@@ -29,11 +29,11 @@ public class RoomKeyPromptDialogFragment extends BaseDialogFragment {
     protected void setupViews() {
         unlockLabelView = (TextViewPlus) contentView.findViewById(ResourceIds.roomkeypromptdialog_unlocklabel);
         unlockLayout = (LinearLayout) contentView.findViewById(ResourceIds.roomkeypromptdialog_unlock);
-        unlockLayout.setBackgroundDrawable(styles.unlockBackground(context));
+        unlockLayout.setBackgroundDrawable(styles.roundedActiveSelector(context));
         unlockLayout.setOnClickListener(new UnlockPromptClickListener(this));
 
         guestServicesButton = (ButtonPlus) contentView.findViewById(ResourceIds.roomkeypromptdialog_guestservices);
-        guestServicesButton.setBackgroundDrawable(styles.guestServicesBackground(context));
+        guestServicesButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         guestServicesButton.setOnClickListener(new PromptDismissClickListener(this));
     }
 

@@ -87,25 +87,25 @@ public class RoomKeySubscriptionFragment extends BaseIceFragment {
         descriptionView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_description);
         emailHeaderView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_emailheader);
         emailInput = (EditTextPlus) rootView.findViewById(ResourceIds.roomkeysubscription_email);
-        emailInput.setBackgroundDrawable(themeDrawables.editTextBackground(context));
-        emailInput.setHintTextColor(themeDrawables.hintTextColor(context));
+        emailInput.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+        emailInput.setHintTextColor(themeDrawables.focusColors(context));
         // Fields are prefilled from earlier entries stored in preferences. With nothing stored,
         // the default passed is null.
         emailInput.setText(PreferenceStore.getStringPreference(context, "openwaysEmail", null));
         emailErrorView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_emailerror);
         countryCodeHeaderView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_countrycodeheader);
         countryCodeInput = (EditTextPlus) rootView.findViewById(ResourceIds.roomkeysubscription_countrycode);
-        countryCodeInput.setBackgroundDrawable(themeDrawables.editTextBackground(context));
-        countryCodeInput.setHintTextColor(themeDrawables.hintTextColor(context));
+        countryCodeInput.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+        countryCodeInput.setHintTextColor(themeDrawables.focusColors(context));
         countryCodeInput.setText(PreferenceStore.getStringPreference(context, "openwaysCountryCode", null));
         phoneNumberHeaderView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_phonenumberheader);
         phoneNumberInput = (EditTextPlus) rootView.findViewById(ResourceIds.roomkeysubscription_phonenumber);
-        phoneNumberInput.setBackgroundDrawable(themeDrawables.editTextBackground(context));
-        phoneNumberInput.setHintTextColor(themeDrawables.hintTextColor(context));
+        phoneNumberInput.setBackgroundDrawable(themeDrawables.checkedCornerDrawable(context));
+        phoneNumberInput.setHintTextColor(themeDrawables.focusColors(context));
         phoneNumberInput.setText(PreferenceStore.getStringPreference(context, "openwaysPhoneNumber", null));
         phoneNumberErrorView = (TextViewPlus) rootView.findViewById(ResourceIds.roomkeysubscription_phonenumbererror);
         submitButton = (ButtonPlus) rootView.findViewById(ResourceIds.roomkeysubscription_submit);
-        submitButton.setBackgroundDrawable(themeDrawables.buttonBackground(context));
+        submitButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
         submitButton.setOnClickListener(new SubscriptionSubmitClickListener(this));
     }
 

@@ -82,7 +82,7 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
         this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_close);
         this.closeButton.setOnClickListener(new CloseClickListener7(this));
         this.imageView = (ImageView) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_image);
-        this.imageView.setBackgroundDrawable(this.styles.getRoomKeyUnlockAnimation(this.context));
+        this.imageView.setBackgroundDrawable(this.styles.roomKeyUnlockAnimation(this.context));
         ((AnimationDrawable) this.imageView.getBackground()).start();
         this.progressBar = (ProgressBar) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_progress);
         // Only the progress bar is visible until OpenDoorTask reports back.

@@ -2,7 +2,8 @@ package com.tornelia.icedroidplus.core.fragments;
 
 import com.tornelia.icedroidplus.core.domain.AdvertisingInfo;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.domain.Language;
 import com.tornelia.icedroidplus.core.utility.ResRequestBuilder;
 
@@ -33,7 +34,7 @@ class SaveAdvertisingViewTask implements Runnable
 		String xml = builder.toString();
 		// icsUrl is joined with no separator, so it must end with a slash. The response is
 		// discarded.
-		AppGlobals.HttpUtility.postXmlForResult(AppGlobals.GlobalSettings.getInstance().icsUrl + "WSAdvertisingService.asmx/SaveAdvertisingView", xml);
+		HttpUtility.postXmlForResult(GlobalSettings.getInstance().icsUrl + "WSAdvertisingService.asmx/SaveAdvertisingView", xml);
 		
 	}
 

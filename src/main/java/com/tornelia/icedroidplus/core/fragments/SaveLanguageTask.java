@@ -20,7 +20,7 @@ class SaveLanguageTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... objects){
 		LocalizedText.load(callback.parent.fragment.context, 
-                ((Language) callback.parent.fragment.appSettings.languages.get(callback.position)).guid);
+                ((Language) callback.parent.fragment.appSettings.items.get(callback.position)).languageId);
         
 		return null;
 

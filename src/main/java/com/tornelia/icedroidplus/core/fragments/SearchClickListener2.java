@@ -19,7 +19,7 @@ class SearchClickListener2 implements View.OnClickListener {
 			// The listener runs after dismissal and can still read the public origin and
 			// destination fields.
 			if (dialog.dismissListener != null) {
-				dialog.dismissListener.onDialogDismissed();
+				dialog.dismissListener.refresh();
 			}
 		}
 	}

@@ -19,14 +19,14 @@ class SectionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Does nothing when unchecked or when there are no stations.
-		if(isChecked && fragment.stations != null && fragment.stations.stations != null && fragment.stations.stations.size() > 0) {
+		if(isChecked && fragment.stations != null && fragment.stations.countries != null && fragment.stations.countries.size() > 0) {
 			// Clearing autoResume switches the other listeners to their country branch.
 			IceRadioManager.getInstance().autoResume = false;
-			IceRadioManager.getInstance().state = (RadioCountry) fragment.stations.stations.get(IceRadioManager.getInstance().pendingSeekPosition);
-			fragment.filtersList.setAdapter(new RadioAdapter(fragment.getActivity(), fragment.stations.stations));
+			IceRadioManager.getInstance().country = (RadioCountry) fragment.stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
+			fragment.filtersList.setAdapter(new RadioAdapter(fragment.getActivity(), fragment.stations.countries));
 			// Checks the same index that picked the country, so the row and the selection match.
 			fragment.filtersList.setItemChecked(IceRadioManager.getInstance().pendingSeekPosition, true);
-			fragment.stationsList.setAdapter(new RadioChoiceAdapter(fragment.getActivity(), IceRadioManager.getInstance().state.stations));
+			fragment.stationsList.setAdapter(new RadioChoiceAdapter(fragment.getActivity(), IceRadioManager.getInstance().country.stations));
 		}
 	}
 }

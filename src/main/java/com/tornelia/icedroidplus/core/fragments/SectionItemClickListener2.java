@@ -31,12 +31,12 @@ class SectionItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		if (fragment.useSections) {
 			args.putParcelable("subSection", fragment.subSection);
-			args.putParcelable("detail", (Parcelable) fragment.subSection.details.get(position));
+			args.putParcelable("detail", (Parcelable) fragment.subSection.sectionItemDetails.get(position));
 			// isSubSection is only put in this branch; without sections the key is absent.
 			args.putBoolean("isSubSection", fragment.useSections);
 		} else {
 			// Without sections, position indexes generalSection.subSections instead of
-			// subSection.details.
+			// subSection.sectionItemDetails.
 			args.putParcelable("subSection", (Parcelable) fragment.generalSection.subSections.get(position));
 
 		}
@@ -47,7 +47,7 @@ class SectionItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		// The detail fragment is only shown when a bitmapListener is set.
 		if (fragment.bitmapListener != null) {
-			fragment.bitmapListener.showFragment(photo, fragment.backgroundBitmap);
+			fragment.bitmapListener.onBitmapLoaded(photo, fragment.backgroundBitmap);
 		}
 	}
 

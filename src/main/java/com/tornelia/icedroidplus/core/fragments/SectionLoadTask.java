@@ -40,7 +40,7 @@ class SectionLoadTask extends AsyncTask<Object, Object, Boolean>
             String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + fragment.url, request.toString());
             if (response != null)
             {
-                fragment.subSection = (fragment.forDining) ? RestaurantSubSection.parse2(response) : GenericSubSection.parse(response);
+                fragment.subSection = (fragment.forDining) ? RestaurantSubSection.parseRestaurant(response) : GenericSubSection.parse(response);
                 // Tablets take the extra-large image and phones the large one. TitleUpdateTask
                 // reads the chosen imageUrl.
                 fragment.imageUrl = (HttpUtility.isTablet(fragment.getActivity())) ? fragment.subSection.backgroundImageXLarge : fragment.subSection.backgroundImageLarge;

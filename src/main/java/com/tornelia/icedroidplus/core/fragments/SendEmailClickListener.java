@@ -19,12 +19,12 @@ class SendEmailClickListener implements View.OnClickListener {
             String shareText;
             // A non-empty message goes before the shared content, separated by two HTML line
             // breaks. An empty message sends the content alone.
-            if (this.dialog.messageField.getText() != null && !this.dialog.messageField.getText().toString().isEmpty()) {
-                shareText = "" + this.dialog.messageField.getText().toString();
+            if (this.dialog.commentInput.getText() != null && !this.dialog.commentInput.getText().toString().isEmpty()) {
+                shareText = "" + this.dialog.commentInput.getText().toString();
                 shareText = (shareText + "<br><br>");
-                shareText = shareText + this.dialog.shareContent;
+                shareText = shareText + this.dialog.content;
             } else {
-                shareText = this.dialog.shareContent;
+                shareText = this.dialog.content;
             }
             String service = GlobalSettings.getInstance().icsUrl + "WSGuestUser.asmx" + "/" + "sendEmail";
             // The post runs on its own thread. The dialog is dismissed at once, without waiting

@@ -23,7 +23,7 @@ class SendEmailTask implements Runnable {
     public void run() {
         JsonBuilder jsonBuilder = new JsonBuilder();
         // The address is read from the field when the thread runs, not when the click happened.
-        jsonBuilder.put("emailaddress", this.owner.dialog.emailField.getText().toString());
+        jsonBuilder.put("emailaddress", this.owner.dialog.emailInput.getText().toString());
         jsonBuilder.put("subject", GuestUserInfo.getInstance().guestName + " has shared content with you!");
         jsonBuilder.put("body", this.message);
         // The value returned by postJson is not used.

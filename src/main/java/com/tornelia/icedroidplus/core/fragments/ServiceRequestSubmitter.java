@@ -9,6 +9,8 @@ import com.tornelia.icedroidplus.core.global.domain.Language;
 import com.tornelia.icedroidplus.core.utility.ResRequestBuilder;
 
 import java.util.List;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Builds the request body from the dialog's fields and posts it to the service path of the
@@ -40,12 +42,12 @@ class ServiceRequestSubmitter implements Runnable
             // With overrideAuthentication, RoomID is the literal "Unknown". GuestName is the typed
             // name followed by a parenthesised value built from arrivalDateValue with the patterns
             // "MMMM dd, yyyy" and "MMM.dd.yy".
-            c.c.a.b_2 arrivalDate = DateUtils.parseDateTime("MMMM dd, yyyy").b(fragment.arrivalDateValue);
+            DateTime arrivalDate = DateUtils.parseDateTime("MMMM dd, yyyy").parseDateTime(fragment.arrivalDateValue);
             xml.addElement("GuestName", fragment.nameField.getText().toString() + " (" +
-               DateUtils.parseDateTime("MMM.dd.yy").a(arrivalDate) + ")");
+               DateUtils.parseDateTime("MMM.dd.yy").print(arrivalDate) + ")");
             xml.addElement("RoomID", "Unknown");
             GuestUserInfo.getInstance().sessionUrl = fragment.nameField.getText().toString();
-            GuestUserInfo.getInstance().sessionName = fragment.guestDetailField.getText().toString();
+            GuestUserInfo.getInstance().sessionName = fragment.arrivalDateField.getText().toString();
          }
          else
          {
@@ -74,19 +76,19 @@ class ServiceRequestSubmitter implements Runnable
 
       // Built once before the switch. Every case that sends RequestDateTime, and GOLF's startTime,
       // uses this same value.
-      c.c.a.e.b_2 resFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").e();
+      DateTimeFormatter resFormatter = DateUtils.parseDateTime("E MMM d H:mm:ss yyyy z").withZoneUTC();
       // The text is dateValue, a space, then timeValue. It is read with a 24-hour pattern or an
       // "h:mm a" pattern depending on is24Hour(), so timeValue must follow that setting.
-      c.c.a.b_2 combinedDate = DateUtils.parseDateTime(
+      DateTime combinedDate = DateUtils.parseDateTime(
          GlobalSettings.getInstance().is24Hour() ? "MMMM dd, yyyy H:mm" : "MMMM dd, yyyy h:mm a")
-         .b(fragment.dateValue + " " + fragment.timeValue);
+         .parseDateTime(fragment.dateValue + " " + fragment.timeValue);
 
       // Element names, their casing and the constant values differ per request type and are sent
       // exactly as written. Request types without a case send only the common elements above.
       switch (fragment.requestType)
       {
       case RESTAURANT_RESERVATIONS:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("PeopleNumber", fragment.personsField.getText().toString());
          xml.addElement("RestaurantId", (String) fragment.specialExtra.get("sectionId"));
          break;
@@ -97,39 +99,39 @@ class ServiceRequestSubmitter implements Runnable
          break;
       case TAXI:
       case LUXURY_TRANSPORTATION:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("PickUpAdd", fragment.fromField.getText().toString());
          xml.addElement("Destination", fragment.toField.getText().toString());
          break;
       case RENTAL_CAR:
       case AIRPORT_SHUTTLE:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          break;
       case ENGINEERING:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("item", fragment.pendingValue);
          xml.addElement("Description", fragment.commentField.getText().toString());
          break;
       case ROOM_CLEANING:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("systemFunction", fragment.systemFunction);
          break;
       case TURN_DOWN:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("cleaningTime", "");
          xml.addElement("systemFunction", fragment.systemFunction);
          break;
       case WAKE_UP_CALL:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("SnoozeTime", fragment.pendingValue);
          xml.addElement("IfSecondCall", "No");
          break;
       case VALET_PARKING:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("Ticket", fragment.ticketField.getText().toString());
          break;
       case CUSTOM_VALET:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("MenuId", fragment.menuId);
          xml.addElement("Ticket", fragment.ticketField.getText().toString());
          break;
@@ -140,19 +142,19 @@ class ServiceRequestSubmitter implements Runnable
          xml.addElement("MenuId", fragment.menuId);
          break;
       case PERSONAL_TRAINER:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("Phone", fragment.phoneField.getText().toString());
          xml.addElement("fitnessID", (String) fragment.specialExtra.get("sectionId"));
          break;
       case GOLF:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("Phone", fragment.phoneField.getText().toString());
          xml.addElement("Course", (String) fragment.specialExtra.get("course"));
          xml.addElement("Golfers", fragment.personsField.getText().toString());
          xml.addElement("Type", "Golf");
          xml.addElement("pay", "");
          xml.addElement("RecreationSection", (String) fragment.specialExtra.get("sectionId"));
-         xml.addElement("startTime", resFormatter.a(combinedDate));
+         xml.addElement("startTime", resFormatter.print(combinedDate));
          break;
       case MISCELLANEOUS:
          xml.addElement("Phone", fragment.phoneField.getText().toString());
@@ -175,7 +177,7 @@ class ServiceRequestSubmitter implements Runnable
          xml.closeTag("RequestTypes");
          break;
       case RAILWAY:
-         xml.addElement("RequestDateTime", resFormatter.a(combinedDate));
+         xml.addElement("RequestDateTime", resFormatter.print(combinedDate));
          xml.addElement("Departure", fragment.fromField.getText().toString());
          xml.addElement("Arrival", fragment.toField.getText().toString());
          xml.addElement("Passengers", fragment.personsField.getText().toString());
@@ -185,7 +187,7 @@ class ServiceRequestSubmitter implements Runnable
 
       // The target is icsUrl followed by the request type's service path.
       if (HttpUtility.postXmlForResult(
-         GlobalSettings.getInstance().icsUrl + fragment.requestType.servicePath(), xml.toString()).isSuccess())
+         GlobalSettings.getInstance().icsUrl + fragment.requestType.getSaveUrl(), xml.toString()).isSuccess())
       {
          // If the fragment has no activity, neither task runs and the dialog is left as it is.
          if (fragment.getActivity() != null)

@@ -85,9 +85,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = wakeUpInfo.tabletBackground;
+						message = wakeUpInfo.xLargeImage;
 					} else {
-						message = wakeUpInfo.phoneBackground;
+						message = wakeUpInfo.largeImage;
 					}
 					
 					fragment.getActivity().runOnUiThread(new WakeUpUiUpdate(this, wakeUpInfo));
@@ -109,9 +109,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = info.tabletBackground;
+						message = info.xLargeImage;
 					} else {
-						message = info.phoneBackground;
+						message = info.largeImage;
 					}
 
 					fragment.getActivity().runOnUiThread(new ConciergeUiUpdate(this, info));
@@ -136,9 +136,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = conciergeInfo.tabletBackground;
+						message = conciergeInfo.xLargeImage;
 					} else {
-						message = conciergeInfo.phoneBackground;
+						message = conciergeInfo.largeImage;
 					}
 
 					fragment.getActivity().runOnUiThread(new EngineeringUiUpdate(this, conciergeInfo));
@@ -157,9 +157,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = transportInfo.tabletBackground;
+						message = transportInfo.xLargeImage;
 					} else {
-						message = transportInfo.phoneBackground;
+						message = transportInfo.largeImage;
 					}
 
 					fragment.getActivity().runOnUiThread(new DetailUiUpdate(this, transportInfo));
@@ -175,9 +175,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = valetInfo.tabletBackground;
+						message = valetInfo.xLargeImage;
 					} else {
-						message = valetInfo.phoneBackground;
+						message = valetInfo.largeImage;
 					}
 
 					fragment.getActivity().runOnUiThread(new ValetUiUpdate(this, valetInfo));
@@ -193,9 +193,9 @@ class ServiceRequestTask extends AsyncTask<Object, Void, Boolean> {
 				
 				if (fragment.getActivity() != null) {
 					if (HttpUtility.isTablet(fragment.getActivity())) {
-						message = housekeepingInfo.tabletBackground;
+						message = housekeepingInfo.xLargeImage;
 					} else {
-						message = housekeepingInfo.phoneBackground;
+						message = housekeepingInfo.largeImage;
 					}
 
 					fragment.getActivity().runOnUiThread(new RoomCleaningUiUpdate(this, housekeepingInfo));

@@ -48,16 +48,16 @@ public class SettingsFragment extends BaseIceFragment {
         boolean weatherC = GlobalSettings.getInstance().getWeatherUnit(true);
         this.temperatureLabel = (TextViewPlus) this.rootView.findViewById(ResourceIds.settingsfragment_temperaturelabel);
         this.fahrenheitRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_temperaturef);
-        this.fahrenheitRadio.setBackgroundDrawable(this.themeDrawables.getToggleStartBackground(this.context));
-        this.fahrenheitRadio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.fahrenheitRadio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
+        this.fahrenheitRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         RadioButtonPlus radioButtonPlus = this.fahrenheitRadio;
         // Fahrenheit is checked exactly when Celsius is not, so one button of the pair always
         // starts checked.
         boolean z2 = weatherC ? false : true;
         radioButtonPlus.setChecked(z2);
         this.celsiusRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_temperaturec);
-        this.celsiusRadio.setBackgroundDrawable(this.themeDrawables.getToggleEndBackground(this.context));
-        this.celsiusRadio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.celsiusRadio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
+        this.celsiusRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         this.celsiusRadio.setChecked(weatherC);
         // The listener is attached after setChecked, so setting the starting state neither saves a
         // preference nor triggers a refresh.
@@ -67,14 +67,14 @@ public class SettingsFragment extends BaseIceFragment {
         boolean distanceK = PreferenceStore.getBooleanPreference(this.context, "distanceUnit", true);
         this.distanceLabel = (TextViewPlus) this.rootView.findViewById(ResourceIds.settingsfragment_distancelabel);
         this.milesRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_distancemi);
-        this.milesRadio.setBackgroundDrawable(this.themeDrawables.getToggleStartBackground(this.context));
-        this.milesRadio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.milesRadio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
+        this.milesRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         RadioButtonPlus radioButtonPlus2 = this.milesRadio;
         z2 = distanceK ? false : true;
         radioButtonPlus2.setChecked(z2);
         this.kilometersRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_distancekm);
-        this.kilometersRadio.setBackgroundDrawable(this.themeDrawables.getToggleEndBackground(this.context));
-        this.kilometersRadio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.kilometersRadio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
+        this.kilometersRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         this.kilometersRadio.setChecked(distanceK);
         this.kilometersRadio.setOnCheckedChangeListener(new DistanceUnitListener(this));
 
@@ -83,21 +83,21 @@ public class SettingsFragment extends BaseIceFragment {
         boolean format24 = GlobalSettings.getInstance().is24Hour();
         this.timeLabel = (TextViewPlus) this.rootView.findViewById(ResourceIds.settingsfragment_timelabel);
         this.hour12Radio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_time12);
-        this.hour12Radio.setBackgroundDrawable(this.themeDrawables.getToggleStartBackground(this.context));
-        this.hour12Radio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.hour12Radio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
+        this.hour12Radio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         RadioButtonPlus radioButtonPlus3 = this.hour12Radio;
         if (format24) {
             z = false;
         }
         radioButtonPlus3.setChecked(z);
         this.hour24Radio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_time24);
-        this.hour24Radio.setBackgroundDrawable(this.themeDrawables.getToggleEndBackground(this.context));
-        this.hour24Radio.setTextColor(this.themeDrawables.getToggleTextColor(this.context));
+        this.hour24Radio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
+        this.hour24Radio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
         this.hour24Radio.setChecked(format24);
         this.hour24Radio.setOnCheckedChangeListener(new TimeFormatListener(this));
 
         ImageButton backButton = (ImageButton) this.rootView.findViewById(ResourceIds.settingsfragment_back);
-        backButton.setImageDrawable(this.themeDrawables.getBackIcon(this.context));
+        backButton.setImageDrawable(this.themeDrawables.navBackIcon(this.context));
         // Tablets hide the back button and attach no listener. On phones, back removes the
         // fragment by the tag "SettingsFragment".
         if (HttpUtility.isTablet(getActivity())) {

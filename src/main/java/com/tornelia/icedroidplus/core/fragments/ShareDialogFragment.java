@@ -55,22 +55,22 @@ public class ShareDialogFragment extends BaseDialogFragment {
     @Override
     protected void setupViews() {
         ((RelativeLayout) this.contentView.findViewById(ResourceIds.sharedialog)).requestFocus();
-        this.contentView.findViewById(ResourceIds.sharedialog_header).setBackgroundDrawable(this.styles.getDialogHeaderBackground(this.context));
+        this.contentView.findViewById(ResourceIds.sharedialog_header).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
         this.emailHeader = (TextViewPlus) this.contentView.findViewById(ResourceIds.sharedialog_emailaddressheader);
         this.errorText = (TextViewPlus) this.contentView.findViewById(ResourceIds.sharedialog_emailaddresserror);
         this.emailInput = (EditTextPlus) this.contentView.findViewById(ResourceIds.sharedialog_emailaddress);
-        this.emailInput.setBackgroundDrawable(this.styles.getEditTextBackground(this.context));
-        this.emailInput.setHintTextColor(this.styles.getHintTextColor(this.context));
+        this.emailInput.setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+        this.emailInput.setHintTextColor(this.styles.focusColors(this.context));
         this.emailInput.setOnFocusChangeListener(new HideOnFocusListener(this));
         this.commentInput = (EditTextPlus) this.contentView.findViewById(ResourceIds.sharedialog_comment);
-        this.commentInput.setBackgroundDrawable(this.styles.getEditTextBackground(this.context));
-        this.commentInput.setHintTextColor(this.styles.getHintTextColor(this.context));
+        this.commentInput.setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+        this.commentInput.setHintTextColor(this.styles.focusColors(this.context));
         this.commentHeader = (TextViewPlus) this.contentView.findViewById(ResourceIds.sharedialog_commentheader);
         this.sendButton = (ButtonPlus) this.contentView.findViewById(ResourceIds.sharedialog_send);
-        this.sendButton.setBackgroundDrawable(this.styles.getButtonBackground(this.context));
+        this.sendButton.setBackgroundDrawable(this.styles.roundedPressedSelector(this.context));
         this.sendButton.setOnClickListener(new SendEmailClickListener(this));
         this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.sharedialog_close);
-        this.closeButton.setImageDrawable(this.styles.getCloseIcon(this.context));
+        this.closeButton.setImageDrawable(this.styles.closeIcon(this.context));
         this.closeButton.setOnClickListener(new DismissClickListener7(this));
     }
 

@@ -21,7 +21,7 @@ class SmsProvidersTask extends AsyncTask {
 	protected Object doInBackground(Object[] params) {
 		// Providers are fetched only for SMS-enabled request types when the legacy SMS field
 		// setting is on. Otherwise the options stay as they were.
-		if(fragment.requestType.isSmsEnabled() && GlobalSettings.getInstance().smsFieldLegacy) {
+		if(fragment.requestType.isAvailable() && GlobalSettings.getInstance().smsFieldLegacy) {
 			String providers;
 			JsonBuilder smsParams = new JsonBuilder();
 			smsParams.put("languageId", Language.getInstance().currentGuid(fragment.context));

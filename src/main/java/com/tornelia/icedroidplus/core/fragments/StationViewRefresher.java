@@ -21,12 +21,12 @@ class StationViewRefresher implements Runnable {
         // shows the playing background.
         owner.fragment.playProgress.setVisibility(View.INVISIBLE);
         owner.fragment.playButton.setEnabled(true);
-        owner.fragment.playButton.setBackgroundDrawable(owner.fragment.themeDrawables.getPlayingButtonBackground(owner.fragment.context));
+        owner.fragment.playButton.setBackgroundDrawable(owner.fragment.themeDrawables.radioStopSelector(owner.fragment.context));
         // autoResume picks the name to show: catalog when set, otherwise state.
         if (IceRadioManager.getInstance().autoResume) {
             owner.fragment.genreLabel.setText(IceRadioManager.getInstance().catalog.name);
         } else {
-            owner.fragment.genreLabel.setText(IceRadioManager.getInstance().state.name);
+            owner.fragment.genreLabel.setText(IceRadioManager.getInstance().country.name);
         }
         owner.fragment.genreLabel.setVisibility(View.VISIBLE);
         // currentStation is dereferenced without a check, so it must be set before this runs.

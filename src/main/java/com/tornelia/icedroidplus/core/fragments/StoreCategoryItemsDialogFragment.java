@@ -24,7 +24,7 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import java.util.List;
 
-import c.c.a.e.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Shows the items of one store category in a grid. The items load in the background after the
@@ -37,7 +37,7 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
     /**
      * Formats the cart's order time for the item request in LoadItemsTask.
      */
-    b_2 timeFormatter = DateUtils.parseDateTime("EH:m:s").e();
+    DateTimeFormatter timeFormatter = DateUtils.parseDateTime("EH:m:s").withZoneUTC();
     GridView categoryItemsGrid;
     List items;
     ProgressBar progressBar;
@@ -47,25 +47,25 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        contentView.findViewById(ResourceIds.storecategoryitemsdialog_main).setBackgroundDrawable(styles.dialogBackground(context));
-        contentView.findViewById(ResourceIds.storecategoryitemsdialog_header).setBackgroundDrawable(styles.headerBackground(context));
+        contentView.findViewById(ResourceIds.storecategoryitemsdialog_main).setBackgroundDrawable(styles.baseBgRounded(context));
+        contentView.findViewById(ResourceIds.storecategoryitemsdialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
         // Tablets get a back button. Phones instead give the done container the header background.
         if (HttpUtility.isTablet(getActivity())) {
             backButton = (ImageButton) contentView.findViewById(ResourceIds.storecategoryitemsdialog_back);
-            backButton.setImageDrawable(styles.backIcon(context));
+            backButton.setImageDrawable(styles.navBackIcon(context));
             backButton.setOnClickListener(new BackClickListener5(this));
         } else {
             View view = contentView.findViewById(ResourceIds.storecategoryitemsdialog_donecontainer);
-            view.setBackgroundDrawable(styles.headerBackground(context));
+            view.setBackgroundDrawable(styles.headerBarGradient(context));
         }
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_done);
-        doneButton.setBackgroundDrawable(styles.buttonBackground(context));
+        doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         doneButton.setOnClickListener(new DoneClickListener3(this));
         categoryItemsGrid = (GridView) contentView.findViewById(ResourceIds.storecategoryitemsdialog_categoryitems);
         categoryItemsGrid.setOnItemClickListener(new CategoryItemClickListener(this));
         TextViewPlus categoryTitle = (TextViewPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_title);
         // Requires the "category" argument. Without it, category is still null here.
-        categoryTitle.setText(category.title);
+        categoryTitle.setText(category.menuTitle);
         contentLayout = (LinearLayout) contentView.findViewById(ResourceIds.storecategoryitemsdialog_content);
         progressBar = (ProgressBar) contentView.findViewById(ResourceIds.storecategoryitemsdialog_progress);
         // Started last so that the grid, progress bar and content layout it updates are already

@@ -26,7 +26,8 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import java.text.SimpleDateFormat;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Lets the guest pick an order date and time inside the startTime to endTime window, bounded below
@@ -65,28 +66,28 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
      * endTime must be in "h:m a" form whatever the clock setting.
      */
     final boolean isValidDateTime(String date, String time, boolean showError) {
-        c.c.a.e.b_2 format12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
-        c.c.a.e.b_2 format24 = DateUtils.parseDateTime("MMMM dd, yyyy H:m");
-        b_2 now = DateUtils.now().d(leadTime);
-        b_2 dateStart = format12.b(selectedDate + " " + startTime);
-        b_2 dateEnd = format12.b(selectedDate + " " + endTime);
-        b_2 dateSelected;
+        DateTimeFormatter format12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+        DateTimeFormatter format24 = DateUtils.parseDateTime("MMMM dd, yyyy H:m");
+        DateTime now = DateUtils.now().plusMinutes(leadTime);
+        DateTime dateStart = format12.parseDateTime(selectedDate + " " + startTime);
+        DateTime dateEnd = format12.parseDateTime(selectedDate + " " + endTime);
+        DateTime dateSelected;
         // The selected time is parsed with the pattern that matches the clock setting, the same
         // form stored in selectedTime.
         if (GlobalSettings.getInstance().is24Hour()) {
-            dateSelected = format24.b(date + " " + time);
+            dateSelected = format24.parseDateTime(date + " " + time);
         } else {
-            dateSelected = format12.b(date + " " + time);
+            dateSelected = format12.parseDateTime(date + " " + time);
         }
 
-        if (!dateStart.a(now)) {
+        if (!dateStart.isBefore(now)) {
             now = dateStart;
         }
 
         Logger.debug("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(now) + " <= " + DateUtils.formatDateTime(dateSelected) + " <= " + DateUtils.formatDateTime(dateEnd));
         boolean valid;
         // Both ends are inclusive.
-        if (now.m_() <= dateSelected.m_() && dateSelected.m_() <= dateEnd.m_()) {
+        if (now.getMillis() <= dateSelected.getMillis() && dateSelected.getMillis() <= dateEnd.getMillis()) {
             valid = true;
         } else {
             valid = false;
@@ -107,33 +108,33 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
      * time.
      */
     private void updateDefaultDateTime() {
-        c.c.a.e.b_2 dateTimeFormat12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
-        c.c.a.e.b_2 timeFormat12 = DateUtils.parseDateTime("h:mm a");
-        c.c.a.e.b_2 timeFormat24 = DateUtils.parseDateTime("H:mm");
-        c.c.a.e.b_2 dateFormat = DateUtils.parseDateTime("MMMM dd, yyyy");
-        b_2 now = DateUtils.now().d(leadTime);
+        DateTimeFormatter dateTimeFormat12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+        DateTimeFormatter timeFormat12 = DateUtils.parseDateTime("h:mm a");
+        DateTimeFormatter timeFormat24 = DateUtils.parseDateTime("H:mm");
+        DateTimeFormatter dateFormat = DateUtils.parseDateTime("MMMM dd, yyyy");
+        DateTime now = DateUtils.now().plusMinutes(leadTime);
         // round up to the next five-minute step
-        b_2 d = now.d(now.m() / 5 * 5 + 5 - now.m());
-        b_2 startTimestamp = dateTimeFormat12.b(dateFormat.a(d) + " " + startTime);
-        b_2 endTimestamp = dateTimeFormat12.b(dateFormat.a(d) + " " + endTime);
-        if (!startTimestamp.a(d)) {
+        DateTime d = now.plusMinutes(now.getMinuteOfHour() / 5 * 5 + 5 - now.getMinuteOfHour());
+        DateTime startTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(d) + " " + startTime);
+        DateTime endTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(d) + " " + endTime);
+        if (!startTimestamp.isBefore(d)) {
             d = startTimestamp;
         }
 
         Log.d("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(d) + " <= " + DateUtils.formatDateTime(endTimestamp));
-        if (d.m_() <= endTimestamp.m_()) {
+        if (d.getMillis() <= endTimestamp.getMillis()) {
             dateField.setText(DateUtils.formatDateTimeWithFormat(d, this.dateFormat));
-            selectedDate = dateFormat.a(d);
+            selectedDate = dateFormat.print(d);
             timeField.setText(DateUtils.formatDateTimeWithFormat(d, shortFormat));
             // selectedTime is stored in the form isValidDateTime parses, for example "14:05" or
             // "2:05 PM". The field shows shortFormat.
-            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.a(d) : timeFormat12.a(d);
+            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.print(d) : timeFormat12.print(d);
         } else {
             // Nothing in this class clears rolledOver once it is set.
             rolledOver = true;
-            b_2 nextDay = startTimestamp.b(1);
+            DateTime nextDay = startTimestamp.plusDays(1);
             if (StoreIceActivity.storeType.equals(StoreType.DINING)) {
-                StoreMenuTime storeTime = StoreIceActivity.cartManager.getMenuTime(nextDay);
+                StoreMenuTime storeTime = StoreIceActivity.cartManager.findMenuTime(nextDay);
                 // Without a menu time for nextDay, the old window and the computed nextDay are
                 // kept.
                 if (storeTime != null) {
@@ -141,14 +142,14 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
                     // hours.
                     startTime = storeTime.startTime;
                     endTime = storeTime.endTime;
-                    nextDay = dateTimeFormat12.b(dateFormat.a(nextDay) + " " + startTime);
+                    nextDay = dateTimeFormat12.parseDateTime(dateFormat.print(nextDay) + " " + startTime);
                 }
             }
 
             dateField.setText(DateUtils.formatDateTimeWithFormat(nextDay, this.dateFormat));
-            selectedDate = dateFormat.a(nextDay);
+            selectedDate = dateFormat.print(nextDay);
             timeField.setText(DateUtils.formatDateTimeWithFormat(nextDay, shortFormat));
-            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.a(nextDay) : timeFormat12.a(nextDay);
+            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.print(nextDay) : timeFormat12.print(nextDay);
         }
 
     }
@@ -180,22 +181,22 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        contentView.findViewById(ResourceIds.storedatetimedialog_header).setBackgroundDrawable(styles.headerBackground(context));
-        contentView.findViewById(ResourceIds.storedatetimedialog_datebg).setBackgroundDrawable(styles.fieldBackground(context));
+        contentView.findViewById(ResourceIds.storedatetimedialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
+        contentView.findViewById(ResourceIds.storedatetimedialog_datebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
         dateHeader = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_dateheader);
         dateError = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_dateerror);
         dateField = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_date);
-        dateField.setHintTextColor(styles.hintColor(context));
+        dateField.setHintTextColor(styles.focusColors(context));
         dateField.setOnClickListener(new DatePopupClickListener(this));
-        contentView.findViewById(ResourceIds.storedatetimedialog_timebg).setBackgroundDrawable(styles.fieldBackground(context));
+        contentView.findViewById(ResourceIds.storedatetimedialog_timebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
         timeHeader = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_timeheader);
         timeError = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_timeerror);
         timeField = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_time);
-        timeField.setHintTextColor(styles.hintColor(context));
+        timeField.setHintTextColor(styles.focusColors(context));
         timeField.setOnClickListener(new TimePickerOpener(this));
         description = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_description);
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storedatetimedialog_done);
-        doneButton.setBackgroundDrawable(styles.buttonBackground(context));
+        doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         doneButton.setOnClickListener(new SubmitClickListener5(this));
         if (HttpUtility.isTablet(getActivity())) {
             closeButton = (ImageButton) contentView.findViewById(ResourceIds.storedatetimedialog_close);
@@ -203,7 +204,7 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
             closeButton.setOnClickListener(new CancelClickListener(this));
         } else {
             View view = contentView.findViewById(ResourceIds.storedatetimedialog_donecontainer);
-            view.setBackgroundDrawable(styles.headerBackground(context));
+            view.setBackgroundDrawable(styles.headerBarGradient(context));
         }
 
         // Must run after dateField and timeField are bound, because it writes to them.

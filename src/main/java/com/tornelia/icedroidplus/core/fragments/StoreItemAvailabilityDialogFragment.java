@@ -26,6 +26,7 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * displays dialog with available times
@@ -51,18 +52,18 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
      */
     @Override
     protected void setupViews() {
-        contentView.findViewById(ResourceIds.storeitemavailability_header).setBackgroundDrawable(styles.getHeaderDrawable(context));
+        contentView.findViewById(ResourceIds.storeitemavailability_header).setBackgroundDrawable(styles.headerBarGradient(context));
 
         if (HttpUtility.isTablet(getActivity())) {
             backButton = (ImageButton) contentView.findViewById(ResourceIds.storeitemavailability_back);
-            backButton.setImageDrawable(styles.getBackDrawable(context));
+            backButton.setImageDrawable(styles.navBackIcon(context));
             backButton.setOnClickListener(new BackClickListener6(this));
         } else {
-            contentView.findViewById(ResourceIds.storeitemavailability_donecontainer).setBackgroundDrawable(styles.getHeaderDrawable(context));
+            contentView.findViewById(ResourceIds.storeitemavailability_donecontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
 
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storeitemavailability_done);
-        doneButton.setBackgroundDrawable(styles.getButtonDrawable(context));
+        doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
 
         doneButton.setOnClickListener(new DoneClickListener4(this));
 
@@ -86,10 +87,10 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         // When availableTimes is null, no adapter is created and adapter stays null.
         // DoneClickListener4 checks availableTimes before it touches the adapter.
         if (availability.availableTimes != null) {
-            for (c.c.a.b_2 time : availability.availableTimes) {
+            for (DateTime time : availability.availableTimes) {
                 // Each time is shown with the format picked in onCreate, for example "14:05" in
                 // 24-hour mode or "2:05 PM" in 12-hour mode.
-                values.add(timeFormat.format(time.p()));
+                values.add(timeFormat.format(time.toDate()));
             }
 
             adapter = new StoreSelectionAdapter(getActivity(), values);

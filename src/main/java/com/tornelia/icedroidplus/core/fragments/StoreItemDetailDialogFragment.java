@@ -40,8 +40,8 @@ import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
 import com.tornelia.icedroidplus.core.model.StoreType;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import lib.date.time.CalendarDate;
-import lib.date.time.format.DateTimeFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
     private TextViewPlus dateHeaderView;
     TextViewPlus dateErrorView;
 
-    ActionCallback2 completeCallback;
+    ActionCallback completeCallback;
 
     PopupWindow unusedPopup;
     PopupWindow datePopup;
@@ -120,7 +120,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
      * Joins the names of enabled modifiers with ", ", for example "Cheese, Bacon". The result is
      * empty when none are enabled.
      */
-    private String getSelectedModifierNames(int index) {
+    String getSelectedModifierNames(int index) {
         String names = "";
         for(OptionSetModifier modifier : storeItem.options.get(index).modifiers) {
             if(modifier.enabled) {
@@ -141,7 +141,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         // Upgrades are offered only when reservations are off and the item has at least one
         // upgrade. The return value tells the layout code whether a row or a spacer is still
         // needed.
-        if(!StoreIceActivity.orderService.reservationEnabled &&
+        if(!StoreIceActivity.orderService.integrate &&
            storeItem.upgrades != null && storeItem.upgrades.size() > 0) {
             List<String> options = new ArrayList<String>();
             for(StoreItemUpgrade upgrade : storeItem.upgrades) {
@@ -151,7 +151,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
             View optionSetFieldView = layoutInflater.inflate(LayoutResources.store_option_set_field_layout, null);
             ((TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_header)).setText(LocalizedText.getText("stores", "upgradeLabel"));
             TextViewPlus field = (TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_field);
-            field.setBackgroundDrawable(styles.getFieldBackground(context));
+            field.setBackgroundDrawable(styles.checkedCornerDrawable(context));
             field.setOnClickListener(createUpgradeClickListener(options, field));
             // The first upgrade marked isDefault is preselected. If none is marked, the field
             // starts empty.
@@ -170,24 +170,24 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private boolean validateDateTime(String time, boolean displayError) {
+    boolean validateDateTime(String time, boolean displayError) {
         DateTimeFormatter inputFormat12 = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
         DateTimeFormatter inputFormat24 = DateUtils.parseDateTime("MMMM dd, yyyy H:m");
-        CalendarDate now = DateUtils.now();
-        now = now.addMinutes(storeItem.leadTime);
+        DateTime now = DateUtils.now();
+        now = now.plusMinutes(storeItem.leadTime);
         // Start and end are always parsed with the 12-hour pattern, whatever the device setting.
         // storeItem.startTime and endTime must be in "h:m a" form, and selectedDate in "MMMM dd,
         // yyyy" form.
-        CalendarDate start = inputFormat12.parse(selectedDate + " " + storeItem.startTime);
-        CalendarDate end = inputFormat12.parse(selectedDate + " " + storeItem.endTime);
-        CalendarDate select = null;
+        DateTime start = inputFormat12.parseDateTime(selectedDate + " " + storeItem.startTime);
+        DateTime end = inputFormat12.parseDateTime(selectedDate + " " + storeItem.endTime);
+        DateTime select = null;
         // The selected time is parsed with the pattern that matches how initDateTime formatted
         // selectedTime. These two must stay in step.
         if(GlobalSettings.getInstance().is24Hour()) {
-            select = inputFormat24.parse(selectedDate + " " + time);
+            select = inputFormat24.parseDateTime(selectedDate + " " + time);
         }
         else {
-            select = inputFormat12.parse(selectedDate + " " + time);
+            select = inputFormat12.parseDateTime(selectedDate + " " + time);
         }
         // The lead time can push the earliest bookable moment past the opening time. Example:
         // opening at 9:00 AM, now 9:10 AM, leadTime 30, so the earliest valid time is 9:40 AM.
@@ -198,7 +198,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         Logger.debug("StoreItemDetailDialogFragment", "comparing: " + DateUtils.formatDateTime(start) + " <= " + DateUtils.formatDateTime(select) + " <= " + DateUtils.formatDateTime(end));
         boolean result = false;
         // Both bounds are inclusive, so a time equal to the clamped start or to endTime passes.
-        if(start.millis() <= select.millis() && select.millis() <= end.millis()) {
+        if(start.getMillis() <= select.getMillis() && select.getMillis() <= end.getMillis()) {
             result = true;
         }
         else if(displayError) {
@@ -225,7 +225,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
             View optionSetFieldView = layoutInflater.inflate(LayoutResources.store_option_set_field_layout, null);
             ((TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_header)).setText(LocalizedText.getText("stores", "genderLabel"));
             TextViewPlus field = (TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_field);
-            field.setBackgroundDrawable(styles.getFieldBackground(context));
+            field.setBackgroundDrawable(styles.checkedCornerDrawable(context));
             field.setText(storeItem.summary);
             field.setOnClickListener(createGenderClickListener(options, field));
             layout.addView(optionSetFieldView, params);
@@ -244,12 +244,12 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         DateTimeFormatter inputDateOnlyFormat = DateUtils.parseDateTime("MMMM dd, yyyy");
 
 
-        CalendarDate now = DateUtils.now();
-        now = now.addMinutes(storeItem.leadTime);
+        DateTime now = DateUtils.now();
+        now = now.plusMinutes(storeItem.leadTime);
         // round up to the next five-minute mark
-        now = now.addMinutes((now.minute() / 5 * 5 + 5) - now.minute());
-        CalendarDate start = inputDateFormat.parse(inputDateOnlyFormat.format(now) + " " + storeItem.startTime);
-        CalendarDate end = inputDateFormat.parse(inputDateOnlyFormat.format(now) + " " + storeItem.endTime);
+        now = now.plusMinutes((now.getMinuteOfHour() / 5 * 5 + 5) - now.getMinuteOfHour());
+        DateTime start = inputDateFormat.parseDateTime(inputDateOnlyFormat.print(now) + " " + storeItem.startTime);
+        DateTime end = inputDateFormat.parseDateTime(inputDateOnlyFormat.print(now) + " " + storeItem.endTime);
         // If the store has not opened yet by now plus lead time, the first slot is the opening
         // time itself.
         if(!start.isBefore(now)) {
@@ -259,27 +259,27 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         Log.d("StoreItemDetailDialogFragment", "comparing: " + DateUtils.formatDateTime(now) + " <= " + DateUtils.formatDateTime(end));
         // Once now is past today's end time, the default moves to the opening time on the
         // following day.
-        if(now.millis() <= end.millis()) {
+        if(now.getMillis() <= end.getMillis()) {
             dateView.setText(DateUtils.formatDateTimeWithFormat(now, dateFormat));
-            selectedDate = inputDateOnlyFormat.format(now);
+            selectedDate = inputDateOnlyFormat.print(now);
             timeView.setText(DateUtils.formatDateTimeWithFormat(now, timeFormat));
             if(GlobalSettings.getInstance().is24Hour()) {
-                selectedTime = inputTimeFormat24.format(now);
+                selectedTime = inputTimeFormat24.print(now);
             }
             else {
-                selectedTime = inputTimeFormat.format(now);
+                selectedTime = inputTimeFormat.print(now);
             }
         }
         else {
-            start = start.addDays(1);
+            start = start.plusDays(1);
             dateView.setText(DateUtils.formatDateTimeWithFormat(start, dateFormat));
             selectedDate = dateFormat.format(start.toDate());
             timeView.setText(DateUtils.formatDateTimeWithFormat(start, timeFormat));
             if(GlobalSettings.getInstance().is24Hour()) {
-                selectedTime = inputTimeFormat24.format(start);
+                selectedTime = inputTimeFormat24.print(start);
             }
             else {
-                selectedTime = inputTimeFormat.format(start);
+                selectedTime = inputTimeFormat.print(start);
             }
         }
     }
@@ -322,7 +322,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
             optionSetFieldView.setId(optionSet.hashKey());
             ((TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_header)).setText(optionSet.title);
             TextViewPlus field = (TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_field);
-            field.setBackgroundDrawable(styles.getFieldBackground(context));
+            field.setBackgroundDrawable(styles.checkedCornerDrawable(context));
             field.setText(getSelectedModifierNames(0));
             field.setOnClickListener(createOptionSetClickListener(0, optionSetFieldView));
             fieldRowLayout.addView(optionSetFieldView, params);
@@ -342,7 +342,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                 optionSetFieldView.setId(optionSet.hashKey());
                 ((TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_header)).setText(optionSet.title);
                 field = (TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_field);
-                field.setBackgroundDrawable(styles.getFieldBackground(context));
+                field.setBackgroundDrawable(styles.checkedCornerDrawable(context));
                 field.setText(getSelectedModifierNames(i));
                 field.setOnClickListener(createOptionSetClickListener(i, optionSetFieldView));
                 rowLayout.addView(optionSetFieldView, params);
@@ -353,7 +353,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                     optionSetFieldView.setId(optionSet.hashKey());
                     ((TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_header)).setText(optionSet.title);
                     field = (TextViewPlus)optionSetFieldView.findViewById(ResourceIds.storeoptionsetfield_field);
-                    field.setBackgroundDrawable(styles.getFieldBackground(context));
+                    field.setBackgroundDrawable(styles.checkedCornerDrawable(context));
                     field.setText(getSelectedModifierNames(i + 1));
                     field.setOnClickListener(createOptionSetClickListener(i + 1, optionSetFieldView));
                     rowLayout.addView(optionSetFieldView, params);
@@ -380,7 +380,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                                 View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                                 spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                                 spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                                spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                                spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                                 rowLayout.addView(spaceView, params);
                             }
                         }
@@ -409,7 +409,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                                 View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                                 spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                                 spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                                spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                                spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                                 rowLayout.addView(spaceView, params);
                             }
                         }
@@ -424,7 +424,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                             View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                             spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                             spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                            spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                            spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                             rowLayout.addView(spaceView, params);
                         }
                     }
@@ -452,7 +452,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                         View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                         rowLayout.addView(spaceView, params);
                     }
                 }
@@ -468,7 +468,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                             View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                             spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                             spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                            spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                            spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                             rowLayout.addView(spaceView, params);
                         }
                     }
@@ -497,7 +497,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                         View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                         rowLayout.addView(spaceView, params);
                     }
                 }
@@ -521,7 +521,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                         View spaceView = inflater.inflate(LayoutResources.store_option_set_field_layout, null);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_header).setVisibility(View.INVISIBLE);
                         spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setVisibility(View.INVISIBLE);
-                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.getFieldBackground(context));
+                        spaceView.findViewById(ResourceIds.storeoptionsetfield_field).setBackgroundDrawable(styles.checkedCornerDrawable(context));
                         fieldRowLayout.addView(spaceView, params);
                     }
                 }
@@ -555,7 +555,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
             // The reservation views are looked up only when reservations are enabled; otherwise
             // they stay null. Every use of them must sit behind this same flag.
-            if(StoreIceActivity.orderService.reservationEnabled) {
+            if(StoreIceActivity.orderService.integrate) {
                 if(reservationNameField.getText() != null && !reservationNameField.getText().toString().isEmpty()) {
                     reservationNameErrorView.setVisibility(View.GONE);
                 }
@@ -572,7 +572,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
                     result = false;
                 }
-                else if(!EmailValidator.isValid(reservationEmailField)) {
+                else if(!EmailValidator.isValidEmail(reservationEmailField)) {
                     reservationEmailErrorView.setText(LocalizedText.getText("stores", "invalidLabel"));
                     reservationEmailErrorView.setVisibility(View.VISIBLE);
 
@@ -618,12 +618,12 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        contentView.findViewById(ResourceIds.storeitemdetaildialog_header).setBackgroundDrawable(styles.getHeaderBackground(context));
-        contentView.findViewById(ResourceIds.storeitemdetaildialog_imagegradient).setBackgroundDrawable(styles.getImageGradient(context));
+        contentView.findViewById(ResourceIds.storeitemdetaildialog_header).setBackgroundDrawable(styles.headerBarGradient(context));
+        contentView.findViewById(ResourceIds.storeitemdetaildialog_imagegradient).setBackgroundDrawable(styles.transBlackGradient(context));
         imageView = (ImageView)contentView.findViewById(ResourceIds.storeitemdetaildialog_image);
         imageContainer = (RelativeLayout)contentView.findViewById(ResourceIds.storeitemdetaildialog_imagecontainer);
         addButton = (ButtonPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_add);
-        addButton.setBackgroundDrawable(styles.getAddButtonBackground(context));
+        addButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
         addButton.setEnabled(false);
         addButton.setOnClickListener(new BookButtonClickListener(this));
         nameView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_name);
@@ -643,7 +643,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         // BigDecimal.compareTo returns 1 only when the amount is strictly above zero. Zero and
         // negative prices both show the complimentary label.
         if(storeItem.price.amount.compareTo(new BigDecimal(0)) == 1) {
-            priceView.setText(storeItem.price.format());
+            priceView.setText(storeItem.price.formatCurrency());
         }
         else {
             priceView.setText(LocalizedText.getText("currency", "complimentaryItemLabel"));
@@ -653,19 +653,19 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
         quantityHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_quantityheader);
         quantityView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_quantity);
-        quantityView.setBackgroundDrawable(styles.getQuantityBackground(context));
+        quantityView.setBackgroundDrawable(styles.fieldGradientUp(context));
         quantityView.setText(NumberFormatter.formatNumber(storeItem.quantity));
 
         specialInstructionsHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_specialinstructionsheader);
         specialInstructionsField = (EditTextPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_specialinstructions);
-        specialInstructionsField.setBackgroundDrawable(styles.getFieldBackground(context));
+        specialInstructionsField.setBackgroundDrawable(styles.checkedCornerDrawable(context));
 
         plusQuantityView = (ActiveLinearLayout)contentView.findViewById(ResourceIds.storeitemdetaildialog_plusquantity);
-        plusQuantityView.setBackgroundDrawable(styles.getPlusBackground(context));
+        plusQuantityView.setBackgroundDrawable(styles.rightDefaultPressedSelector(context));
         plusQuantityView.setOnClickListener(new QuantityIncrementListener(this));
 
         minusQuantityView = (ActiveLinearLayout)contentView.findViewById(ResourceIds.storeitemdetaildialog_minusquantity);
-        minusQuantityView.setBackgroundDrawable(styles.getMinusBackground(context));
+        minusQuantityView.setBackgroundDrawable(styles.leftPressedStateDrawable(context));
         // The minus control starts enabled only when the quantity is above 1.
         minusQuantityView.setAlpha(storeItem.quantity > 1 ? 1.0f : 0.5f);
         minusQuantityView.setEnabled(storeItem.quantity > 1);
@@ -689,27 +689,27 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
         dateTimeFieldsLayout = (LinearLayout)contentView.findViewById(ResourceIds.storeitemdetaildialog_datetimefields);
 
-        contentView.findViewById(ResourceIds.storeitemdetaildialog_datebg).setBackgroundDrawable(styles.getDateBackground(context));
+        contentView.findViewById(ResourceIds.storeitemdetaildialog_datebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
         dateHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_dateheader);
 		dateErrorView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_dateerror);
         dateView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_date);
-        dateView.setHintTextColor(styles.getHintColor(context));
+        dateView.setHintTextColor(styles.focusColors(context));
 		dateView.setOnClickListener(new DatePickerClickListener(this));
 
-        contentView.findViewById(ResourceIds.storeitemdetaildialog_timebg).setBackgroundDrawable(styles.getDateBackground(context));
+        contentView.findViewById(ResourceIds.storeitemdetaildialog_timebg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
         timeHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_timeheader);
         timeErrorView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_timeerror);
         timeView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_time);
-        timeView.setHintTextColor(styles.getHintColor(context));
+        timeView.setHintTextColor(styles.focusColors(context));
         timeView.setOnClickListener(new TimePickerClickListener(this));
 
         if(HttpUtility.isTablet(getActivity())) {
             closeButton = (ImageButton)contentView.findViewById(ResourceIds.storeitemdetaildialog_close);
-            closeButton.setImageDrawable(styles.getCloseIcon(context));
+            closeButton.setImageDrawable(styles.closeIcon(context));
             closeButton.setOnClickListener(new CancelClickListener2(this));
         }
         else {
-            contentView.findViewById(ResourceIds.storeitemdetaildialog_addcontainer).setBackgroundDrawable(styles.getHeaderBackground(context));
+            contentView.findViewById(ResourceIds.storeitemdetaildialog_addcontainer).setBackgroundDrawable(styles.headerBarGradient(context));
             ((TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_title)).setText(title);
             // On phones the scroll view and image are handed to the base class as scrollView and
             // parallaxView. Tablets use the close button instead.
@@ -725,21 +725,21 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
 
             // These lookups are the only place the reservation fields get assigned.
             // validateSelection and populateLabels read them only under the same two conditions.
-            if(StoreIceActivity.orderService.reservationEnabled) {
+            if(StoreIceActivity.orderService.integrate) {
                 contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationfields).setVisibility(View.VISIBLE);
-                contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationbg).setBackgroundDrawable(styles.getDateBackground(context));
-                contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemailbg).setBackgroundDrawable(styles.getDateBackground(context));
+                contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationbg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
+                contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemailbg).setBackgroundDrawable(styles.checkedCornerDrawable(context));
 
                 reservationNameHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationnameheader);
 
                 reservationNameField = (EditTextPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationname);
-                reservationNameField.setHintTextColor(styles.getHintColor(context));
+                reservationNameField.setHintTextColor(styles.focusColors(context));
                 reservationNameErrorView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationnameerror);
 
                 reservationEmailHeaderView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemailheader);
 
                 reservationEmailField = (EditTextPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemail);
-                reservationEmailField.setHintTextColor(styles.getHintColor(context));
+                reservationEmailField.setHintTextColor(styles.focusColors(context));
                 reservationEmailErrorView = (TextViewPlus)contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemailerror);
             }
         }
@@ -748,7 +748,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         new StoreItemLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void setCompleteCallback(ActionCallback2 completeCallback) {
+    public void setCompleteCallback(ActionCallback completeCallback) {
         this.completeCallback = completeCallback;
     }
 
@@ -771,7 +771,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         timeHeaderView.setText(LocalizedText.getText("stores", "timeHeaderLabel"));
 
         if(StoreIceActivity.storeType.equals(StoreType.SPA)) {
-            if(StoreIceActivity.orderService.reservationEnabled) {
+            if(StoreIceActivity.orderService.integrate) {
                 reservationNameHeaderView.setText(LocalizedText.getText("stores", "reservationNameHeaderLabel"));
                 reservationEmailHeaderView.setText(LocalizedText.getText("stores", "reservationEmailHeaderLabel"));
             }

@@ -24,7 +24,7 @@ class StoreItemListener implements ItemChangeListener {
         if (!fragment.closeOnly) {
             // An emptied cart hides the order form and shows the empty label instead of totals of
             // zero.
-            if (StoreIceActivity.cartManager.getItemCount() == 0) {
+            if (StoreIceActivity.cartManager.getTotalQuantity() == 0) {
                 fragment.content.setVisibility(View.GONE);
                 fragment.emptyLabel.setVisibility(View.VISIBLE);
             } else {

@@ -28,11 +28,11 @@ class StoreItemLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 
-		// A non-empty optionSets list skips the request, so options are fetched at most once per
+		// A non-empty options list skips the request, so options are fetched at most once per
 		// item. Each store type posts its own id key plus the current language to icsUrl joined
 		// with the type's path.
-		if (fragment.storeItem.optionSets == null
-				|| fragment.storeItem.optionSets.size() == 0) {
+		if (fragment.storeItem.options == null
+				|| fragment.storeItem.options.size() == 0) {
 			switch (StoreIceActivity.storeType) {
 			case DINING:
 				JsonBuilder diningItemDetailBuilder = new JsonBuilder();
@@ -42,11 +42,11 @@ class StoreItemLoadTask extends AsyncTask {
 						fragment.storeItem.itemId);
 				String diningItemJson = HttpUtility.postJson(
 						((GlobalSettings.getInstance().icsUrl) +
-						StoreIceActivity.storeType.d()),
+						StoreIceActivity.storeType.getOptionSetsUrl()),
 						diningItemDetailBuilder.toString());
-				// A null response leaves optionSets as they were, either null or empty.
+				// A null response leaves options as they were, either null or empty.
 				if (diningItemJson != null) {
-					fragment.storeItem.optionSets = OptionSet.parseList(
+					fragment.storeItem.options = OptionSet.parseList(
 							diningItemJson, StoreIceActivity.storeType);
 				}
 				break;
@@ -58,10 +58,10 @@ class StoreItemLoadTask extends AsyncTask {
 						fragment.storeItem.itemId);
 				String laundryValetItemJson = HttpUtility.postJson(
 						((GlobalSettings.getInstance().icsUrl) +
-						StoreIceActivity.storeType.d()),
+						StoreIceActivity.storeType.getOptionSetsUrl()),
 						laundryValetItemDetailBuilder.toString());
 				if (laundryValetItemJson != null) {
-					fragment.storeItem.optionSets = OptionSet.parseList(
+					fragment.storeItem.options = OptionSet.parseList(
 							laundryValetItemJson, StoreIceActivity.storeType);
 				}
 				break;
@@ -72,10 +72,10 @@ class StoreItemLoadTask extends AsyncTask {
 				spaItemDetailBuilder.put("SpaItemId", fragment.storeItem.itemId);
 				String spaItemJson = HttpUtility.postJson(
 						((GlobalSettings.getInstance().icsUrl) +
-						StoreIceActivity.storeType.d()),
+						StoreIceActivity.storeType.getOptionSetsUrl()),
 						spaItemDetailBuilder.toString());
 				if (spaItemJson != null) {
-					fragment.storeItem.optionSets = OptionSet.parseList(
+					fragment.storeItem.options = OptionSet.parseList(
 							spaItemJson, StoreIceActivity.storeType);
 				}
 				break;
@@ -87,10 +87,10 @@ class StoreItemLoadTask extends AsyncTask {
 						fragment.storeItem.itemId);
 				String customItemJson = HttpUtility.postJson(
 						((GlobalSettings.getInstance().icsUrl) +
-						StoreIceActivity.storeType.d()),
+						StoreIceActivity.storeType.getOptionSetsUrl()),
 						customItemDetailBuilder.toString());
 				if (customItemJson != null) {
-					fragment.storeItem.optionSets = OptionSet.parseList(
+					fragment.storeItem.options = OptionSet.parseList(
 							customItemJson, StoreIceActivity.storeType);
 				}
 				break;
@@ -102,7 +102,7 @@ class StoreItemLoadTask extends AsyncTask {
 		// Any failure, such as a malformed imageUrl, a network error or undecodable data, leaves
 		// bitmap null. The image container is then hidden.
 		try {
-			URL thumb_u = new URL(fragment.storeItem.imageUrl);
+			URL thumb_u = new URL(fragment.storeItem.imageLarge);
 			fragment.bitmap = BitmapFactory.decodeStream(thumb_u.openConnection()
 					.getInputStream());
 		} catch (Exception e) {
@@ -121,9 +121,9 @@ class StoreItemLoadTask extends AsyncTask {
 		} else {
 			fragment.imageContainer.setVisibility(View.GONE);
 		}
-		fragment.updateViews();
+		fragment.layoutOptionFields();
 		fragment.progressBar.setVisibility(View.GONE);
-		fragment.contentContainer.setVisibility(View.VISIBLE);
+		fragment.detailsContentView.setVisibility(View.VISIBLE);
 		// The add button is enabled even when the option request failed.
 		fragment.addButton.setEnabled(true);
 	}

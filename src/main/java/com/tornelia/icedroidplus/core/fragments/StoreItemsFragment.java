@@ -82,14 +82,14 @@ public class StoreItemsFragment extends BaseIceFragment {
 		for (int i = 0; i < pages; i++) {
 			ImageView indicatorView = new ImageView(context);
 			indicatorView.setPadding(10, 10, 10, 10);
-			indicatorView.setImageDrawable(themeDrawables.aB(context));
+			indicatorView.setImageDrawable(themeDrawables.dotSelector(context));
 			pageIndicators.addView(indicatorView);
 			indicatorViews.add(indicatorView);
 		}
 		if (remainder != 0) {
 			ImageView indicatorView = new ImageView(context);
 			indicatorView.setPadding(10, 10, 10, 10);
-			indicatorView.setImageDrawable(themeDrawables.aB(context));
+			indicatorView.setImageDrawable(themeDrawables.dotSelector(context));
 			pageIndicators.addView(indicatorView);
 			indicatorViews.add(indicatorView);
 		}
@@ -99,7 +99,7 @@ public class StoreItemsFragment extends BaseIceFragment {
 
 	@Override
 	public void bindViews() {
-		rootView.setBackgroundDrawable(themeDrawables.M(context));
+		rootView.setBackgroundDrawable(themeDrawables.contentGradientDown(context));
 		// Menus per pager page: 4 in landscape, otherwise 3 on tablets and 2 on phones. The item
 		// grid uses 2 columns in landscape and 1 otherwise.
 		columnCount = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 4
@@ -143,7 +143,7 @@ public class StoreItemsFragment extends BaseIceFragment {
 
 			titleSwitcher = (TextSwitcher) rootView
 					.findViewById(ResourceIds.storeitemsfragment_submenutitle);
-			titleSwitcher.setBackgroundDrawable(themeDrawables.H(context));
+			titleSwitcher.setBackgroundDrawable(themeDrawables.cardGradient(context));
 			titleSwitcher.setText(selectedMenu.menuName);
 			titleSwitcher.setInAnimation(inAnimation);
 			titleSwitcher.setOutAnimation(outAnimation);

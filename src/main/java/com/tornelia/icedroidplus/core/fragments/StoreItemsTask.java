@@ -34,7 +34,7 @@ class StoreItemsTask extends AsyncTask<Object, Void, Object> {
   protected Object doInBackground(Object aobj[])
   {
     JsonBuilder jsonbuilder = new JsonBuilder();
-    jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment._context));
+    jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
     if(menu != null)
     {
       // Custom stores send their own menuId as mainMenuId and the chosen menu as subMenuId; with
@@ -74,9 +74,9 @@ class StoreItemsTask extends AsyncTask<Object, Void, Object> {
   protected void onPostExecute(Object obj)
   {
     // Without a context or a list the spinner stays and the grid is untouched.
-    if(fragment._context != null && fragment.menuList != null)
+    if(fragment.context != null && fragment.menuList != null)
     {
-      fragment.itemGrid.setAdapter(new StoreItemAdapter(fragment._context, fragment.menuList));
+      fragment.itemGrid.setAdapter(new StoreItemAdapter(fragment.context, fragment.menuList));
       // 8 is GONE and 0 is VISIBLE.
       fragment.progressBar.setVisibility(8);
       fragment.contentScroll.setVisibility(0);

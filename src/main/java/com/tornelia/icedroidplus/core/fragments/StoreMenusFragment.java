@@ -38,8 +38,8 @@ public class StoreMenusFragment extends BaseIceFragment
   {
     if(storemenutime != null)
     {
-      StringBuilder stringbuilder = (new StringBuilder()).append(DateUtils.formatDateTimeWithPattern(storemenutime.startTime, "h:mm a")).append(" - ");
-      String s = DateUtils.formatDateTimeWithPattern(storemenutime.endTime, "h:mm a");
+      StringBuilder stringbuilder = (new StringBuilder()).append(DateUtils.reformatDate(storemenutime.startTime, "h:mm a")).append(" - ");
+      String s = DateUtils.reformatDate(storemenutime.endTime, "h:mm a");
       return stringbuilder.append(s).toString();
     } else
     {

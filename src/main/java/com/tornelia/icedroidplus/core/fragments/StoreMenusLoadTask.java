@@ -39,7 +39,7 @@ class StoreMenusLoadTask extends AsyncTask
     } else
     {
       JsonBuilder jsonbuilder = new JsonBuilder();
-      jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment._context));
+      jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
       jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
       // guestId goes only with laundry/valet and spa stores, storeId only with custom stores.
       if(StoreIceActivity.storeType.equals(StoreType.LAUNDRY_VALET) || StoreIceActivity.storeType.equals(StoreType.SPA))
@@ -84,12 +84,12 @@ class StoreMenusLoadTask extends AsyncTask
           boolean flag = true;
           // A menu without times is always enabled.
           if(((StoreMenu)list.get(i)).times != null && ((StoreMenu)list.get(i)).times.size() > 0)
-            flag = StoreIceActivity.cartManager.isAvailable(((StoreMenu)list.get(i)).times);
+            flag = StoreIceActivity.cartManager.isOrderableDuring(((StoreMenu)list.get(i)).times);
           Bundle bundle = new Bundle();
           bundle.putString("header", ((GenericMenu)list.get(i)).menuName);
           bundle.putBoolean("enabled", flag);
           // If getActiveTime gives null, timeRange is null.
-          bundle.putString("timeRange", fragment.formatTimeRange(StoreIceActivity.cartManager.getActiveTime(((StoreMenu)list.get(i)).times)));
+          bundle.putString("timeRange", fragment.formatTimeRange(StoreIceActivity.cartManager.findMenuTimeIn(((StoreMenu)list.get(i)).times)));
           MenuSectionFragment menusectionfragment = new MenuSectionFragment();
           menusectionfragment.setArguments(bundle);
           menusectionfragment.setAdapter(new MenuGridAdapter(fragment.getActivity(), ((StoreMenu)list.get(i)).items));

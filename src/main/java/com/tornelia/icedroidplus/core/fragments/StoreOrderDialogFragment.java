@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import calendar.core.model.CalendarDate;
+import org.joda.time.DateTime;
 
 import com.tornelia.android.widget.ActiveLinearLayout;
 import com.tornelia.android.widget.ButtonPlus;
@@ -23,11 +24,15 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.DimenResources2;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.StyleAttrResources;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.adapters.StoreOrderAdapter;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
 import com.tornelia.icedroidplus.core.domain.NamedId;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
+import com.tornelia.icedroidplus.core.global.support.NumberFormatter;
 import com.tornelia.icedroidplus.core.model.StoreType;
 import com.tornelia.icedroidplus.core.utility.ItemChangeListener;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
@@ -86,7 +91,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    /**
     * A full month name and a two-digit day, used for the cart date and the arrival date.
     */
-   SimpleDateFormat dateFormat = AppGlobals.DateUtils.createDateFormat("MMMM dd, yyyy");
+   SimpleDateFormat dateFormat = DateUtils.createDateFormat("MMMM dd, yyyy");
    private TextViewPlus serviceFeeLabel;
    TextViewPlus servesQuantity;
    private TextViewPlus servesHeader;
@@ -120,15 +125,15 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    }
 
    private void updateDateDisplay() {
-      CalendarDate now = AppGlobals.DateUtils.now();
+      DateTime now = DateUtils.now();
       // arrivalDate is only bound when authentication and override are both on, so this guard must
       // match the branch in setupViews that finds it.
       if(this.authenticationEnabled && this.overrideAuthentication) {
          // With no stored sessionName, today is shown and sent in "MMMM dd, yyyy" form. Otherwise
          // the stored value is used for both the label and the pattern.
-         if(AppGlobals.HttpUtility.isEmptyResponse(GuestUserInfo.getInstance().sessionName)) {
-            this.arrivalDate.setText(AppGlobals.DateUtils.formatDateTimeWithFormat(now, this.dateFormat));
-            this.arrivalDatePattern = AppGlobals.DateUtils.formatDateTimeUs(now, this.dateFormat.toPattern());
+         if(HttpUtility.isEmptyResponse(GuestUserInfo.getInstance().sessionName)) {
+            this.arrivalDate.setText(DateUtils.formatDateTimeWithFormat(now, this.dateFormat));
+            this.arrivalDatePattern = DateUtils.formatDateTimeUs(now, this.dateFormat.toPattern());
          } else {
             this.arrivalDate.setText(GuestUserInfo.getInstance().sessionName);
             this.arrivalDatePattern = GuestUserInfo.getInstance().sessionName;
@@ -140,13 +145,11 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    final void bindOrderTotals() {
       // A fresh adapter is built on each call, so the list always reflects the cart's current
       // items.
-      this.items.setAdapter(new StoreOrderAdapter(this.getActivity(), StoreIceActivity.cart.getItems()));
-      this.gratuity.setText(StoreIceActivity.cart.getGratuity().format());
-      this.tax.setText(StoreIceActivity.cart.getTax().format());
-      // Only the service fee is formatted with the store settings' locale; the other amounts use
-      // their default format.
-      this.serviceFee.setText(StoreIceActivity.cart.getServiceFee().format(StoreIceActivity.settings.locale));
-      String totalText = StoreIceActivity.cart.getTotal().format();
+      this.items.setAdapter(new StoreOrderAdapter(this.getActivity(), StoreIceActivity.cartManager.getItems()));
+      this.gratuity.setText(StoreIceActivity.cartManager.getGratuity().formatCurrency());
+      this.tax.setText(StoreIceActivity.cartManager.getTax().formatCurrency());
+      this.serviceFee.setText(StoreIceActivity.cartManager.getDeliveryFee().formatCurrency());
+      String totalText = StoreIceActivity.cartManager.getTotal().formatCurrency();
       this.total.setText(totalText);
    }
 
@@ -176,7 +179,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
 
             // authShowCode is read again here, so it must not change between setupViews and
             // submit, or a null accessCode would be read.
-            if(AppGlobals.GlobalSettings.getInstance().authShowCode && (this.accessCode.getText() == null || this.accessCode.getText().toString().isEmpty())) {
+            if(GlobalSettings.getInstance().authShowCode && (this.accessCode.getText() == null || this.accessCode.getText().toString().isEmpty())) {
                String accessCodeRequired = LocalizedText.getText(section, "requiredLabel");
                this.accessCodeError.setText(accessCodeRequired);
                this.accessCodeError.setVisibility(0);
@@ -187,14 +190,14 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
 
       // SMS is optional: an empty or null field skips both the format check and the provider
       // check. The provider is only required once the number itself is valid.
-      if(AppGlobals.GlobalSettings.getInstance().smsFieldOn && this.sms.getText() != null && !this.sms.getText().toString().isEmpty()) {
+      if(GlobalSettings.getInstance().smsFieldOn && this.sms.getText() != null && !this.sms.getText().toString().isEmpty()) {
          // accepts a North American number or an international number starting with "+"
          if(!Pattern.matches("^(?:\\+?1[-. ]?)?\\(?([0-9]{3})\\)?[-. ]?([0-9]{3})[-. ]?([0-9]{4})$", this.sms.getText()) && !Pattern.matches("^\\+(?:[0-9] ?){6,14}[0-9]$", this.sms.getText())) {
             String smsInvalid = LocalizedText.getText(section, "invalidLabel");
             this.smsError.setText(smsInvalid);
             this.smsError.setVisibility(0);
             valid = false;
-         } else if(AppGlobals.GlobalSettings.getInstance().smsFieldLegacy && AppGlobals.HttpUtility.isEmptyResponse(this.providerId)) {
+         } else if(GlobalSettings.getInstance().smsFieldLegacy && HttpUtility.isEmptyResponse(this.providerId)) {
             String providerRequired = LocalizedText.getText(section, "requiredLabel");
             this.providerError.setText(providerRequired);
             this.providerError.setVisibility(0);
@@ -215,15 +218,15 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       // closeOnly skips validation and submission: it empties the cart and closes the whole
       // activity, not just the dialog.
       if(this.closeOnly) {
-         StoreIceActivity.cart.clear();
+         StoreIceActivity.cartManager.clearCart();
          this.getActivity().finish();
-      } else if(StoreIceActivity.cart.getItemCount() > 0 && this.validateInputs()) {
+      } else if(StoreIceActivity.cartManager.getTotalQuantity() > 0 && this.validateInputs()) {
          if(StoreIceActivity.storeType.equals(StoreType.DINING)) {
             // Only DINING reads the serves counter, whose text must parse as a plain integer.
             // Every other store type orders a quantity of 1.
-            StoreIceActivity.cart.quantity = Integer.parseInt(this.servesQuantity.getText().toString());
+            StoreIceActivity.cartManager.numPeople = Integer.parseInt(this.servesQuantity.getText().toString());
          } else {
-            StoreIceActivity.cart.quantity = 1;
+            StoreIceActivity.cartManager.numPeople = 1;
          }
 
          // Authenticated guests without override go through AccessValidationTask first. With
@@ -264,14 +267,14 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    @Override
    protected void setupViews() {
       View mainView = this.contentView.findViewById(ResourceIds.storeorderdialog_main);
-      Drawable mainBackground = this.styles.mainBackground(this.context);
+      Drawable mainBackground = this.styles.baseBgRounded(this.context);
       mainView.setBackgroundDrawable(mainBackground);
       View headerView = this.contentView.findViewById(ResourceIds.storeorderdialog_header);
-      Drawable headerBackground = this.styles.headerBackground(this.context);
+      Drawable headerBackground = this.styles.headerBarGradient(this.context);
       headerView.setBackgroundDrawable(headerBackground);
-      // The cart is loaded before the totals are bound and before the item count decides between
-      // content and the empty label.
-      StoreIceActivity.cart.load();
+      // A stale order time is moved past the lead window before the totals and the date are
+      // bound.
+      StoreIceActivity.cartManager.adjustOrderTime();
       LinearLayout globalUserCredentialsView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_globalusercredentials);
       this.globalUserCredentials = globalUserCredentialsView;
       LinearLayout accessCodeWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodewrapper);
@@ -282,7 +285,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       this.arrivalDateWrapper = arrivalDateWrapperView;
       LinearLayout smsFieldsView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_smsfields);
       this.smsFields = smsFieldsView;
-      if(AppGlobals.GlobalSettings.getInstance().smsFieldOn) {
+      if(GlobalSettings.getInstance().smsFieldOn) {
          this.smsFields.setVisibility(0);
          TextViewPlus smsHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_smsheader);
          this.smsHeader = smsHeaderView;
@@ -291,12 +294,12 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          EditTextPlus smsView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_sms);
          this.sms = smsView;
          EditTextPlus smsInput = this.sms;
-         int smsHintColor = this.styles.hintColor(this.context);
+         ColorStateList smsHintColor = this.styles.focusColors(this.context);
          smsInput.setHintTextColor(smsHintColor);
          View smsBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_smsbg);
-         Drawable smsBackground = this.styles.fieldBackground(this.context);
+         Drawable smsBackground = this.styles.checkedCornerDrawable(this.context);
          smsBgView.setBackgroundDrawable(smsBackground);
-         if(AppGlobals.GlobalSettings.getInstance().smsFieldLegacy) {
+         if(GlobalSettings.getInstance().smsFieldLegacy) {
             LinearLayout providerWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_providerwrapper);
             this.providerWrapper = providerWrapperView;
             this.providerWrapper.setVisibility(0);
@@ -307,10 +310,10 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
             TextViewPlus providerView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_provider);
             this.provider = providerView;
             TextViewPlus providerInput = this.provider;
-            int providerHintColor = this.styles.hintColor(this.context);
+            ColorStateList providerHintColor = this.styles.focusColors(this.context);
             providerInput.setHintTextColor(providerHintColor);
             View providerBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_providerbg);
-            Drawable providerBackground = this.styles.fieldBackground(this.context);
+            Drawable providerBackground = this.styles.checkedCornerDrawable(this.context);
             providerBgView.setBackgroundDrawable(providerBackground);
             // The provider field starts disabled. Its click listener is attached anyway, and the
             // provider list is requested on a background thread.
@@ -326,7 +329,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
 
       if(this.authenticationEnabled) {
          View nameBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_namebg);
-         Drawable nameBackground = this.styles.fieldBackground(this.context);
+         Drawable nameBackground = this.styles.checkedCornerDrawable(this.context);
          nameBgView.setBackgroundDrawable(nameBackground);
          TextViewPlus nameHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_nameheader);
          this.nameHeader = nameHeaderView;
@@ -335,7 +338,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          EditTextPlus nameView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_name);
          this.name = nameView;
          EditTextPlus nameInput = this.name;
-         int nameHintColor = this.styles.hintColor(this.context);
+         ColorStateList nameHintColor = this.styles.focusColors(this.context);
          nameInput.setHintTextColor(nameHintColor);
          // Override replaces room and access code with an arrival date. The name is prefilled from
          // GuestUserInfo.sessionUrl.
@@ -346,12 +349,12 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
             this.arrivalDateError = arrivalDateErrorView;
             LinearLayout arrivalDateBgView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldatebg);
             this.arrivalDateBg = arrivalDateBgView;
-            Drawable arrivalDateBackground = this.styles.fieldBackground(this.context);
+            Drawable arrivalDateBackground = this.styles.checkedCornerDrawable(this.context);
             this.arrivalDateBg.setBackgroundDrawable(arrivalDateBackground);
             TextViewPlus arrivalDateView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldate);
             this.arrivalDate = arrivalDateView;
             TextViewPlus arrivalDateInput = this.arrivalDate;
-            int arrivalDateHintColor = this.styles.hintColor(this.context);
+            ColorStateList arrivalDateHintColor = this.styles.focusColors(this.context);
             arrivalDateInput.setHintTextColor(arrivalDateHintColor);
             TextViewPlus arrivalDateLabel = this.arrivalDate;
             View.OnClickListener arrivalDateListener = this.arrivalDateClickListener;
@@ -363,7 +366,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
             nameField.setText(fullName);
          } else {
             View roomBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_roombg);
-            Drawable roomBackground = this.styles.fieldBackground(this.context);
+            Drawable roomBackground = this.styles.checkedCornerDrawable(this.context);
             roomBgView.setBackgroundDrawable(roomBackground);
             TextViewPlus roomHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_roomheader);
             this.roomHeader = roomHeaderView;
@@ -372,13 +375,13 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
             EditTextPlus roomView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_room);
             this.room = roomView;
             EditTextPlus roomInput = this.room;
-            int roomHintColor = this.styles.hintColor(this.context);
+            ColorStateList roomHintColor = this.styles.focusColors(this.context);
             roomInput.setHintTextColor(roomHintColor);
             // The access code is only bound when authShowCode is set; otherwise its wrapper is
             // hidden. validateInputs checks the same flag.
-            if(AppGlobals.GlobalSettings.getInstance().authShowCode) {
+            if(GlobalSettings.getInstance().authShowCode) {
                View accessCodeBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodebg);
-               Drawable accessCodeBackground = this.styles.fieldBackground(this.context);
+               Drawable accessCodeBackground = this.styles.checkedCornerDrawable(this.context);
                accessCodeBgView.setBackgroundDrawable(accessCodeBackground);
                TextViewPlus accessCodeHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodeheader);
                this.accessCodeHeader = accessCodeHeaderView;
@@ -387,7 +390,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
                EditTextPlus accessCodeView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscode);
                this.accessCode = accessCodeView;
                EditTextPlus accessCodeInput = this.accessCode;
-               int accessCodeHintColor = this.styles.hintColor(this.context);
+               ColorStateList accessCodeHintColor = this.styles.focusColors(this.context);
                accessCodeInput.setHintTextColor(accessCodeHintColor);
             } else {
                this.accessCodeWrapper.setVisibility(8);
@@ -410,7 +413,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       ButtonPlus submitView = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_submit);
       this.submit = submitView;
       ButtonPlus submitButton = this.submit;
-      Drawable submitBackground = this.styles.submitBackground(this.context);
+      Drawable submitBackground = this.styles.roundedPressedSelector(this.context);
       submitButton.setBackgroundDrawable(submitBackground);
       ButtonPlus submitTarget = this.submit;
       View.OnClickListener submitListener = new ReloadClickListener2(this);
@@ -420,28 +423,28 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       TextViewPlus dateView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_date);
       this.date = dateView;
       TextViewPlus dateInput = this.date;
-      int dateHintColor = this.styles.hintColor(this.context);
+      ColorStateList dateHintColor = this.styles.focusColors(this.context);
       dateInput.setHintTextColor(dateHintColor);
       View dateBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_datebg);
-      Drawable dateBackground = this.styles.fieldBackground(this.context);
+      Drawable dateBackground = this.styles.checkedCornerDrawable(this.context);
       dateBgView.setBackgroundDrawable(dateBackground);
       TextViewPlus timeHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_timeheader);
       this.timeHeader = timeHeaderView;
       TextViewPlus timeView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_time);
       this.time = timeView;
       TextViewPlus timeInput = this.time;
-      int timeHintColor = this.styles.hintColor(this.context);
+      ColorStateList timeHintColor = this.styles.focusColors(this.context);
       timeInput.setHintTextColor(timeHintColor);
       View timeBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_timebg);
-      Drawable timeBackground = this.styles.fieldBackground(this.context);
+      Drawable timeBackground = this.styles.checkedCornerDrawable(this.context);
       timeBgView.setBackgroundDrawable(timeBackground);
       // Date and time stay empty, showing only their hints, when the cart has no date.
-      if(StoreIceActivity.cart.date != null) {
+      if(StoreIceActivity.cartManager.orderTime != null) {
          TextViewPlus dateLabel = this.date;
-         String dateText = AppGlobals.DateUtils.formatDateTimeWithFormat(StoreIceActivity.cart.date, this.dateFormat);
+         String dateText = DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.dateFormat);
          dateLabel.setText(dateText);
          TextViewPlus timeLabel = this.time;
-         String timeText = AppGlobals.DateUtils.formatDateTimeWithFormat(StoreIceActivity.cart.date, this.timeFormat);
+         String timeText = DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.timeFormat);
          timeLabel.setText(timeText);
       }
 
@@ -455,16 +458,16 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          TextViewPlus servesQuantityView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servesquantity);
          this.servesQuantity = servesQuantityView;
          TextViewPlus quantityLabel = this.servesQuantity;
-         Drawable servesBackground = this.styles.servesBackground(this.context);
+         Drawable servesBackground = this.styles.fieldGradientUp(this.context);
          quantityLabel.setBackgroundDrawable(servesBackground);
          TextViewPlus quantityText = this.servesQuantity;
          // The serves counter starts at 1.
-         String initialQuantity = AppGlobals.NumberFormatter.formatNumber(1L);
+         String initialQuantity = NumberFormatter.formatNumber(1L);
          quantityText.setText(initialQuantity);
          ActiveLinearLayout plusQuantityView = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_plusquantity);
          this.plusQuantity = plusQuantityView;
          ActiveLinearLayout plusButton = this.plusQuantity;
-         Drawable plusBackground = this.styles.plusBackground(this.context);
+         Drawable plusBackground = this.styles.rightDefaultPressedSelector(this.context);
          plusButton.setBackgroundDrawable(plusBackground);
          ActiveLinearLayout plusTarget = this.plusQuantity;
          View.OnClickListener plusListener = new IncrementClickListener(this);
@@ -472,7 +475,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          ActiveLinearLayout minusQuantityView = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_minusquantity);
          this.minusQuantity = minusQuantityView;
          ActiveLinearLayout minusButton = this.minusQuantity;
-         Drawable minusBackground = this.styles.minusBackground(this.context);
+         Drawable minusBackground = this.styles.leftPressedStateDrawable(this.context);
          minusButton.setBackgroundDrawable(minusBackground);
          // The minus control starts dimmed and disabled because the count is already at its
          // starting value of 1.
@@ -498,10 +501,10 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       ButtonPlus viewTermsView = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_viewtermsbutton);
       this.viewTermsButton = viewTermsView;
       ButtonPlus termsButton = this.viewTermsButton;
-      Drawable termsBackground = this.styles.viewTermsBackground(this.context);
+      Drawable termsBackground = this.styles.transActivatedDrawable(this.context);
       termsButton.setBackgroundDrawable(termsBackground);
       ButtonPlus termsTextButton = this.viewTermsButton;
-      int termsTextColor = this.styles.viewTermsTextColor(this.context);
+      int termsTextColor = this.styles.themeColor(this.context, StyleAttrResources.active_text);
       termsTextButton.setTextColor(termsTextColor);
       ButtonPlus termsTarget = this.viewTermsButton;
       View.OnClickListener termsListener = new TermsClickListener(this);
@@ -543,7 +546,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       this.titleLabel = titleView;
       // Only tablets get a close button. Phones instead style the submit container with the header
       // background.
-      if(AppGlobals.HttpUtility.isTablet(this.getActivity())) {
+      if(HttpUtility.isTablet(this.getActivity())) {
          ImageButton closeView = (ImageButton)this.contentView.findViewById(ResourceIds.storeorderdialog_close);
          this.close = closeView;
          ImageButton closeButton = this.close;
@@ -554,7 +557,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          closeTarget.setOnClickListener(closeListener);
       } else {
          View submitContainerView = this.contentView.findViewById(ResourceIds.storeorderdialog_submitcontainer);
-         Drawable submitContainerBackground = this.styles.headerBackground(this.context);
+         Drawable submitContainerBackground = this.styles.headerBarGradient(this.context);
          submitContainerView.setBackgroundDrawable(submitContainerBackground);
       }
 
@@ -563,9 +566,9 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       this.updateDateDisplay();
       // The cart is static on StoreIceActivity. This listener holds the fragment, so it must be
       // removed in onDestroyView or the cart keeps a destroyed fragment reachable.
-      StoreIceActivity.cart.addListener(this.cartListener);
+      StoreIceActivity.cartManager.addItemChangeListener(this.cartListener);
       // An empty cart hides the order form and shows the empty label instead; 0 is View.VISIBLE.
-      if(StoreIceActivity.cart.getItemCount() == 0) {
+      if(StoreIceActivity.cartManager.getTotalQuantity() == 0) {
          this.content.setVisibility(8);
          this.emptyLabel.setVisibility(0);
       } else {
@@ -576,14 +579,14 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
 
    @Override
    protected void populateLabels() {
-      if(AppGlobals.GlobalSettings.getInstance().smsFieldOn) {
+      if(GlobalSettings.getInstance().smsFieldOn) {
          TextViewPlus smsHeaderView = this.smsHeader;
          String smsHeaderText = LocalizedText.getText("request", "smsHeaderLabel");
          smsHeaderView.setText(smsHeaderText);
          EditTextPlus smsView = this.sms;
          String smsHintText = LocalizedText.getText("request", "smsHintLabel");
          smsView.setHint(smsHintText);
-         if(AppGlobals.GlobalSettings.getInstance().smsFieldLegacy) {
+         if(GlobalSettings.getInstance().smsFieldLegacy) {
             TextViewPlus providerHeaderView = this.providerHeader;
             String providerHeaderText = LocalizedText.getText("request", "smsProviderHeaderLabel");
             providerHeaderView.setText(providerHeaderText);
@@ -617,7 +620,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
             EditTextPlus roomView = this.room;
             String roomHintText = LocalizedText.getText("request", "guestRoomNumberHintLabel");
             roomView.setHint(roomHintText);
-            if(AppGlobals.GlobalSettings.getInstance().authShowCode) {
+            if(GlobalSettings.getInstance().authShowCode) {
                TextViewPlus accessCodeHeaderView = this.accessCodeHeader;
                String accessCodeHeaderText = LocalizedText.getText("request", "accessCodeHeaderLabel");
                accessCodeHeaderView.setText(accessCodeHeaderText);
@@ -675,13 +678,13 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // timeFormat is set here because setupViews formats cart.date with it. onCreate runs before
+      // timeFormat is set here because setupViews formats the order time with it. onCreate runs before
       // onCreateView, so it exists by the time the views are built.
-      if(AppGlobals.GlobalSettings.getInstance().is24Hour()) {
-         SimpleDateFormat format24Hour = AppGlobals.DateUtils.createDateFormat("H:mm");
+      if(GlobalSettings.getInstance().is24Hour()) {
+         SimpleDateFormat format24Hour = DateUtils.createDateFormat("H:mm");
          this.timeFormat = format24Hour;
       } else {
-         SimpleDateFormat format12Hour = AppGlobals.DateUtils.createDateFormat("h:mm a");
+         SimpleDateFormat format12Hour = DateUtils.createDateFormat("h:mm a");
          this.timeFormat = format12Hour;
       }
 
@@ -692,7 +695,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       }
 
       // authenticationEnabled is copied from the venuePublic setting once per fragment creation.
-      boolean venuePublic = AppGlobals.GlobalSettings.getInstance().venuePublic;
+      boolean venuePublic = GlobalSettings.getInstance().venuePublic;
       this.authenticationEnabled = venuePublic;
    }
 
@@ -700,7 +703,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.createContentView(inflater, LayoutResources.store_order_dialog_fragment_layout);
       WindowManager.LayoutParams attributes = this.getDialog().getWindow().getAttributes();
-      boolean tablet = AppGlobals.HttpUtility.isTablet(this.getActivity());
+      boolean tablet = HttpUtility.isTablet(this.getActivity());
       if(tablet) {
          // On tablets the dialog size comes from integer resources in dp (unit 1 is
          // COMPLEX_UNIT_DIP). For example, 400 dp at density 2.0 gives 800 px.
@@ -741,6 +744,6 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    public void onDestroyView() {
       super.onDestroyView();
       // Pairs with the addListener at the end of setupViews.
-      StoreIceActivity.cart.removeListener(this.cartListener);
+      StoreIceActivity.cartManager.removeItemChangeListener(this.cartListener);
    }
 }

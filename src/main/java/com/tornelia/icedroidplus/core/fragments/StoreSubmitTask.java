@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
@@ -30,14 +30,14 @@ class StoreSubmitTask extends AsyncTask {
         // arrival date in MMM.dd.yy form in parentheses, and room becomes "Unknown".
         // arrivalDatePattern must then be readable as "MMMM dd, yyyy".
         if (fragment.authenticationEnabled && fragment.overrideAuthentication) {
-            b_2 date = DateUtils.parseDateTime("MMMM dd, yyyy").b(fragment.arrivalDatePattern);
-            name = fragment.name.getText().toString() + " (" + DateUtils.parseDateTime("MMM.dd.yy").a(date) + ")";
+            DateTime date = DateUtils.parseDateTime("MMMM dd, yyyy").parseDateTime(fragment.arrivalDatePattern);
+            name = fragment.name.getText().toString() + " (" + DateUtils.parseDateTime("MMM.dd.yy").print(date) + ")";
             room = "Unknown";
         }
         // sms and provider are sent as empty strings when their settings are off.
         String sms = GlobalSettings.getInstance().smsFieldOn ? fragment.sms.getText().toString() : "";
         String provider = GlobalSettings.getInstance().smsFieldLegacy ? fragment.getProviderName() : "";
-        fragment.closeOnly = StoreIceActivity.cartManager.placeOrder(name, room, sms, provider);
+        fragment.closeOnly = StoreIceActivity.cartManager.submitOrder(name, room, sms, provider);
         return fragment.closeOnly;
     }
 

@@ -31,20 +31,20 @@ public class StoreTermsDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        this.contentView.findViewById(ResourceIds.storetermsdialog_header).setBackgroundDrawable(this.styles.getHeaderBackground(this.context));
+        this.contentView.findViewById(ResourceIds.storetermsdialog_header).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
         // Only tablets get a visible back button. Phones keep the layout's default visibility.
         if (HttpUtility.isTablet(this.getActivity())) {
             this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.storetermsdialog_back);
-            this.closeButton.setImageDrawable(this.styles.getBackIcon(this.context));
+            this.closeButton.setImageDrawable(this.styles.navBackIcon(this.context));
             this.closeButton.setOnClickListener(new TermsBackClickListener(this));
             this.closeButton.setVisibility(View.VISIBLE);
         }
 
         this.titleText = (TextViewPlus) this.contentView.findViewById(ResourceIds.storetermsdialog_title);
         // StoreIceActivity.orderService must be set before this dialog is shown, or this throws.
-        this.titleText.setText(StoreIceActivity.orderService.termsTitle);
+        this.titleText.setText(StoreIceActivity.orderService.policyTitle);
         this.descriptionText = (TextViewPlus) this.contentView.findViewById(ResourceIds.storetermsdialog_description);
-        this.descriptionText.setText(StoreIceActivity.orderService.termsText);
+        this.descriptionText.setText(StoreIceActivity.orderService.policyDesc);
     }
 
     /**

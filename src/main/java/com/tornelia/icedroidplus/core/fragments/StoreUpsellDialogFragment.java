@@ -51,20 +51,20 @@ public class StoreUpsellDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        this.contentView.findViewById(ResourceIds.storeupselldialog_main).setBackgroundDrawable(this.styles.getDialogBackground(this.context));
-        this.contentView.findViewById(ResourceIds.storeupselldialog_header).setBackgroundDrawable(this.styles.getHeaderBackground(this.context));
+        this.contentView.findViewById(ResourceIds.storeupselldialog_main).setBackgroundDrawable(this.styles.baseBgRounded(this.context));
+        this.contentView.findViewById(ResourceIds.storeupselldialog_header).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
         // Only tablets wire the close button. Phones instead style the done container like the
         // header.
         if (HttpUtility.isTablet(this.getActivity())) {
             this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.storeupselldialog_close);
-            this.closeButton.setImageDrawable(this.styles.getCloseIcon(this.context));
+            this.closeButton.setImageDrawable(this.styles.closeIcon(this.context));
             this.closeButton.setOnClickListener(new UpsellCloseClickListener(this));
         } else {
-            this.contentView.findViewById(ResourceIds.storeupselldialog_donecontainer).setBackgroundDrawable(this.styles.getHeaderBackground(this.context));
+            this.contentView.findViewById(ResourceIds.storeupselldialog_donecontainer).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
         }
 
         this.doneButton = (ButtonPlus) this.contentView.findViewById(ResourceIds.storeupselldialog_done);
-        this.doneButton.setBackgroundDrawable(this.styles.getButtonBackground(this.context));
+        this.doneButton.setBackgroundDrawable(this.styles.roundedPressedSelector(this.context));
         this.doneButton.setOnClickListener(new UpsellDoneClickListener(this));
         this.descriptionText = (TextViewPlus) this.contentView.findViewById(ResourceIds.storeupselldialog_description);
         this.categoriesGrid = (GridView) this.contentView.findViewById(ResourceIds.storeupselldialog_categories);

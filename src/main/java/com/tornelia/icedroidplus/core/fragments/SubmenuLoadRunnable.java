@@ -35,7 +35,7 @@ class SubmenuLoadRunnable
         // Menus passed in the arguments are shown as they are; otherwise they are fetched
         if(owner.menus != null && owner.menus.size() != 0)
         {
-            owner.runOnUi(new ExistingMenusRunnable(this));
+            owner.runOnUi(new AdapterSetter(this));
         } else
         {
             JsonBuilder jsonbuilder = new JsonBuilder();

@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
 class SwipeTouchListener implements View.OnTouchListener
 {
@@ -22,7 +22,7 @@ class SwipeTouchListener implements View.OnTouchListener
 		switch(action & MotionEvent.ACTION_MASK)
 		{
 			case MotionEvent.ACTION_DOWN:
-				host.touchDownX = AppGlobals.HttpUtility.getScreenWidth(host.context);
+				host.touchDownX = HttpUtility.getScreenWidth(host.context);
 				host.touchDownY = event.getRawX();
 				break;
 			case MotionEvent.ACTION_MOVE:

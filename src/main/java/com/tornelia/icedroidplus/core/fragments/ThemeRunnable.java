@@ -9,6 +9,6 @@ class ThemeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Same icon reset as on pause, applied when the sleep timer ends.
-		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.getPlayDrawable(callback.fragment.context));
+		callback.fragment.playButton.setBackgroundDrawable(callback.fragment.styles.playIconTinted(callback.fragment.context));
 	}
 }

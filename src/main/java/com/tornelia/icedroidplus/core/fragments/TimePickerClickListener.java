@@ -11,6 +11,8 @@ import com.tornelia.icedroidplus.core.DimenResources2;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Opens the time picker popup, limited to the store item's start and end times on the chosen date.
@@ -41,31 +43,31 @@ class TimePickerClickListener implements View.OnClickListener {
 		height = (int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, fragment
 						.getActivity().getResources().getDisplayMetrics());
-		fragment.timePopupWindow = new PopupWindow(popupView, width, height,
+		fragment.timePopup = new PopupWindow(popupView, width, height,
 				true);
 		TimePicker picker = (TimePicker) popupView
 				.findViewById(ResourceIds.timePickerPopupLayout_timePicker);
 		picker.setContext(fragment.getActivity());
 		// Without a saved time, the picker starts at the current time in the item's time zone.
 		// leadOffset is set the same way in both branches.
-		if (fragment.timeValue != null) {
-			picker.setTime(fragment.timeValue);
-			picker.leadOffset = fragment.storeItem.timeZoneId;
+		if (fragment.selectedTime != null) {
+			picker.setTime(fragment.selectedTime);
+			picker.leadOffset = fragment.storeItem.leadTime;
 		} else {
-			c.c.a.b_2 date = DateUtils.now().d(
-					fragment.storeItem.timeZoneId);
-			picker.leadOffset = fragment.storeItem.timeZoneId;
+			DateTime date = DateUtils.now().plusMinutes(
+					fragment.storeItem.leadTime);
+			picker.leadOffset = fragment.storeItem.leadTime;
 			picker.setTime(date);
 		}
 		picker.shadowLayout.setOnClickListener(new TimePickerDoneListener3(
 				this));
-		// Each bound is dateString plus a space plus a time in "h:m a". dateString is written with
+		// Each bound is selectedDate plus a space plus a time in "h:m a". selectedDate is written with
 		// dateFormat's pattern, so that pattern must match "MMMM dd, yyyy" for these parses to
 		// succeed.
-		c.c.a.e.b_2 formatter = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
-		picker.restrictStart = formatter.b(fragment.dateString
+		DateTimeFormatter formatter = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+		picker.restrictStart = formatter.parseDateTime(fragment.selectedDate
 				+ " " + fragment.storeItem.startTime);
-		picker.restrictEnd = formatter.b(fragment.dateString
+		picker.restrictEnd = formatter.parseDateTime(fragment.selectedDate
 				+ " " + fragment.storeItem.endTime);
 		// Runs only after both bounds are set.
 		picker.applyRestrictions();
@@ -73,11 +75,11 @@ class TimePickerClickListener implements View.OnClickListener {
 		// without saving.
 		picker.doneButton
 				.setOnClickListener(new TimePickerConfirmListener(this, picker));
-		fragment.timePopupWindow.setClippingEnabled(false);
-		fragment.timePopupWindow.setBackgroundDrawable(new BitmapDrawable());
-		fragment.timePopupWindow.showAtLocation(fragment.rootView,
+		fragment.timePopup.setClippingEnabled(false);
+		fragment.timePopup.setBackgroundDrawable(new BitmapDrawable());
+		fragment.timePopup.showAtLocation(fragment.contentView,
 				Gravity.CENTER, 0, 0);
-		fragment.timePopupWindow
+		fragment.timePopup
 				.setOnDismissListener(new TimePickerDismissListener3(this));
 		// Opening the picker clears any earlier time error.
 		fragment.timeErrorView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.tornelia.android.widget.TimePicker;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
 /**
- * Saves the picked time only when isValidTime accepts it. Otherwise the popup stays open and
+ * Saves the picked time only when validateDateTime accepts it. Otherwise the popup stays open and
  * nothing changes.
  */
 class TimePickerConfirmListener implements View.OnClickListener {
@@ -21,15 +21,15 @@ class TimePickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (StoreItemDetailDialogFragment.isValidTime(parent.fragment,
+		if (parent.fragment.validateDateTime(
 				picker.formattedTime, false)) {
 			parent.fragment.timeView.setText(DateUtils
-					.formatDateTimeWithPattern(picker.formattedTime,
-							parent.fragment.timePattern));
+					.reformatDateWithFormat(picker.formattedTime,
+							parent.fragment.timeFormat));
 			parent.fragment.timeErrorView.setVisibility(View.GONE);
-			// timeValue seeds the picker the next time the popup opens.
-			parent.fragment.timeValue = picker.formattedTime;
-			parent.fragment.timePopupWindow.dismiss();
+			// selectedTime seeds the picker the next time the popup opens.
+			parent.fragment.selectedTime = picker.formattedTime;
+			parent.fragment.timePopup.dismiss();
 		}
 	}
 

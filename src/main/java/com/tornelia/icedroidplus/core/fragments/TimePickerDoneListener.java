@@ -23,7 +23,7 @@ class TimePickerDoneListener implements View.OnClickListener
    @Override
    public void onClick(View v)
    {
-      if (listener.fragment.isDateTimeValid(listener.fragment.dateValue, picker.formattedTime))
+      if (listener.fragment.validateSlot(listener.fragment.dateValue, picker.formattedTime))
       {
          listener.fragment.timeField.setText(DateUtils.reformatDateWithFormat(picker.formattedTime,
             listener.fragment.timeFormat));

@@ -15,7 +15,7 @@ class TimePickerDoneListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.fragment.timePopupWindow.dismiss();
+		parent.fragment.timePopup.dismiss();
 
 	}
 

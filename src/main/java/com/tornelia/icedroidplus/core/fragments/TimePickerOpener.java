@@ -11,6 +11,8 @@ import com.tornelia.icedroidplus.core.DimenResources2;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * <p/>
@@ -50,7 +52,7 @@ class TimePickerOpener implements View.OnClickListener {
             timePicker.setTime(owner.selectedTime);
             timePicker.leadOffset = owner.leadTime;
         } else {
-            c.c.a.b_2 current = DateUtils.now().d(owner.leadTime);
+            DateTime current = DateUtils.now().plusMinutes(owner.leadTime);
 
             timePicker.leadOffset = owner.leadTime;
             timePicker.setTime(current);
@@ -60,10 +62,10 @@ class TimePickerOpener implements View.OnClickListener {
 
         // The pattern requires selectedDate in "MMMM dd, yyyy" form and startTime/endTime in "h:m
         // a" form.
-        c.c.a.e.b_2 formatter = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
+        DateTimeFormatter formatter = DateUtils.parseDateTime("MMMM dd, yyyy h:m a");
 
-        timePicker.restrictStart = formatter.b(owner.selectedDate + " " + owner.startTime);
-        timePicker.restrictEnd = formatter.b(owner.selectedDate + " " + owner.endTime);
+        timePicker.restrictStart = formatter.parseDateTime(owner.selectedDate + " " + owner.startTime);
+        timePicker.restrictEnd = formatter.parseDateTime(owner.selectedDate + " " + owner.endTime);
         // Runs only after restrictStart and restrictEnd are both set, so it sees the date's time
         // window.
         timePicker.applyRestrictions();

@@ -5,15 +5,15 @@ import android.view.View;
 import com.tornelia.android.widget.IceAlertDialog;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 class TimeSlotClickListener implements View.OnClickListener {
 	
 	final RequestDialogFragment fragment;
 	final IceAlertDialog dialog;
-	final b_2 calendar;
+	final DateTime calendar;
 	
-	TimeSlotClickListener(RequestDialogFragment fragment, IceAlertDialog dialog, b_2 calendar) {
+	TimeSlotClickListener(RequestDialogFragment fragment, IceAlertDialog dialog, DateTime calendar) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 		this.calendar = calendar;
@@ -24,13 +24,13 @@ class TimeSlotClickListener implements View.OnClickListener {
 		dialog.dismiss();
 			
 		// Round up to the next five-minute slot.
-		int minute = calendar.m();
+		int minute = calendar.getMinuteOfHour();
 		int minutes = minute / 5;
 		minutes = (minutes * 5) + 5;
 		minutes = minutes - minute;
 		
-		fragment.dateValue = DateUtils.formatDateTimeUs(calendar.d(minutes), fragment.dateFormat.toPattern());
-		fragment.timeValue = DateUtils.formatDateTimeUs(calendar.d(minutes), fragment.timeFormat.toPattern());
+		fragment.dateValue = DateUtils.formatDateTimeUs(calendar.plusMinutes(minutes), fragment.dateFormat.toPattern());
+		fragment.timeValue = DateUtils.formatDateTimeUs(calendar.plusMinutes(minutes), fragment.timeFormat.toPattern());
 	
 		fragment.submitRequest();
 	}

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.tornelia.icedroidplus.core.activities.RoomKeyIceActivity;
+import com.tornelia.icedroidplus.core.domain.RoomInformation;
 import com.tornelia.icedroidplus.core.domain.ServiceResponse;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -35,10 +36,11 @@ class UnregisterTask extends AsyncTask<Object, Void, Boolean> {
     }
 
     protected void handleRemoveResult(Boolean result) {
-        // On success the token is dropped, so the app stops treating the device as registered, and
-        // the subscription form replaces this screen.
+        // On success the token and the room information fetched with it are dropped, so the app
+        // stops treating the device as registered, and the subscription form replaces this screen.
         if (result) {
             PreferenceStore.removePreference(owner.context, "openwaysToken");
+            RoomInformation.getInstance().status = null;
             RoomKeyIceActivity roomKeyActivity = (RoomKeyIceActivity)owner.getActivity();
             roomKeyActivity.replaceFragment(new RoomKeySubscriptionFragment(), "RoomKeySubscriptionFragment", false);
         } else {

@@ -19,7 +19,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mediaplayer) {
         // Progress 100 is what routes the next play tap to restart and stops VideoProgressTask.
         this.fragment.progressSeekBar.setProgress(100);
-        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPlayIcon(this.fragment.context));
+        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.playIconTinted(this.fragment.context));
         this.fragment.restartLayout.setVisibility(View.VISIBLE);
         this.fragment.restartLayout.animate().alpha(1.0F);
     }

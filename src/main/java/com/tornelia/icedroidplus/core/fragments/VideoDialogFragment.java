@@ -64,10 +64,10 @@ public class VideoDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews() {
-        this.contentView.findViewById(ResourceIds.videodialog_header).setBackgroundDrawable(this.styles.getHeaderBackground(this.context));
-        this.contentView.findViewById(ResourceIds.videodialog_restartbutton).setBackgroundDrawable(this.styles.getRestartButtonBackground(this.context));
+        this.contentView.findViewById(ResourceIds.videodialog_header).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
+        this.contentView.findViewById(ResourceIds.videodialog_restartbutton).setBackgroundDrawable(this.styles.roundedPressedSelector(this.context));
         this.progressSeekBar = (SeekBar) this.contentView.findViewById(ResourceIds.videodialog_progress);
-        this.progressSeekBar.setProgressDrawable(this.styles.getSeekBarProgressDrawable(this.context));
+        this.progressSeekBar.setProgressDrawable(this.styles.progressLayer(this.context));
         // The seek bar only displays progress and cannot be dragged. A max of 100 makes its value
         // a percentage.
         this.progressSeekBar.setEnabled(false);
@@ -81,14 +81,14 @@ public class VideoDialogFragment extends BaseDialogFragment {
         this.videoView.setOnErrorListener(new VideoErrorListener(this));
         this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         this.playButton = (Button) this.contentView.findViewById(ResourceIds.videodialog_play);
-        this.playButton.setBackgroundDrawable(this.styles.getPlayIcon(this.context));
+        this.playButton.setBackgroundDrawable(this.styles.playIconTinted(this.context));
         // Play, pause and replay all go through this one button.
         this.playButton.setOnClickListener(new PlayPauseClickListener(this));
         this.restartLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.videodialog_restart);
         this.restartLayout.setOnClickListener(new RestartClickListener(this));
         this.currentTimeText = (TextViewPlus) this.contentView.findViewById(ResourceIds.videodialog_currenttime);
         this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.videodialog_close);
-        this.closeButton.setImageDrawable(this.styles.getCloseIcon(this.context));
+        this.closeButton.setImageDrawable(this.styles.closeIcon(this.context));
         this.closeButton.setOnClickListener(new VideoCloseClickListener(this));
     }
 

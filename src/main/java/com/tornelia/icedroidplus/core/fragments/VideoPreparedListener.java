@@ -18,7 +18,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaplayer) {
         (new VideoProgressTask(this.fragment)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.getPauseIcon(this.fragment.context));
+        this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.stopIconTinted(this.fragment.context));
         if (this.fragment.isWelcomeVideo) {
             this.fragment.recordWelcomeVideoPlayed();
         }

@@ -16,7 +16,7 @@ class VolumeChangeCallback implements SleepTickListener {
      * Each tick posts a separate update that carries that tick's own value.
      */
     @Override
-    public void onSleepTick(final Long value) {
+    public void OnSleepTick(final Long value) {
         owner.runOnUi(new VolumeChangeUpdate(this, value));
     }
 }

@@ -17,7 +17,7 @@ class WakeUpUiUpdate implements Runnable  {
 	@Override
 	public void run() {
 		
-		task.fragment.requestField.setText("0");
+		task.fragment.optionsField.setText("0");
 		task.fragment.titleLabel.setText(result.mainTitle);
 		task.fragment.subtitleLabel.setText(result.subTitle);
 		if (result.subTitle != null && !result.subTitle.isEmpty()) {

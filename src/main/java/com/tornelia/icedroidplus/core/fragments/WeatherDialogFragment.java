@@ -13,7 +13,7 @@ import com.tornelia.android.widget.RadioButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.global.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 /**
@@ -45,14 +45,14 @@ public class WeatherDialogFragment extends BaseDialogFragment{
 		celsiusButton.setBackgroundDrawable(styles.leftActivatedSelector(context));
 		celsiusButton.setTextColor(styles.checkedButtonColors(context));
 		// Both buttons read the same setting, so exactly one starts checked.
-		celsiusButton.setChecked(AppGlobals.GlobalSettings.getInstance().isWeatherUnitMetric());
+		celsiusButton.setChecked(GlobalSettings.getInstance().isWeatherUnitMetric());
 		// Listeners are attached after setChecked, so the initial state does not trigger
 		// setTemperatureUnit.
 		celsiusButton.setOnCheckedChangeListener(new CelsiusCheckListener(this));
 		fahrenheitButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.weatherdialog_f);
 		fahrenheitButton.setBackgroundDrawable(styles.rightActivatedSelector(context));
 		fahrenheitButton.setTextColor(styles.checkedButtonColors(context));
-		fahrenheitButton.setChecked(!AppGlobals.GlobalSettings.getInstance().isWeatherUnitMetric());
+		fahrenheitButton.setChecked(!GlobalSettings.getInstance().isWeatherUnitMetric());
 		fahrenheitButton.setOnCheckedChangeListener(new FahrenheitCheckListener(this));
 	}
 	@Override

@@ -23,6 +23,7 @@ import com.tornelia.icedroidplus.core.model.WeatherCondition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * Shows the current temperature and a row of daily forecasts. All displayed values share one unit,
@@ -157,7 +158,7 @@ public class WeatherFragment extends BaseIceFragment
                 // The pattern gives weekday and day of month, for example "Mon 5", shown
                 // upper-cased as "MON 5".
                 SimpleDateFormat dayFormat = DateUtils.createDateFormat("EEE d");
-                c.c.a.b_2 currentDate = DateUtils.now();
+                DateTime currentDate = DateUtils.now();
 
                 // Clears earlier day views so a reload does not append a second row.
                 daysLayout.removeAllViews();
@@ -191,7 +192,7 @@ public class WeatherFragment extends BaseIceFragment
                     // The holder is kept so later unit changes can rewrite this day's text.
                     forecastItems.add(item);
                     daysLayout.addView(dayView, dayParams);
-                    currentDate = currentDate.b(1);
+                    currentDate = currentDate.plusDays(1);
                 }
 
                 contentLayout.setVisibility(View.VISIBLE);

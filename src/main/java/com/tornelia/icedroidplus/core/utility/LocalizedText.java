@@ -8,8 +8,8 @@ import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,17 +114,17 @@ public class LocalizedText{
 		// The body always returns, so this runs at most once and acts as a null check.
 		for(response = HttpUtility.postJson(url, jsonbuilder.toString());response != null;){
 			try{
-				c_2 jsonobject = (new c_2(response)).f("locals");
-				for(Object item = jsonobject.a(); ((Iterator) (item)).hasNext(); ((Iterator) (item)).remove()){
+				JSONObject jsonobject = (new JSONObject(response)).getJSONObject("locals");
+				for(Object item = jsonobject.keys(); ((Iterator) (item)).hasNext(); ((Iterator) (item)).remove()){
 					key = (String)((Iterator) (item)).next();
 					// Entries merge into the cache. Keys missing from the response keep their old
 					// values.
-					descriptions.put(key,jsonobject.g(key));
-					PreferenceStore.setStringPreference(context, key, jsonobject.g(key));
+					descriptions.put(key,jsonobject.getString(key));
+					PreferenceStore.setStringPreference(context, key, jsonobject.getString(key));
 				}
 				loaded = true;
 				notifyListeners();
-			}catch(b_2 jsonexception){
+			}catch(JSONException jsonexception){
 				jsonexception.printStackTrace();
 			}
 			return;

@@ -33,19 +33,19 @@ class MainMenuLoadTask extends AsyncTask<Object, Object, Object> {
     jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
     serverresponse = HttpUtility.postJsonForResponse((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSSystemFunction.asmx/getUserMainMenus").toString(), jsonbuilder.toString());
     boolean flag;
-    // loadSucceeded stays true only if it was already true and this request succeeded, so one
+    // success stays true only if it was already true and this request succeeded, so one
     // failure keeps it false.
-    if (SessionManager.instance.loadSucceeded && serverresponse.isSuccess())
+    if (SessionManager.instance.success && serverresponse.isSuccess())
       flag = true;
     else
       flag = false;
-    SessionManager.instance.loadSucceeded = flag;
-    // On failure the previous mainMenus are kept.
+    SessionManager.instance.success = flag;
+    // On failure the previous messages (the main menus) are kept.
     if (serverresponse.isSuccess()) {
-      SessionManager.instance.mainMenus = CardMenu.parseList(serverresponse.body);
+      SessionManager.instance.messages = CardMenu.parseList(serverresponse.body);
     }
     // This is set even on failure, so listeners are always notified.
-    SessionManager.instance.mainMenusLoaded = true;
+    SessionManager.instance.sessionDataReady = true;
     SessionManager.instance.notifySessionListeners(context);
     return null;
   }

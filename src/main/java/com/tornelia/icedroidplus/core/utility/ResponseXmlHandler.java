@@ -27,6 +27,13 @@ public class ResponseXmlHandler extends DefaultHandler {
     }
 
     /**
+     * The last "true" or "false" text in the reply; other text does not change it.
+     */
+    public boolean getResult() {
+        return parsedBoolean;
+    }
+
+    /**
      * Any text chunk equal to "true" or "false" sets success, whatever element it is in. Text
      * outside the tracked elements, including whitespace between tags, sets success to false. A
      * later chunk can therefore undo an earlier "true", and each chunk overwrites a field rather

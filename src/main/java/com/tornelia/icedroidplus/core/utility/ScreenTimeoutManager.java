@@ -13,7 +13,7 @@ import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.domain.HotelInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
-import lib.time.date.CalendarDate;
+import org.joda.time.DateTime;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -60,7 +60,7 @@ public class ScreenTimeoutManager {
 		PendingIntent pending = PendingIntent.getActivity(context.getApplicationContext(), 2, warningIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // The timeout is cast to int before it is added, so it must fit in Integer.MAX_VALUE
         // milliseconds.
-        manager.set(AlarmManager.RTC_WAKEUP, CalendarDate.now().plusMillis((int)HotelInfo.getInstance().sessionTimeoutMillis).plusMillis(5 * 60 * 1000).getMillis(), pending);
+        manager.set(AlarmManager.RTC_WAKEUP, DateTime.now().plusMillis((int)HotelInfo.getInstance().sessionTimeoutMillis).plusMillis(5 * 60 * 1000).getMillis(), pending);
 	}
 	
 	private void cancelWarning(Context context, int intentFlags) {
@@ -110,7 +110,7 @@ public class ScreenTimeoutManager {
         
 		// The timeout alarm uses request code 1 and wakes the device. The warning is rescheduled
 		// with it, so the two always move together.
-		manager.set(AlarmManager.RTC_WAKEUP, CalendarDate.now().plusMillis((int)HotelInfo.getInstance().sessionTimeoutMillis).getMillis(), pending);
+		manager.set(AlarmManager.RTC_WAKEUP, DateTime.now().plusMillis((int)HotelInfo.getInstance().sessionTimeoutMillis).getMillis(), pending);
 		scheduleWarning(context, intentFlags);
 	}
 	
@@ -126,7 +126,7 @@ public class ScreenTimeoutManager {
 			timer = new Timer();
 		}
 		
-		CalendarDate timeout = CalendarDate.now();
+		DateTime timeout = DateTime.now();
 		timeout = timeout.plusMillis(30*1000);
 		timer.schedule(new TimerTask() {
 

@@ -19,7 +19,7 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.core.utility.menu.ResultCallback;
 import com.tornelia.icedroidplus.core.utility.menu.StateCallback;
-import lib.time.date.CalendarDate;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +184,7 @@ public class SessionManager {
 			return;
 		
 		
-		long currentRunTime = CalendarDate.now().getMillis();
+		long currentRunTime = DateTime.now().getMillis();
 		if(instance.lastRunTimes == null)
 			instance.lastRunTimes = new HashMap();
 		else {
@@ -202,11 +202,11 @@ public class SessionManager {
 				|| instance.messageBank == null || instance.messages == null 
 				|| force;
 		
-		final CalendarDate currentDate = CalendarDate.now();
+		final DateTime currentDate = DateTime.now();
 		
 		// A missing timestamp counts as epoch 0, so the first call always sees a large difference.
-		final CalendarDate lastShortUpdate = PreferenceStore.hasPreference(context, "lastSessionUpdateShort") ? new CalendarDate(PreferenceStore.getStringPreference(context, "lastSessionUpdateShort", null)) : new CalendarDate().withMillis(0);
-		final CalendarDate lastLongUpdate = PreferenceStore.hasPreference(context, "lastSessionUpdateLong") ? new CalendarDate(PreferenceStore.getStringPreference(context, "lastSessionUpdateLong", null)) : new CalendarDate().withMillis(0);
+		final DateTime lastShortUpdate = PreferenceStore.hasPreference(context, "lastSessionUpdateShort") ? new DateTime(PreferenceStore.getStringPreference(context, "lastSessionUpdateShort", null)) : new DateTime().withMillis(0);
+		final DateTime lastLongUpdate = PreferenceStore.hasPreference(context, "lastSessionUpdateLong") ? new DateTime(PreferenceStore.getStringPreference(context, "lastSessionUpdateLong", null)) : new DateTime().withMillis(0);
 		
 		final long shortDiffSeconds = (currentDate.getMillis() - lastShortUpdate.getMillis()) / 1000;
 		final long longDiffSeconds = (currentDate.getMillis() - lastLongUpdate.getMillis()) / 1000;

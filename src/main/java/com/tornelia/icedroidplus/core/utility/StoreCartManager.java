@@ -334,10 +334,10 @@ public class StoreCartManager {
             totalTax.amount = totalTax.add(((StoreItem) i.next()).getTotalTax());
         }
 
-        if (StoreIceActivity.orderService.taxGratuity) {
+        if (StoreIceActivity.orderService.gratuityTaxable) {
             totalTax.amount = totalTax.add(getGratuity().multiply(StoreIceActivity.orderService.taxRate));
         }
-        if (StoreIceActivity.orderService.taxDeliveryFee) {
+        if (StoreIceActivity.orderService.serviceFeeTaxable) {
             totalTax.amount = totalTax.add(getDeliveryFee().multiply(StoreIceActivity.orderService.taxRate));
         }
 
@@ -350,14 +350,14 @@ public class StoreCartManager {
      */
     public Money getGratuity() {
         Money gratuity = new Money();
-        if (StoreIceActivity.orderService.gratuityType.equals("%")) {
+        if (StoreIceActivity.orderService.gratuitySign.equals("%")) {
             Iterator i = items.iterator();
             while (i.hasNext()) {
                 gratuity.amount = gratuity.add(((StoreItem) i.next()).getTotalPrice());
             }
-            gratuity.amount = gratuity.multiply(StoreIceActivity.orderService.gratuity);
+            gratuity.amount = gratuity.multiply(StoreIceActivity.orderService.gratuityValue);
         } else {
-            gratuity.amount = StoreIceActivity.orderService.gratuity.amount;
+            gratuity.amount = StoreIceActivity.orderService.gratuityValue.amount;
         }
         return gratuity;
     }
@@ -366,10 +366,10 @@ public class StoreCartManager {
         Money deliveryFee = new Money();
         // With type "%", the fee scales with the subtotal. Otherwise it is the flat configured
         // fee.
-        if (StoreIceActivity.orderService.deliveryFeeType.equals("%")) {
-            deliveryFee.amount = StoreIceActivity.orderService.deliveryFee.multiply(getSubtotal());
+        if (StoreIceActivity.orderService.serviceFeeSign.equals("%")) {
+            deliveryFee.amount = StoreIceActivity.orderService.serviceFeeValue.multiply(getSubtotal());
         } else {
-            deliveryFee.amount = deliveryFee.add(StoreIceActivity.orderService.deliveryFee);
+            deliveryFee.amount = deliveryFee.add(StoreIceActivity.orderService.serviceFeeValue);
         }
         return deliveryFee;
     }

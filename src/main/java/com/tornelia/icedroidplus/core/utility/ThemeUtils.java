@@ -1367,6 +1367,17 @@ public Drawable radioStopLayerLight(Context context){
 		return d;
 	}
 	
+	/**
+	 * The chevron that marks the flight stats filter row, tinted to the section font color.
+	 */
+	public Drawable filterIcon(Context context){
+		loadThemeColors(context);
+		Drawable d = context.getResources().getDrawable(DrawableResources.chevron);
+		d.mutate();
+		d.setColorFilter(sectionFont, PorterDuff.Mode.SRC_ATOP);
+		return d;
+	}
+	
 	public Drawable activatedOutlineDrawable(Context context){
 		loadThemeColors(context);		
 		return activatedStateDrawable(

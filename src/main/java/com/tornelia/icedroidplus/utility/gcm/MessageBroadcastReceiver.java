@@ -1,12 +1,12 @@
 package com.tornelia.icedroidplus.utility.gcm;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
 
 import com.tornelia.icedroidplus.JumeirahBeach.R;
 import com.tornelia.icedroidplus.activities.IceLauncherActivity;
@@ -50,7 +50,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
 			}
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			Notification.Builder builder = new Notification.Builder(context);
 			builder.setSmallIcon(R.drawable.icon);
 			builder.setContentTitle(bundle.getString("title"));
 			builder.setContentText(bundle.getString("message"));

@@ -7,9 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.ai;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import com.tornelia.icedroidplus.JumeirahBeach.R;
 import com.tornelia.icedroidplus.activities.IceLauncherActivity;
@@ -47,15 +46,15 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             // region is entered
             if (PreferenceStore.getBooleanPreference(context, "hotelAppReminder", false)) {
-                b_2 lastDate;
+                DateTime lastDate;
 
                 if (PreferenceStore.hasPreference(context, "lastNotificationDateTime")) {
-                    lastDate = new b_2(PreferenceStore.getStringPreference(context, "lastNotificationDateTime", null));
+                    lastDate = new DateTime(PreferenceStore.getStringPreference(context, "lastNotificationDateTime", null));
                 } else {
-                    lastDate = new b_2().a_(0L);
+                    lastDate = new DateTime().withMillis(0L);
                 }
 
-                b_2 now = b_2.a();
+                DateTime now = DateTime.now();
                 long hoursSinceLastNotification;
 
                 // Debuggable builds use Integer.MAX_VALUE so the 72-hour gate below always passes.
@@ -64,7 +63,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     // Integer division truncates: 259,199,999 ms gives 259,199 s and then 71
                     // hours, so no reminder; 259,200 s is exactly 72 hours.
-                    long secondsSinceLastNotification = (now.m_() - lastDate.m_()) / 1000;
+                    long secondsSinceLastNotification = (now.getMillis() - lastDate.getMillis()) / 1000;
                     hoursSinceLastNotification = secondsSinceLastNotification / 3600;
                 }
 
@@ -94,20 +93,20 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
                         String notificationText = LocalizedText.getText(context, "notifications", "appUseReminderText");
 
-                        ai mBuilder = new ai(context);
-                        mBuilder.a(R.drawable.icon);
-                        mBuilder.a(context.getString(R.string.app_name));
-                        mBuilder.b(notificationText);
-                        mBuilder.a(contentIntent);
-                        mBuilder.a(true);
-                        mBuilder.b(Notification.DEFAULT_ALL);
+                        Notification.Builder mBuilder = new Notification.Builder(context);
+                        mBuilder.setSmallIcon(R.drawable.icon);
+                        mBuilder.setContentTitle(context.getString(R.string.app_name));
+                        mBuilder.setContentText(notificationText);
+                        mBuilder.setContentIntent(contentIntent);
+                        mBuilder.setAutoCancel(true);
+                        mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
                         NotificationManager mNotifyMgr = (NotificationManager) context
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
                         // ID 0 replaces any earlier reminder. The exit notice uses ID 1 so it
                         // never overwrites this one.
-                        mNotifyMgr.notify(0, mBuilder.a());
+                        mNotifyMgr.notify(0, mBuilder.build());
 
                         // The time is stored only after the notification has been posted.
                         PreferenceStore.setStringPreference(context, "lastNotificationDateTime", now.toString());
@@ -128,16 +127,16 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             // The exit notice appears only in debuggable builds and has no tap action.
             if (HttpUtility.isDebuggable(context)) {
-                ai mBuilder = new ai(context);
-                mBuilder.a(R.drawable.icon);
-                mBuilder.a(context.getString(R.string.app_name));
-                mBuilder.b("You have fully exited the geofence.");
-                mBuilder.a(true);
-                mBuilder.b(Notification.DEFAULT_ALL);
+                Notification.Builder mBuilder = new Notification.Builder(context);
+                mBuilder.setSmallIcon(R.drawable.icon);
+                mBuilder.setContentTitle(context.getString(R.string.app_name));
+                mBuilder.setContentText("You have fully exited the geofence.");
+                mBuilder.setAutoCancel(true);
+                mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
                 NotificationManager mNotifyMgr = (NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotifyMgr.notify(1, mBuilder.a());
+                mNotifyMgr.notify(1, mBuilder.build());
             }
 
             // tell the server that the guest has exited the property

@@ -4,15 +4,15 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.List;
 
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the top-level status and, only when that status is OK, the parsed routes.
  */
 public class DirectionsResponse {
     public String status;
-    public List routes;
+    public List<Route> routes;
 
     /**
      * Returns a result even when parsing fails; routes stays null unless the status equals OK,
@@ -21,13 +21,13 @@ public class DirectionsResponse {
     public static DirectionsResponse parse(String jsonText) {
         DirectionsResponse result = new DirectionsResponse();
         try {
-            c_2 json = new c_2(jsonText);
-            result.status = json.g("status");
+            JSONObject json = new JSONObject(jsonText);
+            result.status = json.getString("status");
             if (result.status.equalsIgnoreCase("OK")) {
                 Logger.debug("GoogleDirections", "directions are OK");
-                result.routes = Route.parseRoutes(json.g("routes"));
+                result.routes = Route.parseRoutes(json.getString("routes"));
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return result;

@@ -22,6 +22,13 @@ public class Language extends com.tornelia.icedroidplus.core.global.domain.Langu
     }
 
     /**
+     * Drops the shared instance, so the next getInstance starts with no languages loaded.
+     */
+    public static void reset() {
+        instance = null;
+    }
+
+    /**
      * Reads the stored language id, defaulting to the bundled default GUID. A matching entry's id
      * is returned; with no match, the selected entry's id is used, or the stored value if nothing
      * is selected.

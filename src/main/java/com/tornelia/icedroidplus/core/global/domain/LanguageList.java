@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.global.domain;
 
+import com.tornelia.icedroidplus.core.fragments.Refreshable;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
@@ -7,9 +8,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Serves as both the list and its item type: each parsed entry is a new instance of itemClass.
@@ -49,23 +50,23 @@ public abstract class LanguageList {
     public void parseItems(String jsonText) {
         items = new ArrayList();
         try {
-            a_2 json = new a_2(jsonText);
-            for (int i = 0; i < json.a(); i++) {
-                c_2 item = json.d(i);
+            JSONArray json = new JSONArray(jsonText);
+            for (int i = 0; i < json.length(); i++) {
+                JSONObject item = json.getJSONObject(i);
                 // itemClass needs an accessible no-argument constructor; otherwise the exception
                 // is printed and parsing stops.
                 com.tornelia.icedroidplus.core.global.domain.LanguageList l = (com.tornelia.icedroidplus.core.global.domain.LanguageList) itemClass.newInstance();
-                l.languageId = item.m("languageId");
-                l.languageCode = item.m("LanguageCode");
-                l.languageName = item.m("LanguageName");
-                l.languageFlag = item.m("LanguageFlag");
-                l.displayName = item.m("LanguageDisplayName");
+                l.languageId = item.optString("languageId");
+                l.languageCode = item.optString("LanguageCode");
+                l.languageName = item.optString("LanguageName");
+                l.languageFlag = item.optString("LanguageFlag");
+                l.displayName = item.optString("LanguageDisplayName");
                 // Falls back to languageName when the display name is empty.
                 if (HttpUtility.isEmptyResponse(l.displayName))
                     l.displayName = l.languageName;
                 items.add(l);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             Logger.error("Language", e.getMessage());
         } catch (InstantiationException e) {
             e.printStackTrace();

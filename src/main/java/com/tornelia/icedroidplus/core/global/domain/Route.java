@@ -3,9 +3,9 @@ package com.tornelia.icedroidplus.core.global.domain;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One route, flattened from its first leg only; any later legs are ignored.
@@ -21,7 +21,7 @@ public class Route {
     public double startLng;
     public double endLat;
     public double endLng;
-    public List steps;
+    public List<Step> steps;
     public String polyline;
     public String bounds;
 
@@ -32,28 +32,28 @@ public class Route {
     public static List parseRoutes(String jsonText) {
         List results = new ArrayList();
         try {
-            a_2 json = new a_2(jsonText);
-            for (int i = 0; i < json.a(); i++) {
-                c_2 item = json.d(i);
+            JSONArray json = new JSONArray(jsonText);
+            for (int i = 0; i < json.length(); i++) {
+                JSONObject item = json.getJSONObject(i);
                 Route r = new Route();
-                r.copyrights = item.g("copyrights");
-                r.summary = item.g("summary");
+                r.copyrights = item.getString("copyrights");
+                r.summary = item.getString("summary");
                 // Distance, duration, addresses and coordinates all come from leg 0; distance and
                 // duration keep the display text, not a number.
-                r.distance = item.e("legs").d(0).f("distance").g("text");
-                r.duration = item.e("legs").d(0).f("duration").g("text");
-                r.startAddress = item.e("legs").d(0).g("start_address");
-                r.startLat = item.e("legs").d(0).f("start_location").c("lat");
-                r.startLng = item.e("legs").d(0).f("start_location").c("lng");
-                r.endAddress = item.e("legs").d(0).g("end_address");
-                r.endLat = item.e("legs").d(0).f("end_location").c("lat");
-                r.endLng = item.e("legs").d(0).f("end_location").c("lng");
+                r.distance = item.getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
+                r.duration = item.getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
+                r.startAddress = item.getJSONArray("legs").getJSONObject(0).getString("start_address");
+                r.startLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lat");
+                r.startLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lng");
+                r.endAddress = item.getJSONArray("legs").getJSONObject(0).getString("end_address");
+                r.endLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lat");
+                r.endLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lng");
                 // Trimmed so the encoded polyline carries no surrounding whitespace.
-                r.polyline = item.f("overview_polyline").g("points").trim();
-                r.steps = com.tornelia.icedroidplus.core.global.domain.Step.parseSteps(item.e("legs").d(0).g("steps"));
+                r.polyline = item.getJSONObject("overview_polyline").getString("points").trim();
+                r.steps = com.tornelia.icedroidplus.core.global.domain.Step.parseSteps(item.getJSONArray("legs").getJSONObject(0).getString("steps"));
                 results.add(r);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return results;

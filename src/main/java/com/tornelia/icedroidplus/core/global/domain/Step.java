@@ -5,9 +5,9 @@ import android.text.Html;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a_2;
-import c.d.b_2;
-import c.d.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One step of a route leg, with its own coordinates and encoded polyline.
@@ -28,23 +28,23 @@ public class Step {
     public static List parseSteps(String jsonText) {
         List results = new ArrayList();
         try {
-            a_2 json = new a_2(jsonText);
-            for (int i = 0; i < json.a(); i++) {
-                c_2 item = json.d(i);
+            JSONArray json = new JSONArray(jsonText);
+            for (int i = 0; i < json.length(); i++) {
+                JSONObject item = json.getJSONObject(i);
                 Step s = new Step();
-                s.startLat = item.f("start_location").c("lat");
-                s.startLng = item.f("start_location").c("lng");
-                s.endLat = item.f("end_location").c("lat");
-                s.endLng = item.f("end_location").c("lng");
+                s.startLat = item.getJSONObject("start_location").getDouble("lat");
+                s.startLng = item.getJSONObject("start_location").getDouble("lng");
+                s.endLat = item.getJSONObject("end_location").getDouble("lat");
+                s.endLng = item.getJSONObject("end_location").getDouble("lng");
                 // Instructions arrive as HTML; the markup is stripped to plain text and then
                 // trimmed.
-                s.instructions = Html.fromHtml(item.g("html_instructions")).toString().trim();
-                s.distance = item.f("distance").g("text");
-                s.duration = item.f("duration").g("text");
-                s.polyline = item.f("polyline").g("points").trim();
+                s.instructions = Html.fromHtml(item.getString("html_instructions")).toString().trim();
+                s.distance = item.getJSONObject("distance").getString("text");
+                s.duration = item.getJSONObject("duration").getString("text");
+                s.polyline = item.getJSONObject("polyline").getString("points").trim();
                 results.add(s);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return results;

@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ah;
-import android.support.v4.app.ai;
 
 import com.tornelia.icedroidplus.core.DrawableResources;
 import com.tornelia.icedroidplus.core.global.support.Logger;
@@ -46,18 +44,18 @@ class TestLocationConnectionCallbacks implements com.google.android.gms.common.c
 		catch (SecurityException ex) {
 			ex.printStackTrace();
 			// Create notification
-			ai notificationBuilder = new ai(context);
-			notificationBuilder.a(DrawableResources.icon);
-			notificationBuilder.a("Configuration Error");
-			notificationBuilder.b("Please enable mock locations.");
-			notificationBuilder.a(true);
-			ah bigText = new ah();
-			bigText.a("Please enable mock locations in the developer options.");
-			notificationBuilder.a(bigText);
-			notificationBuilder.b(Notification.PRIORITY_LOW);
+			Notification.Builder notificationBuilder = new Notification.Builder(context);
+			notificationBuilder.setSmallIcon(DrawableResources.icon);
+			notificationBuilder.setContentTitle("Configuration Error");
+			notificationBuilder.setContentText("Please enable mock locations.");
+			notificationBuilder.setAutoCancel(true);
+			Notification.BigTextStyle bigText = new Notification.BigTextStyle();
+			bigText.bigText("Please enable mock locations in the developer options.");
+			notificationBuilder.setStyle(bigText);
+			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 			NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Notification id 0: a later notify from this app with id 0 replaces this one.
-			notificationManager.notify(0, notificationBuilder.a());
+			notificationManager.notify(0, notificationBuilder.build());
 		}
 		// Logged on both paths, so this line does not show that the mock location was applied.
 		Logger.debug("IceLocationManager", ">>> test location set to lat: " + latitude + ", lng: " + longitude + ", acc: " + accuracy + " <<<");

@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.global.support;
 
 import android.os.AsyncTask;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ class CacheDownloadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         Logger.debug("IceImageManager", "caching media: " + download.url);
-        download.startTime = b_2.a();
+        download.startTime = DateTime.now();
         try {
             InputStream input = new URL(download.url).openConnection().getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -48,8 +48,8 @@ class CacheDownloadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        download.endTime = b_2.a();
-        double newSS = (double) download.endTime.m_() - download.startTime.m_();
+        download.endTime = DateTime.now();
+        double newSS = (double) download.endTime.getMillis() - download.startTime.getMillis();
         Logger.debug("IceImageManager", Double.toString(newSS/1000) + "s to cache media: " + download.url);
         download.cache.remove(download.url);
         if (callback != null) {

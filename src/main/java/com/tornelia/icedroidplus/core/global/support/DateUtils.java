@@ -5,6 +5,10 @@ import com.tornelia.icedroidplus.core.domain.HotelInfo;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Most formatting here uses getDeviceTimeZone(), which is the hotel's zone when set and otherwise
@@ -12,34 +16,34 @@ import java.util.TimeZone;
  */
 public class DateUtils {
 	/** Current time in the zone from {@link #getDeviceTimeZone()}. */
-	public static c.c.a.b_2 now() {
-		return new c.c.a.b_2(c.c.a.k.a(getDeviceTimeZone())).l(0).m(0);
+	public static DateTime now() {
+		return new DateTime(DateTimeZone.forTimeZone(getDeviceTimeZone())).withSecondOfMinute(0).withMillisOfSecond(0);
 	}
 
-	public static c.c.a.b_2 nowInZone(TimeZone tz) {
-		if (tz != null) return new c.c.a.b_2(c.c.a.k.a(tz)).l(0).m(0);
+	public static DateTime nowInZone(TimeZone tz) {
+		if (tz != null) return new DateTime(DateTimeZone.forTimeZone(tz)).withSecondOfMinute(0).withMillisOfSecond(0);
 		else return now();
 	}
 
-	public static String formatDateTime(c.c.a.b_2 cal) {
+	public static String formatDateTime(DateTime cal) {
 
 		// The pattern and US locale are fixed, so the output does not follow the app locale.
 		SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy h:mm:ss:S a z", Locale.US);
 		formatter.setTimeZone(getDeviceTimeZone());
-		return formatter.format(cal.p());
+		return formatter.format(cal.toDate());
 	}
 
-	public static String formatDateTimeWithPattern(c.c.a.b_2 cal, String pattern) {
+	public static String formatDateTimeWithPattern(DateTime cal, String pattern) {
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, GlobalSettings.getInstance().getLocale());
 		formatter.setTimeZone(getDeviceTimeZone());
-		return formatter.format(cal.p());
+		return formatter.format(cal.toDate());
 	}
 
 	/**
 	 * Uses the zone and locale already set on format, not the device zone.
 	 */
-	public static String formatDateTimeWithFormat(c.c.a.b_2 cal, SimpleDateFormat format) {
-		return format.format(cal.p());
+	public static String formatDateTimeWithFormat(DateTime cal, SimpleDateFormat format) {
+		return format.format(cal.toDate());
 	}
 
 	/**
@@ -47,15 +51,15 @@ public class DateUtils {
 	 * with the app locale.
 	 */
 	public static String reformatDate(String dateString, String pattern) {
-		c.c.a.b_2 cDate	= DateUtils.parseDateTime(pattern).b(dateString);
+		DateTime cDate	= DateUtils.parseDateTime(pattern).parseDateTime(dateString);
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, GlobalSettings.getInstance().getLocale());
 		formatter.setTimeZone(getDeviceTimeZone());
-		return formatter.format(cDate.p());
+		return formatter.format(cDate.toDate());
 	}
 
 	public static String reformatDateWithFormat(String dateString, SimpleDateFormat format) {
-		c.c.a.b_2 cDate	= DateUtils.parseDateTime(format.toPattern()).b(dateString);
-		return format.format(cDate.p());
+		DateTime cDate	= DateUtils.parseDateTime(format.toPattern()).parseDateTime(dateString);
+		return format.format(cDate.toDate());
 	}
 
 	/**
@@ -68,38 +72,38 @@ public class DateUtils {
 	}
 
 	/** Current time in UTC. */
-	public static c.c.a.b_2 utcNow() {
-		return new c.c.a.b_2(c.c.a.k.a).l(0).m(0);
+	public static DateTime utcNow() {
+		return new DateTime(DateTimeZone.UTC).withSecondOfMinute(0).withMillisOfSecond(0);
 	}
 
 	/** Formatter for the pattern in the zone from {@link #currentZone()}. */
-	public static c.c.a.e.b_2 parseDateTime(String pattern) {
-		return c.c.a.e.a_2.a(pattern).a(currentZone());
+	public static DateTimeFormatter parseDateTime(String pattern) {
+		return DateTimeFormat.forPattern(pattern).withZone(currentZone());
 	}
 
-	/** Same as {@link #formatDateTimeWithPattern(c.c.a.b_2, String)}. */
-	public static String formatDateTimeWithPatternUtc(c.c.a.b_2 cal, String pattern) {
+	/** Same as {@link #formatDateTimeWithPattern(DateTime, String)}. */
+	public static String formatDateTimeWithPatternUtc(DateTime cal, String pattern) {
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, GlobalSettings.getInstance().getLocale());
 		formatter.setTimeZone(getDeviceTimeZone());
-		return formatter.format(cal.p());
+		return formatter.format(cal.toDate());
 	}
 
-	public static c.c.a.k currentZone() {
-		return c.c.a.k.a(getDeviceTimeZone());
+	public static DateTimeZone currentZone() {
+		return DateTimeZone.forTimeZone(getDeviceTimeZone());
 	}
 
-	/** Same as {@link #formatDateTimeWithPattern(c.c.a.b_2, String)}
+	/** Same as {@link #formatDateTimeWithPattern(DateTime, String)}
 	 * except locale is always US. */
-	public static String formatDateTimeUs(c.c.a.b_2 cal, String pattern) {
+	public static String formatDateTimeUs(DateTime cal, String pattern) {
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.US);
 		formatter.setTimeZone(getDeviceTimeZone());
-		return formatter.format(cal.p());
+		return formatter.format(cal.toDate());
 	}
 
 	/** Localized string for AM/PM */
 	public static String localizeDate(String date) {
-		return c.c.a.e.a_2.a("a").a(GlobalSettings.getInstance().getLocale())
-				.a(c.c.a.e.a_2.a("a").b(date));
+		return DateTimeFormat.forPattern("a").withLocale(GlobalSettings.getInstance().getLocale())
+				.print(DateTimeFormat.forPattern("a").parseDateTime(date));
 	}
 
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tornelia.icedroidplus.core.global.domain.Language;
 
 import java.util.Locale;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shared settings filled from preferences by loadFromPreferences and from JSON by parseConfig.
@@ -31,9 +33,20 @@ public class GlobalSettings {
 	 * 300000 ms is 300 s, the same default parseConfig uses for an empty interval.
 	 */
 	public long updateIntervalMillis = 300000L;
+	/**
+	 * Set by LaunchRunnable to the startup result: settings loaded (spareFlag, read by
+	 * BaseIceActivity to spot a restarted process) and connection available (auxiliaryFlag).
+	 */
 	public boolean spareFlag;
 	public boolean auxiliaryFlag;
 	public boolean extraFlag;
+	/**
+	 * Screen flags, not the unit and clock settings (isWeatherUnitMetric and is24Hour hold those):
+	 * weatherUnitMetric is set while a screen is in the foreground, time24HourEnabled while one is
+	 * alive. BaseIceActivity sets and clears both.
+	 */
+	public boolean weatherUnitMetric;
+	public boolean time24HourEnabled;
 
 	// Config-parsed fields
 	public String icsUrlConfig;
@@ -134,34 +147,34 @@ public class GlobalSettings {
 	}
 
 	/**
-	 * If c.d.b_2 is thrown, fields already assigned keep their new values. The rest, including the
+	 * If JSONException is thrown, fields already assigned keep their new values. The rest, including the
 	 * preference writes, are skipped.
 	 */
 	public void parseConfig(String config) {
 		boolean rcEnabled;
 		try {
-			c.d.c_2 json = new c.d.c_2(config);
+			JSONObject json = new JSONObject(config);
 
-			this.icsUrlConfig = json.m("ics_url");
-			this.feedsUrl = json.m("feeds_url");
-			this.tabletDeviceName = json.m("tablet_device_name");
-			this.phoneDeviceName = json.m("phone_device_name");
-			this.sid = json.m("sid");
-			this.welcomeVideoPlayFrequency = json.m("welcome_video_play_frequency");
-			this.dashboard = json.m("dashboard");
-			this.authentication = json.m("authentication");
-			this.venue = json.m("venue");
-			this.smsField = json.m("sms_field");
-			this.messageType = json.m("message_type");
-			this.passcodeSetting = json.m("passcode");
-			this.webServiceRetriesValue = json.m("web_service_retries");
-			this.currencyLocaleTag = json.m("currency_locale");
-			this.roomControlsServerSetting = json.m("room_controls_server");
-			this.mdmServerSetting = json.m("mdm_server");
-			this.printeronApiKey = json.m("printeron_api_key");
-			this.printeronSearchDistanceSetting = json.m("printeron_search_distance_in_km");
-			this.updateIntervalSeconds = json.m("update_interval_in_seconds");
-			this.darkOnTimeout = json.m("dark_on_timeout");
+			this.icsUrlConfig = json.optString("ics_url");
+			this.feedsUrl = json.optString("feeds_url");
+			this.tabletDeviceName = json.optString("tablet_device_name");
+			this.phoneDeviceName = json.optString("phone_device_name");
+			this.sid = json.optString("sid");
+			this.welcomeVideoPlayFrequency = json.optString("welcome_video_play_frequency");
+			this.dashboard = json.optString("dashboard");
+			this.authentication = json.optString("authentication");
+			this.venue = json.optString("venue");
+			this.smsField = json.optString("sms_field");
+			this.messageType = json.optString("message_type");
+			this.passcodeSetting = json.optString("passcode");
+			this.webServiceRetriesValue = json.optString("web_service_retries");
+			this.currencyLocaleTag = json.optString("currency_locale");
+			this.roomControlsServerSetting = json.optString("room_controls_server");
+			this.mdmServerSetting = json.optString("mdm_server");
+			this.printeronApiKey = json.optString("printeron_api_key");
+			this.printeronSearchDistanceSetting = json.optString("printeron_search_distance_in_km");
+			this.updateIntervalSeconds = json.optString("update_interval_in_seconds");
+			this.darkOnTimeout = json.optString("dark_on_timeout");
 
 			// The config ICS URL replaces the stored one only when it is non-empty.
 			if (!HttpUtility.isEmptyResponse(icsUrlConfig)) this.icsUrl = this.icsUrlConfig;
@@ -340,7 +353,7 @@ public class GlobalSettings {
 
 			refresh();
 		}
-		catch (c.d.b_2 ex) {
+		catch (JSONException ex) {
 			ex.printStackTrace();
 		}
 	}

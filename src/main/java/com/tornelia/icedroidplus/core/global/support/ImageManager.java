@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.ag;
+import com.squareup.picasso.Picasso;
 import com.tornelia.icedroidplus.core.StyleAttrResources;
 import com.tornelia.icedroidplus.core.utility.ThemeUtils;
 
@@ -39,9 +39,9 @@ public class ImageManager {
         try {
             File file = getCacheFile(context, path);
             if (file == null) {
-                bitmap = ag.a(context).a(path).b().d();
+                bitmap = Picasso.with(context).load(path).skipMemoryCache().get();
             } else {
-                bitmap = ag.a(context).a(file).b().d();
+                bitmap = Picasso.with(context).load(file).skipMemoryCache().get();
             }
         }
         catch (MalformedURLException e) {
@@ -88,15 +88,15 @@ public class ImageManager {
             File file = getCacheFile(context, path);
             if (file != null) {
                 if (!fade) {
-                    ag.a(context).a(file).b().a(imageBg).c().a(imageView);
+                    Picasso.with(context).load(file).skipMemoryCache().placeholder(imageBg).noFade().into(imageView);
                 } else {
-                    ag.a(context).a(file).b().a(imageBg).a(imageView);
+                    Picasso.with(context).load(file).skipMemoryCache().placeholder(imageBg).into(imageView);
                 }
             } else {
                 if (!fade) {
-                    ag.a(context).a(path).b().a(imageBg).c().a(imageView);
+                    Picasso.with(context).load(path).skipMemoryCache().placeholder(imageBg).noFade().into(imageView);
                 } else {
-                    ag.a(context).a(path).b().a(imageBg).a(imageView);
+                    Picasso.with(context).load(path).skipMemoryCache().placeholder(imageBg).into(imageView);
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -28,7 +28,7 @@ public class Logger {
 			}
 	
 			FileWriter fw = new FileWriter(log, true);
-			fw.append("\n\n" + b_2.a().toString() + "\n");
+			fw.append("\n\n" + DateTime.now().toString() + "\n");
 			PrintWriter pw = new PrintWriter(fw);
 			throwable.printStackTrace(pw);
 			pw.flush();
@@ -40,13 +40,13 @@ public class Logger {
 	
     public static void debug(String tag, String message) {
         if (debugEnabled) {
-            Log.d(tag, b_2.a().toString() + " " + message);
+            Log.d(tag, DateTime.now().toString() + " " + message);
         }
     }
     
     public static void error(String tag, String message) {
         if (debugEnabled) {
-            Log.e(tag, b_2.a().toString() + " " + message);
+            Log.e(tag, DateTime.now().toString() + " " + message);
         }
     }
 }

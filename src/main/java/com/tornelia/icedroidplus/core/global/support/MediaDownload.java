@@ -2,7 +2,7 @@ package com.tornelia.icedroidplus.core.global.support;
 
 import android.os.AsyncTask;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.util.Map;
@@ -11,8 +11,8 @@ class MediaDownload {
 	public String url;
 	public File file;
 	public Map cache;
-	public b_2 startTime;
-	public b_2 endTime;
+	public DateTime startTime;
+	public DateTime endTime;
 	final ImageManager owner;
 
 	public MediaDownload(ImageManager imageManager, String url, File file, Map cache) {

@@ -6,13 +6,13 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class WebPageClient extends WebViewClient {
 	private PageStartListener startListener;
 	private PageFinishListener finishListener;
-	private b_2 startTime;
-	private b_2 endTime;
+	private DateTime startTime;
+	private DateTime endTime;
 
 	public void setPageStartListener(PageStartListener listener) {
 		startListener = listener;
@@ -38,16 +38,16 @@ public class WebPageClient extends WebViewClient {
         	finishListener.onPageFinished();
         }
 
-		this.endTime = b_2.a();
+		this.endTime = DateTime.now();
 		
-		double net = ((double)endTime.m_() - startTime.m_()) / 1000;
+		double net = ((double)endTime.getMillis() - startTime.getMillis()) / 1000;
         Logger.debug("IceWebViewClient", ">>> loading " + url + " took " + net + " seconds. <<<");
     }
     
     // Records the start time and notifies the start listener.
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    	this.startTime = b_2.a();
+    	this.startTime = DateTime.now();
     	Logger.debug("IceWebViewClient", "onPageStarted");
 
         super.onPageStarted(view, url, favicon);

@@ -30,7 +30,7 @@ import com.tornelia.icedroidplus.core.fragments.PinDialogFragment;
 import com.tornelia.icedroidplus.core.fragments.PostCardDialogFragment;
 import com.tornelia.icedroidplus.core.fragments.RequestDialogFragment;
 import com.tornelia.icedroidplus.core.fragments.VideoDialogFragment;
-import com.tornelia.icedroidplus.core.global.support.AppGlobals;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.model.ServiceType;
@@ -90,7 +90,7 @@ public class MenuClickListener implements ItemClickListener
 		Logger.debug(TAG, "clicked function: " + menu.systemFunction);
 		
 		// log the activity
-		AppGlobals globals = AppGlobals.getInstance();
+		GlobalSettings globals = GlobalSettings.getInstance();
 		GuestUserInfo userInfo = GuestUserInfo.getInstance();
 		// Every click is logged here, before the premium and pin checks, so clicks that stop at
 		// the paywall or pin dialog are logged too. The item at position must be a GenericMenu or
@@ -125,7 +125,7 @@ public class MenuClickListener implements ItemClickListener
 		PaywallDialogFragment dialog = new PaywallDialogFragment();
 		dialog.setArguments(bundle);
 		// The cast needs context to be an Activity. The dialog holds this listener, whose
-		// handleMenuItem is part of ItemClickListener.
+		// onMenuSelected is part of ItemClickListener.
 		dialog.setDismissListener(this);
 		dialog.show(((Activity) context).getFragmentManager(), "PayWallDialogFragment");
 	}
@@ -139,7 +139,7 @@ public class MenuClickListener implements ItemClickListener
 		// Check for Pin
 		if (!menu.hasPin())
 		{
-			handleMenuItem(menu);
+			onMenuSelected(menu);
 		}
 		else
 		{
@@ -150,7 +150,7 @@ public class MenuClickListener implements ItemClickListener
 			// Create and Show dialog
 			PinDialogFragment dialog = new PinDialogFragment();
 			dialog.setArguments(bundle);
-			// On refresh the PinConfirmListener calls handleMenuItem directly with this same menu,
+			// On refresh the PinConfirmListener calls onMenuSelected directly with this same menu,
 			// so the pin is not asked for a second time.
 			dialog.setDismissListener(new PinConfirmListener(this,menu));
 			showFragment(dialog, "PinDialogFragment");
@@ -162,7 +162,7 @@ public class MenuClickListener implements ItemClickListener
 	 * @param menu
 	 */
 	@Override
-	public void handleMenuItem(GenericMenu menu)
+	public void onMenuSelected(GenericMenu menu)
 	{
 		// Tablets and phones show menus differently
 		if (HttpUtility.isTablet(context))

@@ -84,8 +84,8 @@ public class MenuClickListener2 implements ItemClickListener {
 		// Adapter items must be GenericMenu; any other type throws ClassCastException.
 		GenericMenu menu = (GenericMenu)parent.getItemAtPosition(position);
 
-		Logger.d("MenuClickListener", "clicked function: " + menu.systemFunction);
-		Logger.d("MenuClickListener", "parent function: " + parentFunction);
+		Logger.debug("MenuClickListener", "clicked function: " + menu.systemFunction);
+		Logger.debug("MenuClickListener", "parent function: " + parentFunction);
 
 		// Access is logged before the premium and PIN checks, so taps that stop at the paywall or
 		// PIN dialog are still recorded.
@@ -113,7 +113,7 @@ public class MenuClickListener2 implements ItemClickListener {
 	}
 	
 	private void checkPinAndOpen(final GenericMenu menu) {
-	    // PinCheckCallback calls handleMenu from refresh(), so the item opens only once the PIN
+	    // PinCheckCallback calls onMenuSelected from refresh(), so the item opens only once the PIN
 	    // dialog calls refresh on its dismiss listener.
 	    if (menu.hasPin()) {
 			Bundle bundle = new Bundle();
@@ -123,7 +123,7 @@ public class MenuClickListener2 implements ItemClickListener {
 		    fragment.setDismissListener(new PinCheckCallback(this, menu));
 		    showDialog(fragment, "PinDialogFragment");
 	    } else {
-			handleMenu(menu);
+			onMenuSelected(menu);
 	    }
 	}
 	
@@ -132,7 +132,7 @@ public class MenuClickListener2 implements ItemClickListener {
 	 * checks, so callers must run them first.
 	 */
 	@Override
-	public void handleMenu(GenericMenu menu) {
+	public void onMenuSelected(GenericMenu menu) {
 		// Tablet and phone branches handle the same functions in different ways. Tablets use
 		// imageXLarge and the weighted page listeners; phones use imageLarge and the bitmap
 		// listener.
@@ -291,7 +291,7 @@ public class MenuClickListener2 implements ItemClickListener {
 						showRequestDialog(menu.systemFunction, menu.menuId, menu.imageXLarge, menu.overrideAccessCode);
 					} else {
 						// Unknown functions are only logged, and the user sees no response.
-						Logger.d("MenuClickListener", menu.menuTitle + " is not supported in this version.");
+						Logger.debug("MenuClickListener", menu.menuTitle + " is not supported in this version.");
 					}
 				}
 			}
@@ -442,7 +442,7 @@ public class MenuClickListener2 implements ItemClickListener {
 					} else if (menu.systemFunction.equalsIgnoreCase("Custom Miscellaneous")) {
 						showRequestDialog(menu.systemFunction, menu.menuId, menu.imageLarge, menu.overrideAccessCode);
 					} else {
-						Logger.d("MenuClickListener", menu.menuTitle + " is not supported in this version.");
+						Logger.debug("MenuClickListener", menu.menuTitle + " is not supported in this version.");
 					}
 				}
 			}

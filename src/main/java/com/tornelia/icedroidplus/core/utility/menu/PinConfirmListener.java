@@ -27,6 +27,6 @@ class PinConfirmListener implements Refreshable
 	@Override
 	public void refresh()
 	{
-		outer.handleMenuItem(menu);
+		outer.onMenuSelected(menu);
 	}
 }

@@ -26,7 +26,7 @@ public class StoreItemAddListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Logger.d("StoreItemAddListener", "clicked: " + item.itemName);
+		Logger.debug("StoreItemAddListener", "clicked: " + item.itemName);
 		Bundle bundle = new Bundle();
         bundle.putParcelable("item", item);
         // The dialog title comes from item.note, not from itemName.

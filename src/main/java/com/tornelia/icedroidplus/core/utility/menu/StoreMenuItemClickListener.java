@@ -57,7 +57,7 @@ public class StoreMenuItemClickListener implements ItemClickListener
         bundle.putParcelable("menu", menu);
         PaywallDialogFragment paywallDialogFragment = new PaywallDialogFragment();
         paywallDialogFragment.setArguments(bundle);
-        paywallDialogFragment.setItemClickListener(this);
+        paywallDialogFragment.setDismissListener(this);
         paywallDialogFragment.show(((Activity)this.context).getFragmentManager(), "PayWallDialogFragment");
     }
 
@@ -93,7 +93,7 @@ public class StoreMenuItemClickListener implements ItemClickListener
                 StoreMenuTime currentMenuTime = StoreIceActivity.cartManager.getCurrentMenuTime();
                 if (HttpUtility.isTablet(this.context))
                 {
-                    showFragment(storeItemsFragment, "<b>" + this.title + "</b> " + DateUtils.formatDateTimeWithPattern(currentMenuTime.startTime, "h:mm a") + " - " + DateUtils.formatDateTimeWithPattern(currentMenuTime.endTime, "h:mm a"));
+                    showFragment(storeItemsFragment, "<b>" + this.title + "</b> " + DateUtils.reformatDate(currentMenuTime.startTime, "h:mm a") + " - " + DateUtils.reformatDate(currentMenuTime.endTime, "h:mm a"));
                     return;
                 }
                 showFragment(storeItemsFragment, this.title);
