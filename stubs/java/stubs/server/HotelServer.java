@@ -69,6 +69,7 @@ public class HotelServer {
 	}
 
 	public final Hotel hotel;
+	private final File dataDir;
 	private final File www;
 	private final Map<String, Route> routes = new HashMap<>();
 	private final Map<String, List<String>> received = Collections.synchronizedMap(new HashMap<String, List<String>>());
@@ -78,7 +79,8 @@ public class HotelServer {
 
 	public HotelServer(File dataFile) throws Exception {
 		hotel = new Hotel(new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
-		www = new File(dataFile.getAbsoluteFile().getParentFile(), "www");
+		dataDir = dataFile.getAbsoluteFile().getParentFile();
+		www = new File(dataDir, "www");
 		StartEndpoints.register(this);
 		RoomControlsEndpoints.register(this);
 		RoomKeyEndpoints.register(this);
@@ -86,6 +88,11 @@ public class HotelServer {
 
 	public HotelServer() throws Exception {
 		this(new File(DEFAULT_DATA));
+	}
+
+	/** Another data file beside the hotel's, e.g. data("store") reads store.json there. */
+	public JSONObject data(String name) throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(new File(dataDir, name + ".json").toPath()), StandardCharsets.UTF_8));
 	}
 
 	/** A JSON method: the answer (a JSONObject, JSONArray, String, number, boolean or JSONObject.NULL) goes out as {"d": answer}. */
