@@ -13,8 +13,17 @@ import android.widget.TextView;
 import com.tornelia.icedroidplus.activities.IceLauncherActivity;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +44,44 @@ public class AppHost {
 	public Activity current;
 
 	public AppHost() throws Exception {
+		freshProcess();
 		if (Boolean.getBoolean("start.log")) {
 			ShadowLog.stream = System.out;
 			PreferenceStore.setBooleanPreference(app, "loggingEnabled", true);
 		}
 		server = new HotelServer();
 		server.start(0);
+	}
+
+	/**
+	 * Robolectric keeps one class loader for all the tests of a run, so the app's static state (its
+	 * singletons and listener lists) would outlive the test that made it. A new process starts
+	 * without it: each static field that holds an app object is cleared, each static collection
+	 * emptied.
+	 */
+	private static void freshProcess() throws Exception {
+		Path classes = Paths.get("target/classes");
+		List<Path> files;
+		try (Stream<Path> walk = Files.walk(classes.resolve("com/tornelia"))) {
+			files = walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+		}
+		for (Path file : files) {
+			String name = classes.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
+			Class<?> type = Class.forName(name, false, AppHost.class.getClassLoader());
+			for (Field field : type.getDeclaredFields()) {
+				int modifiers = field.getModifiers();
+				if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) && !Collection.class.isAssignableFrom(field.getType()) && !Map.class.isAssignableFrom(field.getType())) continue;
+				field.setAccessible(true);
+				Object value = field.get(null);
+				if (value instanceof Collection) {
+					((Collection<?>) value).clear();
+				} else if (value instanceof Map) {
+					((Map<?, ?>) value).clear();
+				} else if (value != null && value.getClass().getName().startsWith("com.tornelia.") && !Modifier.isFinal(modifiers)) {
+					field.set(null, null);
+				}
+			}
+		}
 	}
 
 	/** Taps the launcher icon with the settings file, whose query overrides the served settings. */
@@ -85,6 +126,21 @@ public class AppHost {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 			current = Robolectric.buildActivity(type, next).setup().get();
 		}
+	}
+
+	/**
+	 * Runs the main looper until the app asks for an activity, and gives that intent back without
+	 * starting it (a screen of another part, or an outside app's); null if none within the timeout.
+	 */
+	public Intent nextIntent(long timeoutMillis) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null) return next;
+		}
+		return null;
 	}
 
 	/** The texts shown on the current screen, in layout order. */
