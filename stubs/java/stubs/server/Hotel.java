@@ -41,6 +41,10 @@ public class Hotel {
 	final Map<String, String> lastLogin = Collections.synchronizedMap(new HashMap<String, String>());
 	/** Premium expiry per guest id, in ms; absent = never bought. */
 	final Map<String, Long> premiumUntil = Collections.synchronizedMap(new HashMap<String, Long>());
+	/** The guests' placed requests and orders, oldest first: {GuestUserId, Title, Status, placed (ms), Content}. */
+	final List<JSONObject> orderHistory = Collections.synchronizedList(new ArrayList<JSONObject>());
+	/** Store orders taken (StoreEndpoints), oldest first: OrderId, Store, StoreTitle, GuestId, Items, totals, RequestDateTime, Posted, Status. */
+	final List<JSONObject> orders = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	Hotel(JSONObject data) throws JSONException {
 		this.data = data;
@@ -112,6 +116,7 @@ public class Hotel {
 		user.put("CheckoutDate", DATE_TIME.format(day(guest.getInt("checkoutDays"), 12)));
 		for (String key : new String[] {"GuestUserId", "LoginId", "GuestName", "Telephone", "PhoneCarrier", "RoomNo", "Email", "Status", "Description", "HomeVideo", "HomeVideoId", "RateCode"})
 			user.put(key, guest.getString(key));
+		user.put("HomeVideo", url(guest.getString("HomeVideo")));
 		String id = guest.getString("GuestUserId");
 		String last = lastLogin.get(id);
 		user.put("LastLoginDate", last == null ? "" : last);
@@ -166,6 +171,12 @@ public class Hotel {
 			list.put(message);
 		}
 		return list;
+	}
+
+	/** A request or order placed now by the guest, for the order history (GetMyAccountOrderHistory). */
+	void placed(String guestId, String title, String content) throws JSONException {
+		orderHistory.add(new JSONObject().put("GuestUserId", guestId).put("Title", title).put("Status", "Received")
+				.put("placed", System.currentTimeMillis()).put("Content", content));
 	}
 
 	static String xmlEscape(String text) {

@@ -82,6 +82,16 @@ public class HotelServer {
 		dataDir = dataFile.getAbsoluteFile().getParentFile();
 		www = new File(dataDir, "www");
 		StartEndpoints.register(this);
+		AccountEndpoints.register(this);
+		FlightEndpoints.register(this);
+		MapEndpoints.register(this);
+		PushEndpoints.register(this);
+		InfoEndpoints.register(this);
+		PrintPostcardEndpoints.register(this);
+		DashboardEndpoints.register(this);
+		RequestEndpoints.register(this);
+		MenuEndpoints.register(this);
+		StoreEndpoints.register(this);
 		RoomControlsEndpoints.register(this);
 		RoomKeyEndpoints.register(this);
 	}
@@ -200,6 +210,7 @@ public class HotelServer {
 		settings.put("feeds_url", hotel.baseUrl + "/");
 		settings.put("room_controls_server", hotel.url(settings.getString("room_controls_server")));
 		for (String name : request.fieldNames()) settings.put(name, request.field(name));
+		for (String name : new String[] {"directions_url", "mdm_server"}) settings.put(name, hotel.url(settings.optString(name)));
 		return settings;
 	}
 

@@ -147,6 +147,7 @@ final class StartEndpoints {
 				out.put("FullImage", hotel.imageUrl(ad.getString("image"), "large"));
 				out.put("IfFullServiceButton", ad.getString("IfFullServiceButton")).put("FullButtonText", hotel.text(ad.get("FullButtonText"), language));
 				for (String key : new String[] {"SectionId", "LinkUrl", "Advertiser", "Cost", "RecipientType"}) out.put(key, ad.getString(key));
+				out.put("LinkUrl", hotel.url(ad.getString("LinkUrl")));
 				for (String key : new String[] {"AllImpressions", "AllDates", "Impressions", "PerUser"}) out.put(key, ad.getInt(key));
 				boolean allDates = ad.getInt("AllDates") == 1;
 				out.put("StartDate", allDates ? "" : Hotel.DATE_TIME.format(hotel.day(ad.getInt("startDays"), 0)));

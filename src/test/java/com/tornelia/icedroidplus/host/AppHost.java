@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +53,8 @@ public class AppHost {
 		}
 		server = new HotelServer();
 		server.start(0);
+		// The GCM stand-in asks the hotel server for registration ids.
+		System.setProperty("gcm.stub.url", server.baseUrl());
 	}
 
 	/**
@@ -128,6 +132,15 @@ public class AppHost {
 		}
 	}
 
+	/** Runs the app until the condition holds (e.g. a list has arrived), or fails after the timeout. */
+	public void until(java.util.function.BooleanSupplier condition, long timeoutMillis) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within " + timeoutMillis + " ms; last screen: " + current);
+			step();
+		}
+	}
+
 	/**
 	 * Runs the main looper until the app asks for an activity, and gives that intent back without
 	 * starting it (a screen of another part, or an outside app's); null if none within the timeout.
@@ -141,6 +154,24 @@ public class AppHost {
 			if (next != null) return next;
 		}
 		return null;
+	}
+
+	/**
+	 * Starts the services the app has asked for since the last call, as the device would (Robolectric
+	 * starts none by itself); an IntentService also does its work. Gives the services started.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<Service> startServices() throws Exception {
+		List<Service> started = new java.util.ArrayList<Service>();
+		for (Intent next; (next = shadowOf(app).getNextStartedService()) != null;) {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+			if (IntentService.class.isAssignableFrom(type)) {
+				started.add(Robolectric.buildIntentService((Class<? extends IntentService>) type, next).create().handleIntent().get());
+			} else {
+				started.add(Robolectric.buildService(type, next).create().startCommand(0, 1).get());
+			}
+		}
+		return started;
 	}
 
 	/** The texts shown on the current screen, in layout order. */

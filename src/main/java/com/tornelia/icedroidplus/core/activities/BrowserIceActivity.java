@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.StringResources;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -126,7 +127,7 @@ public class BrowserIceActivity extends BaseIceActivity {
         webView.getSettings().setSavePassword(false);
 
         // clear the browser data when user changes
-        boolean userChanged = !PreferenceStore.getStringPreference(context, "currentUser", GuestUserInfo.getInstance().guestUserId).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
+        boolean userChanged = !context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0).getString("currentUser", GuestUserInfo.getInstance().guestUserId).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
         // Compares the stored current user, defaulting to the guest user id, with the last
         // user who browsed. Because the recorded user defaults to null, a first visit also clears.
         // Recording the user afterwards stops repeat clears.

@@ -40,7 +40,7 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener
         // Reload the application when a different language was picked.
         if (!owner.activity.languageInfo.languageId.equals(oldLanguage))
         {
-            // Dropped so the relaunch builds the language data again for the new choice.
+            // The selection is reset; the relaunch loads the language data again for the new choice.
             Language.reset();
             Intent intent = new Intent(owner.activity, IceApplication.class);
             // The current extras are carried over so the relaunched startup gets the same launch

@@ -202,7 +202,7 @@ public class MapIceActivity extends BaseIceActivity
 
         // Addresses go in as prepared by the caller, with spaces as '+' and commas removed, like
         // fromCmd in fetchDirectionsForItem.
-        String command = "http://maps.googleapis.com/maps/api/directions/json?"
+        String command = (HttpUtility.isEmptyResponse(GlobalSettings.getInstance().directionsUrl) ? "http://maps.googleapis.com/maps/api/directions/json" : GlobalSettings.getInstance().directionsUrl) + "?"
                 + "origin=" + fromCmd
                 + "&destination=" + toCmd
                 + "&sensor=false"

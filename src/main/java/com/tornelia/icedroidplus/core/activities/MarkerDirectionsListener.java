@@ -36,9 +36,12 @@ class MarkerDirectionsListener implements e {
 			transaction.detach(detach);
 			
 			Bundle bundle = new Bundle();
-			bundle.putParcelable("info", activity.directionInfo);
-			bundle.putParcelable("directionItemInfo", info);
 			bundle.putString("titleText", activity.title);
+			// The same keys as a tap on the list: from the hotel to the marker's place.
+			bundle.putString("originName", activity.directionInfo.locationName);
+			bundle.putString("originAddress", activity.directionInfo.address);
+			bundle.putString("destinationName", info.directionTo);
+			bundle.putString("destinationAddress", info.directionLocation);
 			
 			Fragment directionsFragment = new MapDirectionsFragment();
 			directionsFragment.setArguments(bundle);

@@ -30,8 +30,9 @@ class StoreItemAddedListener implements ItemChangeListener {
                     activity.cartToast.setText("+ " + item.itemName + " - " + LocalizedText.getText("currency", "complimentaryItemLabel"));
 
                 }
-                // Fades the message in; the listener then fades it out after a delay.
-                activity.cartToast.animate().setListener(new StoreMessageFadeOutListener(this)).alpha(1.0f);
+                // Fades the message in at once (the fade-out left a delay on the view's animator);
+                // the listener then fades it out after a delay.
+                activity.cartToast.animate().setListener(new StoreMessageFadeOutListener(this)).setStartDelay(0).alpha(1.0f);
             }
         }
         // The order count is refreshed on every change, removals and null items included.

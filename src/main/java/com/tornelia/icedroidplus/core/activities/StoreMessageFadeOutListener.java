@@ -16,7 +16,8 @@ class StoreMessageFadeOutListener extends AnimatorEndAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Keeps the message visible for 3000 ms before fading it out.
-        listener.activity.cartToast.animate().setStartDelay(3000).alpha(0f);
+        // Keeps the message visible for 3000 ms before fading it out; the view's animator keeps its
+        // listener, so it is taken off first or the fade-out's end would start another fade-out.
+        listener.activity.cartToast.animate().setListener(null).setStartDelay(3000).alpha(0f);
     }
 }

@@ -94,7 +94,7 @@ public class HotelInfo {
 			hotelSize = json.getString("HotelSize");
 			loginTimeOut = json.getString("LoginTimeOut");
 			hotelLogo = json.getString("HotelLogo");
-			hotelTimeZoneOffset = json.getString("HotelTimeZoneOffset");
+			String timeZoneOffset = json.getString("HotelTimeZoneOffset");
 			
 			appUseReminder = json.optBoolean("AppUseReminder", false);
 			
@@ -104,13 +104,13 @@ public class HotelInfo {
 				sessionTimeoutMillis = Integer.parseInt(loginTimeOut) * 60 * 1000;
 			}
 			
-			// turn the UTC offset into a GMT time zone id
-			if(hotelTimeZoneOffset.contains("-")) {
+			// turn the UTC offset into a GMT time zone id; only that is stored, as other threads read it
+			if(timeZoneOffset.contains("-")) {
 				// "UTC-05:00" becomes "GMT-05:00"; only the first nine characters are kept.
-				hotelTimeZoneOffset = hotelTimeZoneOffset.replace("UTC", "GMT").substring(0, 9);
+				hotelTimeZoneOffset = timeZoneOffset.replace("UTC", "GMT").substring(0, 9);
 			} else {
 				// Without a minus sign a plus is inserted, so "UTC05:30" becomes "GMT+05:30".
-				hotelTimeZoneOffset = hotelTimeZoneOffset.replace("UTC", "GMT+").substring(0, 9);
+				hotelTimeZoneOffset = timeZoneOffset.replace("UTC", "GMT+").substring(0, 9);
 			}
 			
 			String strCoordinates = json.getString("Coordinates");

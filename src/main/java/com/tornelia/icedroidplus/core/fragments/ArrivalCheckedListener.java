@@ -2,6 +2,8 @@ package com.tornelia.icedroidplus.core.fragments;
 
 import android.widget.CompoundButton;
 
+import com.tornelia.icedroidplus.core.utility.LocalizedText;
+
 /**
  * Only records a selection. Unchecking leaves type as it is, because checking the other button
  * overwrites it.
@@ -16,7 +18,7 @@ class ArrivalCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			owner.type = "Arrivals";
+			owner.type = LocalizedText.getText("flightstats", "arrivalsLabel");
 		}
 	}
 }

@@ -68,10 +68,10 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 		});
 		departuresButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_departures);
 		departuresButton.setBackgroundDrawable(dropDownDrawable);
-		// type must be set from the arguments before this runs, since a null type throws here. The
-		// match ignores case, and any value other than the two names leaves both buttons
-		// unchecked.
-		departuresButton.setChecked(type.equalsIgnoreCase("Departures"));
+		// type must be set from the arguments before this runs, since a null type throws here. It
+		// holds the localized label, as FlightStatsFragment keeps it, and any other value leaves
+		// both buttons unchecked.
+		departuresButton.setChecked(type.equals(LocalizedText.getText("flightstats", "departuresLabel")));
 		// The listener is attached after setChecked, so the initial state does not fire it.
 		departuresButton.setOnCheckedChangeListener(new DepartureCheckedListener(this));
 		
@@ -83,7 +83,7 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 		});
 		arrivalsButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_arrivals);
 		arrivalsButton.setBackgroundDrawable(dropDownDrawable);
-		arrivalsButton.setChecked(type.equalsIgnoreCase("Arrivals"));
+		arrivalsButton.setChecked(type.equals(LocalizedText.getText("flightstats", "arrivalsLabel")));
 		arrivalsButton.setOnCheckedChangeListener(new ArrivalCheckedListener(this));
 		
 		airportLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_airportlabel);

@@ -41,7 +41,7 @@ class LoadEventsTask extends AsyncTask<Object, Object, Boolean> {
         jsonBuilder.put("date", dateFormatter.print(fragment.selectedDate.withHourOfDay(today.getHourOfDay()).withMinuteOfHour(today.getMinuteOfHour()).withSecondOfMinute(today.getSecondOfMinute())));
 
         String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "WSDailyEvent.asmx/getCompanyEventsByDate", jsonBuilder.toString());
-        // A null response returns false and leaves dailyEvents as it was.
+        // A null response returns false and leaves events as it was.
         if (response != null)
         {
             fragment.events = DailyEvent.parseList(response);

@@ -30,6 +30,8 @@ import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.domain.Route;
 import com.tornelia.icedroidplus.core.global.domain.Step;
+import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
@@ -91,7 +93,7 @@ public class MapDirectionsFragment extends BaseIceFragment
      */
     final void fetchDirections(String origin, String destination)
     {
-        (new DirectionsFetchTask(this, (new StringBuilder()).append("https://maps.googleapis.com/maps/api/directions/json?origin=").append(encodeQueryValue(origin)).append("&destination=").append(encodeQueryValue(destination)).append("&sensor=false&units=").append(PreferenceStore.getBooleanPreference(context, "distanceUnit", true) ? "metric" : "imperial").append("&mode=").append(travelMode).toString())).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[0]);
+        (new DirectionsFetchTask(this, (new StringBuilder()).append(HttpUtility.isEmptyResponse(GlobalSettings.getInstance().directionsUrl) ? "https://maps.googleapis.com/maps/api/directions/json" : GlobalSettings.getInstance().directionsUrl).append("?origin=").append(encodeQueryValue(origin)).append("&destination=").append(encodeQueryValue(destination)).append("&sensor=false&units=").append(PreferenceStore.getBooleanPreference(context, "distanceUnit", true) ? "metric" : "imperial").append("&mode=").append(travelMode).toString())).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[0]);
     }
 
     // encodes a query value whose spaces are already written as '+'

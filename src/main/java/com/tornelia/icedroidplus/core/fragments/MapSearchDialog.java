@@ -38,6 +38,19 @@ public class MapSearchDialog extends BaseDialogFragment {
 	private String defaultAddress;
 
 	/**
+	 * Told only after a valid search. Closing the dialog, by its close button or Back, tells nobody.
+	 */
+	Refreshable searchListener;
+
+	/**
+	 * Keeps the listener away from the base class, which would tell it on every dismissal.
+	 */
+	@Override
+	public void setDismissListener(Refreshable listener) {
+		searchListener = listener;
+	}
+
+	/**
 	 * Validates user's search inputs.
 	 */
 	final boolean validateInputs() {

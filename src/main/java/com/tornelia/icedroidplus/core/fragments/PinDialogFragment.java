@@ -29,6 +29,10 @@ public class PinDialogFragment extends BaseDialogFragment {
     private ButtonPlus submitButton;
     private ImageButton closeButton;
     private String pin;
+    /**
+     * Told only after a correct PIN. Closing the dialog, by its close button or Back, tells nobody.
+     */
+    Refreshable confirmListener;
 
     /**
      * Returns true only when the entered text exactly equals the expected pin. Empty input shows
@@ -69,6 +73,14 @@ public class PinDialogFragment extends BaseDialogFragment {
         closeButton = (ImageButton) contentView.findViewById(R.id.pindialog_close);
         closeButton.setImageDrawable(styles.closeIcon(context));
         closeButton.setOnClickListener(new PinCloseListener(this));
+    }
+
+    /**
+     * Keeps the listener away from the base class, which would tell it on every dismissal.
+     */
+    @Override
+    public void setDismissListener(Refreshable listener) {
+        confirmListener = listener;
     }
 
     @Override

@@ -16,8 +16,8 @@ class PinSubmitListener implements View.OnClickListener {
 
             // Reached only after a correct PIN. A wrong entry keeps the dialog open with the error
             // shown.
-            if (dialog.dismissListener != null) {
-                dialog.dismissListener.refresh();
+            if (dialog.confirmListener != null) {
+                dialog.confirmListener.refresh();
             }
 
             dialog.pinField.clearTextWatchers();

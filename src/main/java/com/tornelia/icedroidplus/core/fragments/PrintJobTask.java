@@ -57,7 +57,7 @@ class PrintJobTask extends AsyncTask
       multipartentitybuilder.addTextBody("fileName", "print.png");
       multipartentitybuilder.addTextBody("mimeType", "image/png");
       multipartentitybuilder.addBinaryBody("documentURI", file);
-      HttpURLConnection httpurlconnection = HttpUtility.openMultipartConnection("https://www.printeron.net/DocApi", multipartentitybuilder.build());
+      HttpURLConnection httpurlconnection = HttpUtility.openMultipartConnection(GlobalSettings.getInstance().printeronUrl + "DocApi", multipartentitybuilder.build());
       // Any status other than 200 fails without the body being read.
       if (httpurlconnection.getResponseCode() != 200)
       {

@@ -32,7 +32,7 @@ class PrinterSearchTask extends AsyncTask
 
       // The query string is built one parameter at a time. The units parameter is split across two
       // appends and ends up as "&geoProximityUnits=km".
-      String s = (new StringBuilder()).append("https://www.printeron.net/DirSearch").append("?ponAPIfunc=DirSearch").toString();
+      String s = (new StringBuilder()).append(GlobalSettings.getInstance().printeronUrl).append("DirSearch").append("?ponAPIfunc=DirSearch").toString();
       s = (new StringBuilder()).append(s).append("&clientAPIver=1.4.1").toString();
       s = (new StringBuilder()).append(s).append("&clientSWKey=").append(GlobalSettings.getInstance().printeronApiKey).toString();
       s = (new StringBuilder()).append(s).append("&clientSWName=").append("ExampleClient").toString();

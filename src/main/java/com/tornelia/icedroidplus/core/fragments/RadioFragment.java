@@ -69,9 +69,9 @@ public class RadioFragment extends BaseIceFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String roomName = GlobalSettings.getInstance().roomControlsRoomName;
-                // roomControlsRoomName is used directly as a prefix with no separator added, so it
-                // must already end where "radio/radio.json" can follow.
+                String roomName = GlobalSettings.getInstance().feedsUrl;
+                // The settings' feeds_url is used directly as a prefix with no separator added, so
+                // it must already end where "radio/radio.json" can follow.
                 String surlResult = HttpUtility.postJson(roomName+"radio/radio.json", (String) null);
                 // A null response leaves the dialog without stations, and nothing is retried.
                 if (surlResult != null) {
@@ -124,38 +124,11 @@ public class RadioFragment extends BaseIceFragment {
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress,
-                                          boolean fromUser) {
-                // Changes made in code, such as from volumeReceiver, must not be written back to
-                // the stream.
-                if (fromUser==false) return;
-                int maxVolume = (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)* seekBar.getMax());
-                if (progress!=maxVolume) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-            }
-        });
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
 
         //volume up button click
         volumeUpButton = (Button) rootView.findViewById(ResourceIds.radiofragment_volumeup);
-        volumeUpButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Flags 0 shows no system volume panel. The new level reaches the seek bar through
-                // volumeReceiver.
-                audioManager.adjustStreamVolume(
-                        AudioManager.STREAM_MUSIC,
-                        AudioManager.ADJUST_RAISE, 0);
-            }
-        });
+        volumeUpButton.setOnClickListener(new VolumeUpClickListener(this));
 
         //volume down button click
         volumeDownButton = (Button) rootView.findViewById(ResourceIds.radiofragment_volumedown);
@@ -360,96 +333,15 @@ public class RadioFragment extends BaseIceFragment {
         }
     }
 
-    private StationPreparedCallback timerListener = new StationPreparedCallback() {
-        @Override
-        public void onStationPrepared() {
-            // View work is posted through runOnUi so it runs on the UI thread, whatever thread the
-            // manager calls back on.
-            runOnUi(new Runnable() {
-                @Override
-                public void run() {
-                    //changing image depending on playing or paused
-                    if (!IceRadioManager.getInstance().isPlaying()) {
-                        playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
-                    } else {
-                        playButton.setBackgroundDrawable(themeDrawables.stopIconTinted(context));
-                    }
-                    updateTimerDisplay(IceRadioManager.getInstance().getSleepRemainingMinutes());
-                }
-            });
-        }
-    };
+    private StationPreparedCallback timerListener = new RadioTimerListener(this);
 
-    private PauseListener stationListener = new PauseListener() {
-            @Override
-            public void onPaused() {
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        //changing image depending whether the radio is playing or not
-                        if (IceRadioManager.getInstance().isPlaying() == false) {
-                            playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));
-                        } else {
-                            playButton.setBackgroundDrawable(themeDrawables.stopIconTinted(context));
-                        }
-                    }
-                });
-            }
-    };
+    private PauseListener stationListener = new PlayButtonRefreshCallback(this);
 
-    private PlayFailedListener playbackListener = new PlayFailedListener()
-    {
-        @Override
-        public void onPlayFailed()
-        {
-        runOnUi(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
-        }
-    };
+    private PlayFailedListener playbackListener = new PlaybackReadyCallback(this);
 
-    private PrepareStartListener playlistListener = new PrepareStartListener()
-    {
-        @Override
-        public void onPrepareStarted()
-        {
-        runOnUi(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
-        }
-    };
+    private PrepareStartListener playlistListener = new PlaybackStartCallback(this);
 
-    private SleepFinishedListener sleepListener = new SleepFinishedListener()
-    {
-        @Override
-        public void onSleepFinished()
-        {
-            runOnUi(new Runnable() {
-                @Override
-                public void run() {
-                    // When the sleep timer ends playback, the button returns to the play image and
-                    // the timer display goes to its off text.
-                    playButton.setBackgroundDrawable(themeDrawables.playIconTinted(context));  //changes to show play image and icon
-                    updateTimerDisplay(null);
-                }
-            });
-        }
-    };
+    private SleepFinishedListener sleepListener = new PlayButtonStopCallback(this);
 
-    private SleepTickListener volumeListener = new SleepTickListener()
-    {
-        @Override
-        public void OnSleepTick(final Long seconds)
-        {
-        runOnUi(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
-        }
-    };
+    private SleepTickListener volumeListener = new VolumeChangeCallback(this);
 }

@@ -18,8 +18,8 @@ class SearchClickListener2 implements View.OnClickListener {
 
 			// The listener runs after dismissal and can still read the public origin and
 			// destination fields.
-			if (dialog.dismissListener != null) {
-				dialog.dismissListener.refresh();
+			if (dialog.searchListener != null) {
+				dialog.searchListener.refresh();
 			}
 		}
 	}

@@ -51,6 +51,7 @@ public class IceUpdateService extends Service {
 						|| !GlobalSettings.getInstance().inRoom) {
 					updateTimer.cancel();
 					stopSelf();
+					return;
 				}
 
 				SessionManager.refreshIfDue(context, true, "IceUpdateService");

@@ -171,11 +171,11 @@ public class StoreCartManager {
         Logger.debug("IceStoreCartManager", "order date: " + DateUtils.formatDateTime(orderTime));
         DateTimeFormatter parser = DateUtils.parseDateTime("h:m a");
 
-        // Menu times are parsed as 12-hour clock strings such as "h:m a".
-        DateTime startDate = parser.parseDateTime(menuTime.startTime).withHourOfDay(orderTime.getHourOfDay()).withMinuteOfHour(orderTime.getMinuteOfHour());
+        // Menu times are parsed as 12-hour clock strings such as "h:m a", on the order's day.
+        DateTime startDate = parser.parseDateTime(menuTime.startTime).withDate(orderTime.getYear(), orderTime.getMonthOfYear(), orderTime.getDayOfMonth());
         Logger.debug("IceStoreCartManager", "start date: " + DateUtils.formatDateTime(startDate));
 
-        DateTime endDate = parser.parseDateTime(menuTime.endTime).withHourOfDay(orderTime.getHourOfDay()).withMinuteOfHour(orderTime.getMinuteOfHour());
+        DateTime endDate = parser.parseDateTime(menuTime.endTime).withDate(orderTime.getYear(), orderTime.getMonthOfYear(), orderTime.getDayOfMonth());
         Logger.debug("IceStoreCartManager", "end date: " + DateUtils.formatDateTime(endDate));
         // Both ends count as inside the window.
         return orderTime.isEqual(startDate)

@@ -3,72 +3,60 @@ package com.tornelia.icedroidplus.core.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.RoomInfo;
-import com.tornelia.icedroidplus.core.global.domain.Language;
-import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
-import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
-import com.tornelia.icedroidplus.core.utility.LocalizedText;
+import com.tornelia.icedroidplus.core.utility.BatteryMonitor;
+import com.tornelia.icedroidplus.host.AppHost;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import stubs.server.HotelServer;
-
 /**
- * The in-room tablet's room controls against the stand-in room-controls server.
+ * The in-room tablet's room controls, opened from the dashboard, against the stand-in room-controls server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 public class RoomControlsTest {
-	private HotelServer server;
-	private ActivityController<RoomControlsIceActivity> controller;
+	private AppHost host;
 
-	/** The settings an in-room tablet has for the room, then the screen the dashboard opens. */
-	private RoomControlsIceActivity open(String room) throws Exception {
-		server = new HotelServer();
-		server.start(0);
-		Context app = RuntimeEnvironment.getApplication();
-		PreferenceStore.setStringPreference(app, "roomControlsRoom", room);
-		GlobalSettings.getInstance().loadFromPreferences(app);
-		GlobalSettings.getInstance().parseConfig(HttpUtility.fetchResponse(server.settingsUrl() + "?venue=inroom").body);
-		Language.getInstance().loadLanguages(app, server.baseUrl() + "/WSSystemFunction.asmx/getLanguages");
-		LocalizedText.load(app, Language.getInstance().currentGuid(app));
-		controller = Robolectric.buildActivity(RoomControlsIceActivity.class).setup();
-		return controller.get();
+	@Before
+	public void start() throws Exception {
+		host = new AppHost();
 	}
 
 	@After
-	public void close() {
-		controller.destroy();
-		server.stop();
+	public void stop() {
+		// What leaving the screen runs: unsubscribes and stops the reconnect timer.
+		if (host.current instanceof RoomControlsIceActivity) ((RoomControlsIceActivity) host.current).onDestroy();
+		// and what the dashboard does on pause (the host pauses no screen), as the next test has a new application
+		BatteryMonitor.getInstance().unregister();
+		host.stop();
 	}
 
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(done.call());
+	/** Staff set the tablet's room in the settings; the guest taps the dashboard's room-controls button. */
+	private RoomControlsIceActivity open(String room) throws Exception {
+		PreferenceStore.setStringPreference(host.app, "roomControlsRoom", room);
+		DashboardIceActivity dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
+		assertEquals(View.VISIBLE, dashboard.findViewById(ResourceIds.dashboardlayout_roomcontrolslayout).getVisibility());
+		dashboard.findViewById(ResourceIds.dashboardlayout_roomcontrolsbutton).performClick();
+		return host.runUntil(RoomControlsIceActivity.class, 10000);
+	}
+
+	private void waitFor(BooleanSupplier done) throws Exception {
+		host.until(done, 20000);
+		host.settle();
 	}
 
 	private static View withText(View view, String text) {
@@ -87,7 +75,7 @@ public class RoomControlsTest {
 		assertEquals("Lights", ((TextView) activity.findViewById(ResourceIds.roomcontrols_view)).getText().toString());
 
 		withText(activity.gridLayout, "Bedside").performClick();
-		assertTrue(server.received("roomcontrols/emit").toString().contains("\\\"controlID\\\":\\\"light-bed\\\", \\\"commandType\\\":\\\"button\\\", \\\"value\\\":\\\"1\\\""));
+		assertTrue(host.server.received("roomcontrols/emit").toString().contains("\\\"controlID\\\":\\\"light-bed\\\", \\\"commandType\\\":\\\"button\\\", \\\"value\\\":\\\"1\\\""));
 
 		activity.nextButton.performClick();
 		waitFor(() -> activity.thermostatControl != null);
@@ -112,10 +100,9 @@ public class RoomControlsTest {
 		final RoomControlsIceActivity activity = open("1204");
 		waitFor(() -> activity.configuration != null);
 		final RoomInfo before = activity.configuration;
-		int port = Integer.parseInt(server.baseUrl().replaceFirst(".*:", ""));
-		server.stop();
-		server = new HotelServer();
-		server.start(port);
+		int port = Integer.parseInt(host.server.baseUrl().replaceFirst(".*:", ""));
+		host.server.stop();
+		host.server.start(port);
 		waitFor(() -> activity.configuration != before);
 		assertNotSame(before, activity.configuration);
 		assertEquals("1204", activity.configuration.roomNumber);

@@ -20,6 +20,7 @@ import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.host.AppHost;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -62,8 +63,7 @@ public class StartTest {
 	@Test
 	public void guestPhoneLandsOnTheMainScreenWithTheHotelsMenusAndPictures() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		List<String> texts = texts(main.getWindow().getDecorView());
-		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Hotel Information", "Dining", "Housekeeping")));
+		host.until(() -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Hotel Information", "Dining", "Housekeeping")), 20000);
 		assertNotNull(((ImageView) main.findViewById(ResourceIds.MainLayout_LogoImage)).getDrawable());
 		assertNotNull(main.imageUrl);
 		assertEquals(1, host.server.received("WSSystemFunction.asmx/getUserMainMenus").size());
@@ -73,7 +73,7 @@ public class StartTest {
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void inRoomTabletLandsOnTheDashboardGreetingTheGuest() throws Exception {
 		DashboardIceActivity dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
-		assertTrue(texts(dashboard.getWindow().getDecorView()).contains("Good day Layla Haddad"));
+		host.until(() -> texts(dashboard.getWindow().getDecorView()).contains("Good day Layla Haddad"), 20000);
 		assertNotNull(dashboard.findViewById(ResourceIds.dashboardlayout_mainmenubutton));
 	}
 

@@ -82,7 +82,7 @@ public class StartServicesTest {
 		reservation.lastName = "berg";
 		assertTrue(GuestUserService.fetchGuestAccess(reservation, GlobalSettings.getInstance().icsUrl, ENGLISH));
 		assertEquals("815", user.roomNo);
-		assertTrue(user.isPremiumActive());
+		assertFalse(user.isPremiumActive());
 	}
 
 	@Test

@@ -22,10 +22,12 @@ public class Language extends com.tornelia.icedroidplus.core.global.domain.Langu
     }
 
     /**
-     * Drops the shared instance, so the next getInstance starts with no languages loaded.
+     * Forgets the selected entry when the stored language changes; the loaded languages stay, as
+     * the screens restarted after a language choice read them before any new load.
      */
     public static void reset() {
-        instance = null;
+        if (instance != null)
+            instance.selected = null;
     }
 
     /**

@@ -76,8 +76,12 @@ public class GlobalSettings {
 	public String mdmServerSetting;
 	public String printeronApiKey;
 	public String printeronSearchDistanceSetting;
+	/** PrinterOn service (setting printeron_url); empty means PrinterOn's own. */
+	public String printeronUrl;
 	public String updateIntervalSeconds;
 	public String darkOnTimeout;
+	/** Directions service (setting directions_url); empty means the Google Directions API. */
+	public String directionsUrl;
 	public String autoLoginString;
 
 	// Parsed settings
@@ -173,8 +177,10 @@ public class GlobalSettings {
 			this.mdmServerSetting = json.optString("mdm_server");
 			this.printeronApiKey = json.optString("printeron_api_key");
 			this.printeronSearchDistanceSetting = json.optString("printeron_search_distance_in_km");
+			this.printeronUrl = HttpUtility.isEmptyResponse(json.optString("printeron_url")) ? "https://www.printeron.net/" : json.optString("printeron_url");
 			this.updateIntervalSeconds = json.optString("update_interval_in_seconds");
 			this.darkOnTimeout = json.optString("dark_on_timeout");
+			this.directionsUrl = json.optString("directions_url");
 
 			// The config ICS URL replaces the stored one only when it is non-empty.
 			if (!HttpUtility.isEmptyResponse(icsUrlConfig)) this.icsUrl = this.icsUrlConfig;

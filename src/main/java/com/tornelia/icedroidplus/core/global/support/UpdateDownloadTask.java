@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.global.support;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ class UpdateDownloadTask extends AsyncTask {
             int lengthOfFile = connection.getContentLength();
             Logger.debug("IceUpdateManager", "file length: " + lengthOfFile);
             InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream("/sdcard/remote_updates/" + owner.fileName);
+            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/remote_updates/" + owner.fileName);
 
             byte data[] = new byte[1024];
             long total = 0;

@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.global.support;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.tornelia.icedroidplus.core.StringResources;
 
@@ -26,7 +27,7 @@ public class UpdateManager {
 
             Process p = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(p.getOutputStream());
-            os.writeBytes("pm install -r '/sdcard/remote_updates/" + fileName.replace("'", "'\\''") + "'\n");
+            os.writeBytes("pm install -r '" + Environment.getExternalStorageDirectory() + "/remote_updates/" + fileName.replace("'", "'\\''") + "'\n");
             os.writeBytes("am start -n \"" + context.getPackageName() + "/com.tornelia.icedroidplus.activities.IceLauncherActivity\" " +
                     "-a android.intent.action.MAIN -c android.intent.category.LAUNCHER\n");
             os.flush();
@@ -36,7 +37,8 @@ public class UpdateManager {
         }
     }
 
-    // The remote version counts as newer if any of its components exceeds the local one.
+    // The remote version counts as newer if its first component that differs from the local one is
+    // greater.
     private boolean isNewerVersion(Context context, String remoteVersion) {
         try {
             boolean isNewer = false;
@@ -54,10 +56,7 @@ public class UpdateManager {
             int vPointMin = Integer.parseInt(vPieces[2]);
             int vBuild = Integer.parseInt(context.getString(StringResources.build));
             
-            isNewer |= rMaj > vMaj ? true : false;
-            isNewer |= rMin > vMin ? true : false;
-            isNewer |= rPointMin > vPointMin ? true : false;
-            isNewer |= rBuild > vBuild ? true : false;
+            isNewer = rMaj != vMaj ? rMaj > vMaj : rMin != vMin ? rMin > vMin : rPointMin != vPointMin ? rPointMin > vPointMin : rBuild > vBuild;
 
             return isNewer;
         } catch (NumberFormatException e) {
@@ -70,8 +69,8 @@ public class UpdateManager {
         try {
             Process p = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(p.getOutputStream());
-            os.writeBytes("mkdir /sdcard/remote_updates\n");
-            os.writeBytes("rm /sdcard/remote_updates/*\n");
+            os.writeBytes("mkdir " + Environment.getExternalStorageDirectory() + "/remote_updates\n");
+            os.writeBytes("rm " + Environment.getExternalStorageDirectory() + "/remote_updates/*\n");
             os.writeBytes("exit\n");
             os.flush();
             p.waitFor();

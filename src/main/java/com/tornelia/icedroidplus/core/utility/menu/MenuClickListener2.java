@@ -114,7 +114,7 @@ public class MenuClickListener2 implements ItemClickListener {
 	
 	private void checkPinAndOpen(final GenericMenu menu) {
 	    // PinCheckCallback calls onMenuSelected from refresh(), so the item opens only once the PIN
-	    // dialog calls refresh on its dismiss listener.
+	    // dialog calls refresh after a correct PIN.
 	    if (menu.hasPin()) {
 			Bundle bundle = new Bundle();
 		    bundle.putString("pin", menu.pin);

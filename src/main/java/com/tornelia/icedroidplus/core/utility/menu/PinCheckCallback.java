@@ -4,7 +4,7 @@ import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.core.fragments.Refreshable;
 
 /**
- * Opens the stored item through onMenuSelected when refreshed, which happens after the PIN dialog.
+ * Opens the stored item through onMenuSelected when refreshed, which happens after a correct PIN.
  */
 class PinCheckCallback implements Refreshable {
     final MenuClickListener2 owner;

@@ -4,7 +4,7 @@ import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.core.fragments.Refreshable;
 
 /**
- * Dismiss callback for the pin dialog. refresh opens the menu item directly, so the pin check is
+ * Callback the pin dialog calls after a correct pin. refresh opens the menu item directly, so the pin check is
  * not repeated.
  */
 class PinConfirmListener implements Refreshable

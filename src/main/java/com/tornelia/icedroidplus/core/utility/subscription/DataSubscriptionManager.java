@@ -13,7 +13,7 @@ public class DataSubscriptionManager {
     private static DataSubscriptionManager instance;
 
     /** the current connection, or null when disconnected */
-    private Client client;
+    private volatile Client client;
     /** the server and callbacks of the last subscription, used to reconnect */
     private String server;
     private ConnectionCallbacks callbacks;

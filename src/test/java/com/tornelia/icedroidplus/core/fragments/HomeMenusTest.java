@@ -1,0 +1,150 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
+import com.tornelia.icedroidplus.core.activities.MainIceActivity;
+import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
+import com.tornelia.icedroidplus.core.domain.GenericMenu;
+import com.tornelia.icedroidplus.host.AppHost;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home menus from the start: the tiles, their sub-menus, "View all", the logo's navigation and
+ * the profile panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenusTest {
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = new AppHost();
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	/** Taps the tile with this title among the tiles under root, as a guest does. */
+	public static void tap(View root, String title) {
+		AdapterView<?> tiles = tilesWith(root, title);
+		assertNotNull("no tile " + title, tiles);
+		int i = indexOf(tiles.getAdapter(), title);
+		tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
+	}
+
+	private static int indexOf(Adapter adapter, String title) {
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			if (adapter.getItem(i) instanceof GenericMenu && title.equals(((GenericMenu) adapter.getItem(i)).menuTitle)) return i;
+		return -1;
+	}
+
+	private static AdapterView<?> tilesWith(View view, String title) {
+		if (view instanceof AdapterView && indexOf(((AdapterView<?>) view).getAdapter(), title) >= 0) return (AdapterView<?>) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			AdapterView<?> found = tilesWith(((ViewGroup) view).getChildAt(i), title);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void phoneTileOpensItsSubmenuWhoseTileOpensTheStore() throws Exception {
+		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		tap(main.findViewById(ResourceIds.menusList), "Dining");
+		host.settle();
+		PhoneSubmenuFragment card = (PhoneSubmenuFragment) main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_FragmentStack);
+		tap(card.getView(), "In-Room Dining");
+		Intent store = host.nextIntent(5000);
+		assertEquals(StoreIceActivity.class.getName(), store.getComponent().getClassName());
+		assertEquals(1, host.server.received("WSDiningService.asmx/getUserRestaurantMenus").size());
+		assertEquals(2, host.server.received("QA.asmx/ActivityAccess").size());
+	}
+
+	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+	public void tabletShowsMenuPagesWithDotsAndViewAllListsEveryCardBySection() throws Exception {
+		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		View menus = main.getFragmentManager().findFragmentByTag("MainMenuFragment").getView();
+		ViewPager pager = (ViewPager) menus.findViewById(ResourceIds.menusViewPager);
+		host.until(() -> pager.getAdapter() != null, 10000);
+		int pages = pager.getAdapter().getCount();
+		assertTrue(pages > 1);
+		assertEquals(pages, ((LinearLayout) menus.findViewById(ResourceIds.menusPageIndicatorLayout)).getChildCount());
+		menus.findViewById(ResourceIds.menusViewAllButton).performClick();
+		host.settle();
+		AllMenusFragment all = (AllMenusFragment) main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_ContentFragment);
+		ListView sections = (ListView) all.getView().findViewById(ResourceIds.allmenu_sections);
+		host.until(() -> sections.getAdapter() != null, 10000);
+		List<String> headers = new ArrayList<>();
+		for (int i = 0; i < sections.getAdapter().getCount(); i++) {
+			View row = sections.getAdapter().getView(i, null, sections);
+			if (row instanceof TextView) headers.add(((TextView) row).getText().toString());
+		}
+		assertTrue(headers.toString(), headers.containsAll(Arrays.asList("Dining", "Housekeeping")));
+		assertEquals(1, host.server.received("IceService.asmx/GetAllMenuCards").size());
+	}
+
+	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+	public void logoOnAnInRoomTabletOffersTheDashboard() throws Exception {
+		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		main.findViewById(ResourceIds.MainLayout_LogoImage).performClick();
+		host.settle();
+		View dialog = ((NavigationDialogFragment) main.getFragmentManager().findFragmentByTag("NavigationDialogFragment")).getView();
+		assertEquals(View.VISIBLE, dialog.findViewById(ResourceIds.navigationDialog_dashboardLayout).getVisibility());
+		assertEquals(View.GONE, dialog.findViewById(ResourceIds.navigationDialog_parentLayout).getVisibility());
+		dialog.findViewById(ResourceIds.navigationDialog_dashboard).performClick();
+		assertEquals(DashboardIceActivity.class.getName(), host.nextIntent(2000).getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+	public void profilePanelOfAnInRoomGuestOpensTheFolio() throws Exception {
+		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		main.findViewById(ResourceIds.profile).performClick();
+		host.settle();
+		ProfileFragment profile = (ProfileFragment) main.getFragmentManager().findFragmentByTag("ProfileFragment");
+		for (View item : new View[] {profile.messagesItem, profile.requestsItem, profile.languagesItem, profile.folioItem, profile.settingsItem})
+			assertEquals(View.VISIBLE, item.getVisibility());
+		profile.folioItem.performClick();
+		host.settle();
+		assertTrue(profile.getFragmentManager().findFragmentById(ResourceIds.profilefragmentlayout_contentfragment) instanceof FolioFragment);
+	}
+
+	@Test
+	public void profilePanelInAPublicVenueHasNoRequestsOrFolio() throws Exception {
+		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		ProfileFragment profile = (ProfileFragment) main.getFragmentManager().findFragmentByTag("ProfileFragment");
+		assertEquals(View.GONE, profile.requestsItem.getVisibility());
+		assertEquals(View.GONE, profile.folioItem.getVisibility());
+		assertEquals(View.VISIBLE, profile.languagesItem.getVisibility());
+	}
+}

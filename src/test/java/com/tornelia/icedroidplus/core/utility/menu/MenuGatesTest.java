@@ -1,0 +1,122 @@
+package com.tornelia.icedroidplus.core.utility.menu;
+
+import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
+import com.tornelia.icedroidplus.core.activities.MainIceActivity;
+import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
+import com.tornelia.icedroidplus.host.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The checks a menu tap passes before its screen opens: premium content (the server's purchase)
+ * and a menu's PIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuGatesTest {
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = new AppHost();
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	private View dialog(MainIceActivity main, String tag) throws Exception {
+		host.settle();
+		DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
+		return dialog == null ? null : dialog.getView();
+	}
+
+	private MainIceActivity inRoomTabletMainMenu() throws Exception {
+		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		host.until(() -> main.findViewById(ResourceIds.menuGridView) != null, 10000);
+		return main;
+	}
+
+	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+	public void inRoomGuestUpgradesOnThePaywallAndThePremiumItemOpens() throws Exception {
+		MainIceActivity main = inRoomTabletMainMenu();
+		tap(main.getWindow().getDecorView(), "Spa");
+		View paywall = dialog(main, "PayWallDialogFragment");
+		host.until(() -> ((GridView) paywall.findViewById(ResourceIds.paywall_menus)).getCount() > 0, 10000);
+		assertEquals(View.VISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
+		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
+		Intent store = host.nextIntent(10000);
+		assertEquals(StoreIceActivity.class.getName(), store.getComponent().getClassName());
+		assertEquals(1, host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size());
+		assertNull(dialog(main, "PayWallDialogFragment"));
+		// the purchase holds: the next tap goes straight to the store
+		tap(main.getWindow().getDecorView(), "Spa");
+		assertEquals(StoreIceActivity.class.getName(), host.nextIntent(5000).getComponent().getClassName());
+	}
+
+	@Test
+	public void premiumItemInAPublicVenueStopsAtThePaywallWithoutUpgrade() throws Exception {
+		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		tap(main.findViewById(ResourceIds.menusList), "Spa");
+		View paywall = dialog(main, "PayWallDialogFragment");
+		assertEquals(View.INVISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
+		paywall.findViewById(ResourceIds.paywall_close).performClick();
+		assertNull(host.nextIntent(1000));
+		assertEquals(1, host.server.received("QA.asmx/ActivityAccess").size());
+	}
+
+	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+	public void upgradeTheServerRefusesOpensNothing() throws Exception {
+		MainIceActivity main = inRoomTabletMainMenu();
+		// the front desk blocks premium for this guest after the start
+		host.server.hotel.data.getJSONArray("guests").getJSONObject(0).put("PremiumBlocked", true);
+		tap(main.getWindow().getDecorView(), "Spa");
+		View paywall = dialog(main, "PayWallDialogFragment");
+		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
+		assertNull(host.nextIntent(3000));
+		assertEquals(1, host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size());
+		assertNotNull(dialog(main, "PayWallDialogFragment"));
+	}
+
+	@Test
+	public void onlyTheRightPinOpensTheItemAndOnlyOnce() throws Exception {
+		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		tap(main.findViewById(ResourceIds.menusList), "Kids Club");
+		View pin = dialog(main, "PinDialogFragment");
+		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("0000");
+		pin.findViewById(ResourceIds.pindialog_submit).performClick();
+		assertEquals(View.VISIBLE, pin.findViewById(ResourceIds.pindialog_pinerror).getVisibility());
+		pin.findViewById(ResourceIds.pindialog_close).performClick();
+		assertNull(host.nextIntent(1000));
+
+		tap(main.findViewById(ResourceIds.menusList), "Kids Club");
+		pin = dialog(main, "PinDialogFragment");
+		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("1357");
+		pin.findViewById(ResourceIds.pindialog_submit).performClick();
+		Intent link = host.nextIntent(2000);
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertTrue(link.getDataString().endsWith("/pages/kids-club.html"));
+		assertNull(host.nextIntent(1000));
+	}
+}
