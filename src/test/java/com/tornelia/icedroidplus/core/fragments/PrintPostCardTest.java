@@ -20,11 +20,9 @@ import android.widget.EditText;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.BrowserIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
-import com.tornelia.icedroidplus.core.global.location.GeofenceLocationManager;
 import com.tornelia.icedroidplus.host.AppHost;
 import com.tornelia.icedroidplus.host.Taps;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -65,10 +63,6 @@ public class PrintPostCardTest {
 
 	@Before
 	public void start() throws Exception {
-		// Each test is another device: the location manager an earlier test's app kept is let go.
-		Field locations = GeofenceLocationManager.class.getDeclaredField("locationManager");
-		locations.setAccessible(true);
-		locations.set(GeofenceLocationManager.getInstance(), null);
 		host = new AppHost();
 	}
 
