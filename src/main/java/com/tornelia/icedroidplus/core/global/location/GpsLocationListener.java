@@ -5,8 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Takes the first GPS fix of startLocationRequest: stops the timeout and both providers'
- * updates, then reports the fix.
+ * Takes the first fix of startLocationRequest: stops the timeout and both providers' updates,
+ * then reports the fix. NetworkLocationListener does the same for the network provider.
  */
 class GpsLocationListener implements LocationListener {
 	final GeofenceLocationManager manager;
@@ -18,7 +18,7 @@ class GpsLocationListener implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		manager.timer.cancel();
-		manager.locationManager.removeUpdates(this);
+		manager.locationManager.removeUpdates(manager.gpsListener);
 		manager.locationManager.removeUpdates(manager.networkListener);
 		manager.locationCallback.onLocationResult(location);
 	}

@@ -1,37 +1,10 @@
 package com.tornelia.icedroidplus.core.global.location;
 
-import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-
 /**
- * Takes the first network fix of startLocationRequest: stops the timeout and both providers'
- * updates, then reports the fix.
+ * Takes the first network fix of startLocationRequest, as GpsLocationListener does for GPS.
  */
-class NetworkLocationListener implements LocationListener {
-	final GeofenceLocationManager manager;
-
+class NetworkLocationListener extends GpsLocationListener {
 	NetworkLocationListener(GeofenceLocationManager manager) {
-		this.manager = manager;
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		manager.timer.cancel();
-		manager.locationManager.removeUpdates(this);
-		manager.locationManager.removeUpdates(manager.gpsListener);
-		manager.locationCallback.onLocationResult(location);
-	}
-
-	@Override
-	public void onStatusChanged(String provider, int status, Bundle extras) {
-	}
-
-	@Override
-	public void onProviderEnabled(String provider) {
-	}
-
-	@Override
-	public void onProviderDisabled(String provider) {
+		super(manager);
 	}
 }
