@@ -36,6 +36,8 @@ class VideoProgressTask extends AsyncTask {
                 if (this.fragment.progressSeekBar.getProgress() >= 100) {
                     return null;
                 }
+                // One poll every 250 ms, so the updates do not flood the main thread.
+                Thread.sleep(250);
             } catch (Exception e) {
                 e.printStackTrace();
             }
