@@ -55,7 +55,11 @@ public class RoomControlsTest {
 	}
 
 	private void waitFor(BooleanSupplier done) throws Exception {
-		host.until(done, 20000);
+		waitFor(done, 20000);
+	}
+
+	private void waitFor(BooleanSupplier done, long millis) throws Exception {
+		host.until(done, millis);
 		host.settle();
 	}
 
@@ -102,8 +106,10 @@ public class RoomControlsTest {
 		final RoomInfo before = activity.configuration;
 		int port = Integer.parseInt(host.server.baseUrl().replaceFirst(".*:", ""));
 		host.server.stop();
+		// the server is back before the reconnect that the lost poll scheduled runs, 5 s later
+		waitFor(() -> activity.reconnectTask != null, 30000);
 		host.server.start(port);
-		waitFor(() -> activity.configuration != before);
+		waitFor(() -> activity.configuration != before, 30000);
 		assertNotSame(before, activity.configuration);
 		assertEquals("1204", activity.configuration.roomNumber);
 	}
