@@ -82,9 +82,20 @@ public class InfoPagesTest {
 		assertTrue(text(ResourceIds.infodetailfragment_text).startsWith("Pick-up at 3 PM"));
 		host.current.findViewById(ResourceIds.infodetailfragment_action).performClick();
 		host.settle();
-		assertEquals("Concierge", request().getArguments().getString("type"));
+		assertEquals("Taxi", request().getArguments().getString("type"));
 		assertEquals("Desert Safari", request().getArguments().getString("specialTitle"));
 		assertTrue(host.server.received("WSGuestService.asmx/getLASectionInfo").get(0).contains("\"sectionId\":\"la-desert-safari\""));
+		final RequestDialogFragment form = request();
+		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 10000);
+		form.nameField.setText("Haddad");
+		form.roomField.setText("1204");
+		form.accessCodeField.setText("4417");
+		form.fromField.setText("Lobby");
+		form.toField.setText("Desert camp");
+		form.submitButton.performClick();
+		host.until(() -> !host.server.received("WSTransportationService.asmx/SaveTaxiRequest").isEmpty(), 10000);
+		String sent = host.server.received("WSTransportationService.asmx/SaveTaxiRequest").get(0);
+		assertTrue(sent, sent.endsWith("<PickUpAdd>Lobby</PickUpAdd><Destination>Desert camp</Destination></ResRequest>"));
 	}
 
 	@Test
