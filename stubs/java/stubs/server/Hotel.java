@@ -41,6 +41,8 @@ public class Hotel {
 	final Map<String, String> lastLogin = Collections.synchronizedMap(new HashMap<String, String>());
 	/** Premium expiry per guest id, in ms; absent = never bought. */
 	final Map<String, Long> premiumUntil = Collections.synchronizedMap(new HashMap<String, Long>());
+	/** Whether a premium purchase is charged; off (unpaid) unless a test approves purchases. */
+	volatile boolean purchasesApproved;
 	/** The guests' placed requests and orders, oldest first: {GuestUserId, Title, Status, placed (ms), Content}. */
 	final List<JSONObject> orderHistory = Collections.synchronizedList(new ArrayList<JSONObject>());
 	/** Store orders taken (StoreEndpoints), oldest first: OrderId, Store, StoreTitle, GuestId, Items, totals, RequestDateTime, Posted, Status. */
@@ -50,12 +52,11 @@ public class Hotel {
 		this.data = data;
 		String offset = data.getJSONObject("hotel").getString("HotelTimeZoneOffset").replace("UTC", "");
 		zone = ZoneOffset.of(offset.startsWith("-") || offset.startsWith("+") ? offset : "+" + offset);
-		JSONArray guests = data.getJSONArray("guests");
-		for (int i = 0; i < guests.length(); i++) {
-			JSONObject guest = guests.getJSONObject(i);
-			if (!guest.isNull("premiumExpires"))
-				premiumUntil.put(guest.getString("GuestUserId"), System.currentTimeMillis() + guest.getLong("premiumExpires") * 86400000L);
-		}
+	}
+
+	/** For tests only: from now on the billing stand-in charges premium purchases to the room. */
+	public void approvePurchases() {
+		purchasesApproved = true;
 	}
 
 	/** The language with this id, or a Fault (ASP.NET answers an unknown id with an exception). */

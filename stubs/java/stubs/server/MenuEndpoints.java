@@ -45,7 +45,8 @@ final class MenuEndpoints {
 		});
 
 		// Premium is bought until the guest's check-out, charged to the room; a guest blocked from
-		// premium buys nothing. The answer is the guest as getUser gives it, with the new expiry.
+		// premium buys nothing. This is a billing stand-in: unpaid (the guest unchanged) unless a
+		// test has approved purchases. The answer is the guest as getUser gives it, with the expiry.
 		server.json("WSGuestUser.asmx/GuestPurchasePremium", r -> {
 			JSONObject guest = hotel.guestBy("GuestUserId", r.string("guestId"));
 			if (guest == null) throw new HotelServer.Fault("System.ArgumentException", "No guest with id " + r.string("guestId"));
@@ -53,7 +54,7 @@ final class MenuEndpoints {
 			long checkout = hotel.day(guest.getInt("checkoutDays"), 12).toInstant(hotel.zone).toEpochMilli();
 			Long until = hotel.premiumUntil.get(id);
 			boolean active = until != null && until > Instant.now().toEpochMilli();
-			if (!guest.getBoolean("PremiumBlocked") && !active) hotel.premiumUntil.put(id, checkout);
+			if (hotel.purchasesApproved && !guest.getBoolean("PremiumBlocked") && !active) hotel.premiumUntil.put(id, checkout);
 			return hotel.guestUser(guest, hotel.language(hotel.data.getString("defaultLanguage")));
 		});
 

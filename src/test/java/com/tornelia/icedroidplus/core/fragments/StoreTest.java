@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tornelia.android.widget.IceAlertDialog;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.GenericMenu;
@@ -31,11 +32,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The in-room stores on a guest's phone in a public venue, from the start against the stand-in
- * hotel server: browsing, the cart, placing an order, the dining up-sell and spa booking.
+ * hotel server: browsing, the cart, placing an order, the dining up-sell; spa booking (premium) on
+ * an in-room tablet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -295,8 +298,12 @@ public class StoreTest {
 	}
 
 	@Test
+	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void spaTreatmentsAreBookedAtAFreeTime() throws Exception {
-		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		// premium: Upgrade shows on an in-room tablet, and the purchase is approved
+		host.server.hotel.approvePurchases();
+		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
 		tap(main.getWindow().getDecorView(), "Spa");
 		click(dialog(PaywallDialogFragment.class).contentView, ResourceIds.paywall_upgrade);
 		StoreIceActivity store = host.runUntil(StoreIceActivity.class, 20000);
@@ -333,7 +340,6 @@ public class StoreTest {
 		click(store.getWindow().getDecorView(), ResourceIds.storeactivity_order);
 		View order = dialog(StoreOrderDialogFragment.class).contentView;
 		assertEquals("Cancellation policy", text(order, ResourceIds.storeorderdialog_cancellationheader));
-		identify(order, "4417");
 		click(order, ResourceIds.storeorderdialog_submit);
 		assertEquals("Thank you. Your treatment is booked.", text(order, ResourceIds.storeorderdialog_confirmation));
 		String sent = host.server.received("WSSpaService.asmx/SaveSpaOrderMulOptionSet").get(0);

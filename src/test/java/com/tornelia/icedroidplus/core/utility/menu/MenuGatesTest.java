@@ -59,6 +59,7 @@ public class MenuGatesTest {
 	@Test
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void inRoomGuestUpgradesOnThePaywallAndThePremiumItemOpens() throws Exception {
+		host.server.hotel.approvePurchases();
 		MainIceActivity main = inRoomTabletMainMenu();
 		tap(main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
@@ -87,10 +88,8 @@ public class MenuGatesTest {
 
 	@Test
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
-	public void upgradeTheServerRefusesOpensNothing() throws Exception {
+	public void upgradeTheServerLeavesUnpaidOpensNothing() throws Exception {
 		MainIceActivity main = inRoomTabletMainMenu();
-		// the front desk blocks premium for this guest after the start
-		host.server.hotel.data.getJSONArray("guests").getJSONObject(0).put("PremiumBlocked", true);
 		tap(main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
