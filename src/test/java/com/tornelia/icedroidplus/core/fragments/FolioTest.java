@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.host.AppHost;
 
@@ -42,8 +41,7 @@ public class FolioTest {
 
 	/** The folio of the guest in the room, opened from the profile panel; its charges loaded. */
 	private ListView openFolio(String sid) throws Exception {
-		host.launch("venue=inroom&sid=" + sid).runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		main = host.runUntil(MainIceActivity.class, 20000);
+		main = HomeMenusTest.inRoomMainMenu(host, "&sid=" + sid);
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		main.findViewById(ResourceIds.profilefragmentlayout_folioitem).performClick();

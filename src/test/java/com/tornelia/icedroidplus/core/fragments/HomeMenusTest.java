@@ -50,6 +50,12 @@ public class HomeMenusTest {
 		host.stop();
 	}
 
+	/** Opens the main menu from an in-room tablet's dashboard, as a guest does. */
+	public static MainIceActivity inRoomMainMenu(AppHost host, String settings) throws Exception {
+		host.launch("venue=inroom" + settings).runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
+		return host.runUntil(MainIceActivity.class, 20000);
+	}
+
 	/** Taps the tile with this title among the tiles under root, as a guest does. */
 	public static void tap(View root, String title) {
 		AdapterView<?> tiles = tilesWith(root, title);
@@ -113,8 +119,7 @@ public class HomeMenusTest {
 	@Test
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void logoOnAnInRoomTabletOffersTheDashboard() throws Exception {
-		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = inRoomMainMenu(host, "");
 		main.findViewById(ResourceIds.MainLayout_LogoImage).performClick();
 		host.settle();
 		View dialog = ((NavigationDialogFragment) main.getFragmentManager().findFragmentByTag("NavigationDialogFragment")).getView();
@@ -127,8 +132,7 @@ public class HomeMenusTest {
 	@Test
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void profilePanelOfAnInRoomGuestOpensTheFolio() throws Exception {
-		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = inRoomMainMenu(host, "");
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		ProfileFragment profile = (ProfileFragment) main.getFragmentManager().findFragmentByTag("ProfileFragment");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.tornelia.android.widget.IceAlertDialog;
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.GenericMenu;
@@ -302,8 +301,7 @@ public class StoreTest {
 	public void spaTreatmentsAreBookedAtAFreeTime() throws Exception {
 		// premium: Upgrade shows on an in-room tablet, and the purchase is approved
 		host.server.hotel.approvePurchases();
-		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = HomeMenusTest.inRoomMainMenu(host, "");
 		tap(main.getWindow().getDecorView(), "Spa");
 		click(dialog(PaywallDialogFragment.class).contentView, ResourceIds.paywall_upgrade);
 		StoreIceActivity store = host.runUntil(StoreIceActivity.class, 20000);

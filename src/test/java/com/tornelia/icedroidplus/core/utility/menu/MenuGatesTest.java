@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.utility.menu;
 
+import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.inRoomMainMenu;
 import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.host.AppHost;
@@ -50,8 +50,7 @@ public class MenuGatesTest {
 	}
 
 	private MainIceActivity inRoomTabletMainMenu() throws Exception {
-		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = inRoomMainMenu(host, "");
 		host.until(() -> main.findViewById(ResourceIds.menuGridView) != null, 10000);
 		return main;
 	}
