@@ -210,7 +210,7 @@ public class HotelServer {
 		settings.put("feeds_url", hotel.baseUrl + "/");
 		settings.put("room_controls_server", hotel.url(settings.getString("room_controls_server")));
 		for (String name : request.fieldNames()) settings.put(name, request.field(name));
-		for (String name : new String[] {"directions_url", "mdm_server"}) settings.put(name, hotel.url(settings.optString(name)));
+		for (String name : new String[] {"directions_url", "mdm_server", "printeron_url"}) settings.put(name, hotel.url(settings.optString(name)));
 		return settings;
 	}
 

@@ -3,7 +3,9 @@
  * the first commit), which Maven Central does not serve as a jar. A PagerAdapter whose pages are
  * framework android.app.Fragments: a page coming into the pager is added through the
  * FragmentManager, a page leaving it is removed, its state kept to be given back to the fragment
- * built for that position next.
+ * built for that position next. The pager may be driven from more than one thread (the app sets
+ * its page limit from a scheduled executor), so the open transaction is only touched under the
+ * adapter's lock.
  */
 package android.support.v13.app;
 
@@ -32,7 +34,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 	public abstract Fragment getItem(int position);
 
 	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
+	public synchronized Object instantiateItem(ViewGroup container, int position) {
 		if (position < fragments.size() && fragments.get(position) != null) {
 			return fragments.get(position);
 		}
@@ -52,7 +54,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
+	public synchronized void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment fragment = (Fragment) object;
 		if (transaction == null) {
 			transaction = fragmentManager.beginTransaction();
@@ -68,7 +70,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(ViewGroup container) {
+	public synchronized void finishUpdate(ViewGroup container) {
 		if (transaction != null) {
 			transaction.commitAllowingStateLoss();
 			transaction = null;

@@ -38,6 +38,7 @@ public class IceLauncherActivity extends Activity
         super.onStart();
 
         Intent intent = new Intent(this, IceApplication.class);
+        intent.putExtras(getIntent());
         intent.putExtra("propertyTheme", R.style.AppTheme);
         startActivity(intent);
 

@@ -91,8 +91,8 @@ public class AppHost {
 	/** Taps the launcher icon with the settings file, whose query overrides the served settings. */
 	public AppHost launch(String settingsQuery) {
 		String url = server.settingsUrl() + (settingsQuery == null ? "" : "?" + settingsQuery);
-		// IceLauncherActivity hands no extras on to the load screen, so the URL is also stored as the
-		// staff setting that GlobalSettingsIceActivity writes.
+		// A device set up by staff also keeps the URL as the setting that GlobalSettingsIceActivity
+		// writes, which the app's own restarts (no launch extra) read.
 		PreferenceStore.setStringPreference(app, "remoteSettingsURL", url);
 		Intent intent = new Intent(app, IceLauncherActivity.class).putExtra("propertyRemoteSettings", url);
 		current = Robolectric.buildActivity(IceLauncherActivity.class, intent).setup().get();

@@ -21,25 +21,21 @@ public final class Taps {
 	private Taps() {
 	}
 
-	/** Taps the row of the list that shows the text (a menu card: its title), then lets the app run. */
+	/** Taps the row of the list that shows the text (a menu card: its title) once it is in, then lets the app run. */
 	public static void item(AppHost host, AdapterView<?> list, String text) throws Exception {
-		if (!tryItem(host, list, text)) throw new AssertionError("no row " + text + " in " + list);
+		host.until(() -> tryItem(host, list, text), 30000);
 		host.settle();
 	}
 
-	/** Taps the row showing the text in any list of the current screen. */
+	/** Taps the row showing the text in any list of the current screen, once it is in. */
 	public static void item(AppHost host, String text) throws Exception {
-		for (AdapterView<?> list : lists(host.current.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()))
-			if (tryItem(host, list, text)) {
-				host.settle();
-				return;
-			}
-		throw new AssertionError("no row " + text + " on " + host.current);
+		host.until(() -> lists(host.current.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()).stream().anyMatch(list -> tryItem(host, list, text)), 30000);
+		host.settle();
 	}
 
 	/** Taps a home tile once the menus are in; on tablets the menu pages are turned until it shows. */
 	public static void tile(AppHost host, String title) throws Exception {
-		for (int wait = 0; wait < 100; wait++, host.step()) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; host.step()) {
 			ViewPager pager = (ViewPager) host.current.findViewById(ResourceIds.menusViewPager);
 			AdapterView<?> grid = (AdapterView<?>) host.current.findViewById(ResourceIds.menusList);
 			for (int page = 0; pager != null && pager.getAdapter() != null && page < pager.getAdapter().getCount(); page++) {

@@ -133,6 +133,7 @@ public class MapIceActivity extends BaseIceActivity
         markerFrom.position(new LatLng(mapInfo.routes.get(0).startLat, mapInfo.routes.get(0).startLng));
         markerFrom.a(fromLocation);
         markerFrom.b(fromAddress);
+        markerFrom.f();
         // Hue 120 on the default marker's colour wheel is green, which sets the start apart from
         // the end marker's default colour.
         markerFrom.icon(BitmapDescriptorFactory.defaultMarker(120.0f));

@@ -2,7 +2,6 @@ package com.tornelia.icedroidplus.core.activities;
 
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.j;
-import com.tornelia.icedroidplus.core.domain.DirectionItemInfo;
 
 class MarkerInfoClickListener implements e {
 	
@@ -17,8 +16,8 @@ class MarkerInfoClickListener implements e {
 		// A marker is looked up as a direction item only when neither a() equals locationName nor
 		// b() equals address.
 		if (!activity.directionInfo.locationName.equals(marker.a()) && !activity.directionInfo.address.equals(marker.b())) {
-			DirectionItemInfo info = activity.directionInfo.findDirectionItem(marker);
-			activity.fetchDirectionsForItem(info);
+			activity.selectedItem = activity.directionInfo.findDirectionItem(marker);
+			activity.fetchDirectionsForItem(activity.selectedItem);
 		}
 	}
 }

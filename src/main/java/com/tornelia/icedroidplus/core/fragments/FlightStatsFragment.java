@@ -157,7 +157,7 @@ public class FlightStatsFragment extends BaseIceFragment
     else
     {
       rootView.findViewById(ResourceIds.flightstatsfragment_header).setBackgroundDrawable(themeDrawables.headerBarGradient(context));
-      rootView.findViewById(ResourceIds.flightstatsfragment_filtericon).setBackgroundDrawable(themeDrawables.filterIcon(context));
+      rootView.findViewById(ResourceIds.flightstatsfragment_filtericon).setBackgroundDrawable(themeDrawables.getFilterIcon(context));
 
       rootView.findViewById(ResourceIds.flightstatsfragment_shadow).setBackgroundDrawable(themeDrawables.shadowGradient(context));
       ((ImageView)rootView.findViewById(ResourceIds.flightstatsfragment_imagegradient)).setImageDrawable(themeDrawables.transBlackGradient(context));

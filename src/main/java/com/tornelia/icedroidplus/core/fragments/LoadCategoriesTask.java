@@ -36,7 +36,7 @@ class LoadCategoriesTask extends AsyncTask {
         json.put("languageId", Language.getInstance().currentGuid(this.fragment.context));
         json.put("device", GlobalSettings.getInstance().deviceName);
         // The cart's date-time is sent formatted, so the server can filter categories by it.
-        json.put("dateTime", DateUtils.parseDateTime("EH:m:s").print(StoreIceActivity.cartManager.orderTime.withZone(DateTimeZone.UTC)));
+        json.put("dateTime", DateUtils.parseDateTime("EH:m:s").withZoneUTC().print(StoreIceActivity.cartManager.orderTime.withZone(DateTimeZone.UTC)));
         String categoriesResult = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + StoreIceActivity.storeType.getUpSellUrl(), json.toString());
         // A null response leaves categories unset, which makes onPostExecute close the dialog.
         if (categoriesResult != null) {

@@ -195,6 +195,7 @@ public class MapDirectionsFragment extends BaseIceFragment
         markeroptions.position(new LatLng(((Route)directionsResult.routes.get(0)).startLat, ((Route)directionsResult.routes.get(0)).startLng));
         markeroptions.a(originName);
         markeroptions.b(originAddress);
+        markeroptions.f();
         markeroptions.icon(BitmapDescriptorFactory.defaultMarker(120F));
         arraylist.add(markeroptions);
         mapFragment.addMarker(markeroptions);

@@ -124,11 +124,38 @@ public class RadioFragment extends BaseIceFragment {
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress,
+                                          boolean fromUser) {
+                // Changes made in code, such as from volumeReceiver, must not be written back to
+                // the stream.
+                if (fromUser==false) return;
+                int maxVolume = (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)* seekBar.getMax());
+                if (progress!=maxVolume) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+            }
+        });
 
         //volume up button click
         volumeUpButton = (Button) rootView.findViewById(ResourceIds.radiofragment_volumeup);
-        volumeUpButton.setOnClickListener(new VolumeUpClickListener(this));
+        volumeUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Flags 0 shows no system volume panel. The new level reaches the seek bar through
+                // volumeReceiver.
+                audioManager.adjustStreamVolume(
+                        AudioManager.STREAM_MUSIC,
+                        AudioManager.ADJUST_RAISE, 0);
+            }
+        });
 
         //volume down button click
         volumeDownButton = (Button) rootView.findViewById(ResourceIds.radiofragment_volumedown);

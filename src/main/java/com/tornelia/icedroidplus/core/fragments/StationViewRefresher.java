@@ -22,7 +22,7 @@ class StationViewRefresher implements Runnable {
         owner.fragment.playProgress.setVisibility(View.INVISIBLE);
         owner.fragment.playButton.setEnabled(true);
         owner.fragment.playButton.setBackgroundDrawable(owner.fragment.themeDrawables.radioStopSelector(owner.fragment.context));
-        // autoResume picks the name to show: catalog when set, otherwise state.
+        // autoResume picks the name to show: catalog when set, otherwise country.
         if (IceRadioManager.getInstance().autoResume) {
             owner.fragment.genreLabel.setText(IceRadioManager.getInstance().catalog.name);
         } else {

@@ -150,7 +150,7 @@ public class ScreenTimeoutManager {
 	
 	/**
 	 * Level 0 gives 0.01. Level 1 scales the system value from 0–255 to 0–1 and then divides by 8:
-	 * 200 becomes 0.784, then 0.098. Level 2 passes the system value unscaled. Any other level
+	 * 200 becomes 0.784, then 0.098. Level 2 only scales it to 0–1. Any other level
 	 * gives 1.0.
 	 */
 	public void applyBrightness(Context context, Window window, int brightnessLevel) {
@@ -166,7 +166,7 @@ public class ScreenTimeoutManager {
 				brightness = currentBrightness / 255.0F;
 				brightness /= 8.0F;
 			} else if(brightnessLevel == 2)
-				brightness = Settings.System.getFloat(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+				brightness = Settings.System.getFloat(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0F;
 			
 			WindowManager.LayoutParams params = window.getAttributes();
 			params.screenBrightness = brightness;

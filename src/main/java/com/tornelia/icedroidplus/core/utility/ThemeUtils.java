@@ -1370,7 +1370,7 @@ public Drawable radioStopLayerLight(Context context){
 	/**
 	 * The chevron that marks the flight stats filter row, tinted to the section font color.
 	 */
-	public Drawable filterIcon(Context context){
+	public Drawable getFilterIcon(Context context){
 		loadThemeColors(context);
 		Drawable d = context.getResources().getDrawable(DrawableResources.chevron);
 		d.mutate();

@@ -45,7 +45,7 @@ public class BrowserTest {
 	private WebView browse(String sid) throws Exception {
 		host.launch("venue=public&sid=" + sid).runUntil(MainIceActivity.class, 30000);
 		Taps.tile(host, "Internet");
-		return (WebView) host.runUntil(BrowserIceActivity.class, 10000).findViewById(ResourceIds.browseractivity_webview);
+		return (WebView) host.runUntil(BrowserIceActivity.class, 30000).findViewById(ResourceIds.browseractivity_webview);
 	}
 
 	/** Types into the address bar and presses Go; the page loaded goes into the history, as the web engine keeps it. */

@@ -97,7 +97,7 @@ public class DashboardScreenTest {
 		dashboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 640, 400, 0));
 		host.settle();
 		assertEquals(0f, overlay.getAlpha(), 0.001f);
-		assertTrue(brightness() > 200 / 255f / 8);
+		assertEquals(200 / 255f, brightness(), 0.001f);
 	}
 
 	@Test
@@ -123,14 +123,15 @@ public class DashboardScreenTest {
 	public void settingsPopupSwitchesClockAndUnitsAndTheLanguagePopupRelaunchesInFrench() throws Exception {
 		dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		// The texts load beside the start (nothing waits for them): the guest sees them a moment later.
-		for (int i = 0; i < 50 && LocalizedText.getText("dashboard", "radioLabel").equals("..."); i++) host.settle();
+		host.until(() -> !LocalizedText.getText("dashboard", "radioLabel").equals("..."), 30000);
 		dashboard.settingsButton.performClick();
 		assertTrue(dashboard.settingsPopup.isShowing());
 		assertTrue(dashboard.time12Label.isActivated());
 		dashboard.timeToggleLayout.performClick();
 		assertTrue(PreferenceStore.getBooleanPreference(host.app, "time24Hour", false));
 		assertTrue(((TextView) dashboard.findViewById(ResourceIds.timealarmlayout_timedisplay)).getText().toString().matches("\\d{1,2}:\\d\\d"));
-		assertEquals("31", ((TextView) dashboard.findViewById(ResourceIds.weather_currenttemptext)).getText().toString());
+		TextView temperature = (TextView) dashboard.findViewById(ResourceIds.weather_currenttemptext);
+		host.until(() -> temperature.getText().toString().equals("31"), 30000);
 		dashboard.temperatureToggleLayout.performClick();
 		assertFalse(PreferenceStore.getBooleanPreference(host.app, "weatherUnit", true));
 		assertEquals("87", ((TextView) dashboard.findViewById(ResourceIds.weather_currenttemptext)).getText().toString());
@@ -138,15 +139,14 @@ public class DashboardScreenTest {
 		dashboard.settingsPopup.dismiss();
 
 		dashboard.languageLayout.performClick();
-		host.settle();
-		assertTrue(dashboard.firstPopup.isShowing());
+		host.until(() -> dashboard.firstPopup.isShowing() && dashboard.alarmList.getChildCount() > 2, 20000);
 		ListView languages = dashboard.alarmList;
 		assertEquals("Français", ((TextView) languages.getChildAt(2).findViewById(ResourceIds.item)).getText().toString());
 		shadowOf(languages).performItemClick(2);
 		DashboardIceActivity french = host.runUntil(DashboardIceActivity.class, 30000);
 		assertTrue(french != dashboard);
 		TextView greeting = (TextView) french.findViewById(ResourceIds.dashboardlayout_guestname);
-		for (int i = 0; i < 10 && !greeting.getText().toString().startsWith("Bonjour"); i++) host.settle();
+		host.until(() -> greeting.getText().toString().startsWith("Bonjour"), 30000);
 		assertEquals("Bonjour Layla Haddad", greeting.getText().toString());
 		assertTrue(host.server.received("WSSystemFunction.asmx/GetIceDescriptions").toString().contains("00000000-0000-0000-0000-000000000003"));
 	}

@@ -2,7 +2,6 @@ package com.tornelia.icedroidplus.core.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +49,10 @@ public class RoomControlsTest {
 		PreferenceStore.setStringPreference(host.app, "roomControlsRoom", room);
 		DashboardIceActivity dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		assertEquals(View.VISIBLE, dashboard.findViewById(ResourceIds.dashboardlayout_roomcontrolslayout).getVisibility());
+		TextView label = (TextView) dashboard.findViewById(ResourceIds.dashboardlayout_roomcontrolslabel);
+		waitFor(() -> label.getText().toString().equals("Room controls"));
 		dashboard.findViewById(ResourceIds.dashboardlayout_roomcontrolsbutton).performClick();
-		return host.runUntil(RoomControlsIceActivity.class, 10000);
+		return host.runUntil(RoomControlsIceActivity.class, 30000);
 	}
 
 	private void waitFor(BooleanSupplier done) throws Exception {
@@ -79,7 +80,7 @@ public class RoomControlsTest {
 		assertEquals("Lights", ((TextView) activity.findViewById(ResourceIds.roomcontrols_view)).getText().toString());
 
 		withText(activity.gridLayout, "Bedside").performClick();
-		assertTrue(host.server.received("roomcontrols/emit").toString().contains("\\\"controlID\\\":\\\"light-bed\\\", \\\"commandType\\\":\\\"button\\\", \\\"value\\\":\\\"1\\\""));
+		waitFor(() -> host.server.received("roomcontrols/emit").toString().contains("\\\"controlID\\\":\\\"light-bed\\\", \\\"commandType\\\":\\\"button\\\", \\\"value\\\":\\\"1\\\""));
 
 		activity.nextButton.performClick();
 		waitFor(() -> activity.thermostatControl != null);

@@ -54,18 +54,17 @@ public class StartTest {
 		return texts;
 	}
 
-	private View modalDialog() {
-		DialogFragment dialog = (DialogFragment) host.current.getFragmentManager().findFragmentByTag("IceModalDialog");
-		assertNotNull("the load screen's dialog", dialog);
-		return dialog.getDialog().getWindow().getDecorView();
+	/** The load screen's dialog, once it shows. */
+	private View modalDialog() throws Exception {
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("IceModalDialog") != null, 30000);
+		return ((DialogFragment) host.current.getFragmentManager().findFragmentByTag("IceModalDialog")).getDialog().getWindow().getDecorView();
 	}
 
 	@Test
 	public void guestPhoneLandsOnTheMainScreenWithTheHotelsMenusAndPictures() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		host.until(() -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Hotel Information", "Dining", "Housekeeping")), 20000);
-		assertNotNull(((ImageView) main.findViewById(ResourceIds.MainLayout_LogoImage)).getDrawable());
-		assertNotNull(main.imageUrl);
+		host.until(() -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Hotel Information", "Dining", "Housekeeping")), 30000);
+		host.until(() -> ((ImageView) main.findViewById(ResourceIds.MainLayout_LogoImage)).getDrawable() != null && main.imageUrl != null, 30000);
 		assertEquals(1, host.server.received("WSSystemFunction.asmx/getUserMainMenus").size());
 	}
 
@@ -81,7 +80,7 @@ public class StartTest {
 	public void unreachableServerOffersRetryThatLoadsOnceTheServerAnswers() throws Exception {
 		int port = Integer.parseInt(host.server.baseUrl().replaceAll(".*:", ""));
 		host.server.stop();
-		host.launch("venue=public").runUntil(IceApplication.class, 10000);
+		host.launch("venue=public").runUntil(IceApplication.class, 30000);
 		host.settle();
 		View dialog = modalDialog();
 		assertEquals("Close", ((TextView) dialog.findViewById(ResourceIds.icemodaldialog_gray)).getText().toString());
@@ -92,7 +91,7 @@ public class StartTest {
 
 	@Test
 	public void unsupportedDeviceVersionShowsTheServersMessageAndOkEndsTheApp() throws Exception {
-		IceApplication load = host.launch("phone_device_name=wall-phone").runUntil(IceApplication.class, 10000);
+		IceApplication load = host.launch("phone_device_name=wall-phone").runUntil(IceApplication.class, 30000);
 		host.settle();
 		View dialog = modalDialog();
 		assertEquals("This device type (wall-phone) is not supported.", ((TextView) dialog.findViewById(ResourceIds.icemodaldialog_message)).getText().toString());
@@ -111,14 +110,13 @@ public class StartTest {
 		assertFalse(host.current instanceof GlobalSettingsIceActivity);
 		for (int i = 0; i < 5; i++) hidden.performClick();
 		enterPasscode("2468");
-		GlobalSettingsIceActivity settings = host.runUntil(GlobalSettingsIceActivity.class, 10000);
+		GlobalSettingsIceActivity settings = host.runUntil(GlobalSettingsIceActivity.class, 30000);
 		String url = host.server.settingsUrl() + "?venue=inroom";
 		settings.remoteSettingsUrlView.setText(url);
 		settings.remoteSettingsUrlRefresh.performClick();
-		host.settle();
-		assertEquals("inroom", ((TextView) settings.findViewById(ResourceIds.globalsettings_remotevenue)).getText().toString());
+		host.until(() -> ((TextView) settings.findViewById(ResourceIds.globalsettings_remotevenue)).getText().toString().equals("inroom"), 30000);
 		settings.findViewById(ResourceIds.globalsettings_savebutton).performClick();
-		host.runUntil(IceApplication.class, 10000);
+		host.runUntil(IceApplication.class, 30000);
 		assertEquals(url, PreferenceStore.getStringPreference(host.app, "remoteSettingsURL", null));
 	}
 

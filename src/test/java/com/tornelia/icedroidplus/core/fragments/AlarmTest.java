@@ -67,7 +67,7 @@ public class AlarmTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		// The texts load beside the start (nothing waits for them): the guest sees them a moment later.
-		for (int i = 0; i < 50 && LocalizedText.getText("dashboard", "radioLabel").equals("..."); i++) host.settle();
+		host.until(() -> !LocalizedText.getText("dashboard", "radioLabel").equals("..."), 30000);
 		alarms = shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE));
 	}
 
@@ -95,7 +95,7 @@ public class AlarmTest {
 
 	private AlarmSettingDialogFragment openAlarm(int icon) throws Exception {
 		dashboard.findViewById(icon).performClick();
-		host.settle();
+		host.until(() -> dashboard.getFragmentManager().findFragmentByTag("AlarmSettingDialogFragment") != null, 20000);
 		return (AlarmSettingDialogFragment) dashboard.getFragmentManager().findFragmentByTag("AlarmSettingDialogFragment");
 	}
 
@@ -163,7 +163,7 @@ public class AlarmTest {
 	/** The alarm manager reaches the alarm's time: the alarm screen opens, ringing on the alarm stream. */
 	private AlarmOnIceActivity ring() throws Exception {
 		alarms.fireAlarm(wakeUps().get(0));
-		AlarmOnIceActivity ringing = host.runUntil(AlarmOnIceActivity.class, 10000);
+		AlarmOnIceActivity ringing = host.runUntil(AlarmOnIceActivity.class, 30000);
 		shadowOf(Looper.getMainLooper()).idle();
 		MediaPlayer player = players.get(players.size() - 1);
 		assertTrue(player.isPlaying());

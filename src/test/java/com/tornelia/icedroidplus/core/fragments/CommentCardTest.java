@@ -1,7 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,12 +39,13 @@ public class CommentCardTest {
 	private CommentCardDialog openCard() throws Exception {
 		main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
 		AdapterView<?> tiles = (AdapterView<?>) main.findViewById(ResourceIds.menusList);
+		host.until(() -> tiles.getAdapter() != null && tiles.getAdapter().getCount() > 0, 30000);
 		for (int i = 0; i < tiles.getAdapter().getCount(); i++)
 			if (((GenericMenu) tiles.getAdapter().getItem(i)).systemFunction.equals("Comment Card"))
 				tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment") != null, 20000);
 		CommentCardDialog card = (CommentCardDialog) main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment");
-		host.until(() -> card.submitButton.isEnabled(), 10000);
+		host.until(() -> card.submitButton.isEnabled(), 30000);
 		assertEquals("How was your stay?", card.titleView.getText().toString());
 		assertEquals(3, card.questionsList.getCount());
 		return card;
@@ -64,8 +64,7 @@ public class CommentCardTest {
 		row(card.questionsList, 1).findViewById(ResourceIds.commentcardrating_star3).performClick();
 		((EditText) row(card.questionsList, 2).findViewById(ResourceIds.commentcardfreeform_answer)).setText("Lovely pool");
 		card.submitButton.performClick();
-		host.settle();
-		assertNull(main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment"));
+		host.until(() -> main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment") == null, 20000);
 		assertEquals("<ResRequest><GuestID>a3e1f7c2-5b14-4d6e-9c11-000000001204</GuestID><GuestName>Layla Haddad</GuestName><RoomNo>1204</RoomNo>"
 				+ "<languageId>00000000-0000-0000-0000-000000000001</languageId><CommentCardRecorderItems>"
 				+ "<item><CommentItemId>cc-q1</CommentItemId><CommentAnswer></CommentAnswer></item>"

@@ -55,46 +55,50 @@ public class FlightStatsTest {
 
 	private FlightStatsFragment openBoard(String transportation, String flightInformation) throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		HomeMenusTest.tap((AdapterView<?>) main.findViewById(ResourceIds.menusList), transportation);
-		host.settle();
+		HomeMenusTest.tap(host, (AdapterView<?>) main.findViewById(ResourceIds.menusList), transportation);
+		host.until(() -> shown(main, PhoneSubmenuFragment.class) != null, 20000);
 		PhoneSubmenuFragment card = shown(main, PhoneSubmenuFragment.class);
-		HomeMenusTest.tap((AdapterView<?>) card.getView().findViewById(ResourceIds.phonesubmenu_menus), flightInformation);
-		host.settle();
+		HomeMenusTest.tap(host, (AdapterView<?>) card.getView().findViewById(ResourceIds.phonesubmenu_menus), flightInformation);
+		host.until(() -> shown(main, FlightStatsFragment.class) != null, 20000);
 		FlightStatsFragment board = shown(main, FlightStatsFragment.class);
-		loaded(board);
+		loaded(board, 0);
 		return board;
 	}
 
-	/** Waits for the board's flights or its error. */
-	private void loaded(FlightStatsFragment board) throws Exception {
+	/** Waits for the board's flights or its error, from a query after the given number of them. */
+	private void loaded(FlightStatsFragment board, int queriesBefore) throws Exception {
 		View progress = board.getView().findViewById(ResourceIds.flightstatsfragment_progress);
-		for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) host.step();
+		host.until(() -> host.server.received("WSSystemFunction.asmx/getAirlineInfo").size() > queriesBefore && progress.getVisibility() != View.VISIBLE, 30000);
 	}
 
 	private FlightStatsFilterFragment openFilter(FlightStatsFragment board) throws Exception {
 		board.getView().findViewById(ResourceIds.flightstatsfragment_contentheader).performClick();
-		host.settle();
+		host.until(() -> shown(board.getActivity(), FlightStatsFilterFragment.class) != null, 20000);
 		return shown(board.getActivity(), FlightStatsFilterFragment.class);
 	}
 
-	/** Taps a field of the filter and picks the first entry that matches. */
+	/** Taps a field of the filter and picks the first entry that matches, once the entries are in. */
 	private void pick(FlightStatsFilterFragment filter, int field, Predicate<Object> entry) throws Exception {
 		filter.getView().findViewById(field).performClick();
+		host.until(() -> indexOf(filter, entry) >= 0, 30000);
+		int i = indexOf(filter, entry);
+		((AdapterView<?>) shown(filter.getActivity(), FlightStatPickerFragment.class).getView().findViewById(ResourceIds.flightstatinfopicker_items)).performItemClick(null, i, i);
 		host.settle();
-		AdapterView<?> list = (AdapterView<?>) shown(filter.getActivity(), FlightStatPickerFragment.class).getView().findViewById(ResourceIds.flightstatinfopicker_items);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (entry.test(list.getAdapter().getItem(i))) {
-				list.performItemClick(null, i, i);
-				host.settle();
-				return;
-			}
-		}
-		throw new AssertionError("nothing to pick");
+	}
+
+	/** Where the shown picker lists the first entry that matches; -1 while none. */
+	private static int indexOf(FlightStatsFilterFragment filter, Predicate<Object> entry) {
+		FlightStatPickerFragment picker = shown(filter.getActivity(), FlightStatPickerFragment.class);
+		AdapterView<?> list = picker == null || picker.getView() == null ? null : (AdapterView<?>) picker.getView().findViewById(ResourceIds.flightstatinfopicker_items);
+		for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			if (entry.test(list.getAdapter().getItem(i))) return i;
+		return -1;
 	}
 
 	private void done(FlightStatsFragment board, FlightStatsFilterFragment filter) throws Exception {
+		int queries = host.server.received("WSSystemFunction.asmx/getAirlineInfo").size();
 		filter.getView().findViewById(ResourceIds.flightstatsfilterfragment_done).performClick();
-		loaded(board);
+		loaded(board, queries);
 	}
 
 	private static String text(Fragment fragment, int id) {

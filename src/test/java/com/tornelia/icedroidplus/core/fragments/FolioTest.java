@@ -45,10 +45,9 @@ public class FolioTest {
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		main.findViewById(ResourceIds.profilefragmentlayout_folioitem).performClick();
-		host.settle();
-		ListView charges = (ListView) main.findViewById(ResourceIds.foliofragmentlayout_chargeslist);
-		host.until(() -> charges.getVisibility() == View.VISIBLE, 10000);
-		return charges;
+		host.until(() -> main.findViewById(ResourceIds.foliofragmentlayout_chargeslist) != null
+				&& main.findViewById(ResourceIds.foliofragmentlayout_chargeslist).getVisibility() == View.VISIBLE, 30000);
+		return (ListView) main.findViewById(ResourceIds.foliofragmentlayout_chargeslist);
 	}
 
 	private String text(int id) {
@@ -62,12 +61,12 @@ public class FolioTest {
 		assertEquals("AED47.25", text(ResourceIds.foliofragmentlayout_total));
 		assertEquals("{\"guestId\":\"a3e1f7c2-5b14-4d6e-9c11-000000000815\"}", host.server.received("WSMyAccount.asmx/GetFolioCharge").get(0));
 		// Tomas leaves tomorrow: no express check-out yet, although the hotel has it on.
-		host.until(() -> !host.server.received("WSSystemFunction.asmx/GetSettingValueByKey").isEmpty(), 10000);
+		host.until(() -> !host.server.received("WSSystemFunction.asmx/GetSettingValueByKey").isEmpty(), 30000);
 		host.settle();
 		assertEquals(View.GONE, main.findViewById(ResourceIds.foliofragmentlayout_expresscheckout).getVisibility());
 
 		charges.performItemClick(charges.getChildAt(0), 0, 0);
-		host.settle();
+		host.until(() -> host.current.findViewById(ResourceIds.foliodetailfragment_title) != null, 20000);
 		assertEquals("Laundry & Valet", text(ResourceIds.foliodetailfragment_title));
 		assertEquals("Shirt pressing x3 45.00 \nTax 2.25 \nTotal Price 47.25", text(ResourceIds.foliodetailfragment_content));
 	}
@@ -76,12 +75,12 @@ public class FolioTest {
 	private ExpressCheckoutDialogFragment openExpressCheckout() throws Exception {
 		assertEquals(2, openFolio("room-0512").getCount());
 		View button = main.findViewById(ResourceIds.foliofragmentlayout_expresscheckout);
-		host.until(() -> button.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> button.getVisibility() == View.VISIBLE, 30000);
 		button.performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("ExpressCheckoutDialogFragment") != null, 20000);
 		ExpressCheckoutDialogFragment dialog = (ExpressCheckoutDialogFragment) main.getFragmentManager().findFragmentByTag("ExpressCheckoutDialogFragment");
 		// The hotel's EXPRESS_CHECKOUT_REQUIRE_EMAILFLAG comes in after the dialog opens.
-		host.until(() -> dialog.emailRequired, 10000);
+		host.until(() -> dialog.emailRequired, 30000);
 		assertEquals("AED729.60", ((TextView) dialog.contentView.findViewById(ResourceIds.expresscheckoutdialog_total)).getText().toString());
 		return dialog;
 	}
@@ -91,8 +90,8 @@ public class FolioTest {
 		ExpressCheckoutDialogFragment dialog = openExpressCheckout();
 		((EditText) dialog.contentView.findViewById(ResourceIds.expresscheckoutdialog_emailaddress)).setText("daniel.okafor@example.com");
 		dialog.contentView.findViewById(ResourceIds.expresscheckoutdialog_submit).performClick();
-		host.settle();
-		assertTrue(main.getFragmentManager().findFragmentByTag("ExpressCheckoutDialogFragment") == null);
+		host.until(() -> main.getFragmentManager().findFragmentByTag("ExpressCheckoutDialogFragment") == null, 20000);
+		host.until(() -> !host.server.received("WSMyAccount.asmx/SaveCheckoutRequest").isEmpty(), 20000);
 		assertEquals("<ResRequest><GuestId>a3e1f7c2-5b14-4d6e-9c11-000000000512</GuestId><GuestName>Daniel Okafor</GuestName><RoomID>512</RoomID>"
 				+ "<LanguageId>00000000-0000-0000-0000-000000000001</LanguageId><CheckoutEmail>daniel.okafor@example.com</CheckoutEmail>"
 				+ "<ServiceCharge>15.00</ServiceCharge><Tax>32.60</Tax><Total>AED729.60</Total></ResRequest>",

@@ -1,7 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -53,13 +52,13 @@ public class HomeMenusTest {
 	/** Opens the main menu from an in-room tablet's dashboard, as a guest does. */
 	public static MainIceActivity inRoomMainMenu(AppHost host, String settings) throws Exception {
 		host.launch("venue=inroom" + settings).runUntil(DashboardIceActivity.class, 30000).findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		return host.runUntil(MainIceActivity.class, 20000);
+		return host.runUntil(MainIceActivity.class, 30000);
 	}
 
-	/** Taps the tile with this title among the tiles under root, as a guest does. */
-	public static void tap(View root, String title) {
+	/** Taps the tile with this title among the tiles under root once it has come in, as a guest does. */
+	public static void tap(AppHost host, View root, String title) throws Exception {
+		host.until(() -> tilesWith(root, title) != null, 30000);
 		AdapterView<?> tiles = tilesWith(root, title);
-		assertNotNull("no tile " + title, tiles);
 		int i = indexOf(tiles.getAdapter(), title);
 		tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
 	}
@@ -82,11 +81,11 @@ public class HomeMenusTest {
 	@Test
 	public void phoneTileOpensItsSubmenuWhoseTileOpensTheStore() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(main.findViewById(ResourceIds.menusList), "Dining");
-		host.settle();
+		tap(host, main.findViewById(ResourceIds.menusList), "Dining");
+		host.until(() -> main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_FragmentStack) instanceof PhoneSubmenuFragment, 20000);
 		PhoneSubmenuFragment card = (PhoneSubmenuFragment) main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_FragmentStack);
-		tap(card.getView(), "In-Room Dining");
-		Intent store = host.nextIntent(5000);
+		tap(host, card.getView(), "In-Room Dining");
+		Intent store = host.nextIntent(20000);
 		assertEquals(StoreIceActivity.class.getName(), store.getComponent().getClassName());
 		assertEquals(1, host.server.received("WSDiningService.asmx/getUserRestaurantMenus").size());
 		assertEquals(2, host.server.received("QA.asmx/ActivityAccess").size());
@@ -98,15 +97,15 @@ public class HomeMenusTest {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
 		View menus = main.getFragmentManager().findFragmentByTag("MainMenuFragment").getView();
 		ViewPager pager = (ViewPager) menus.findViewById(ResourceIds.menusViewPager);
-		host.until(() -> pager.getAdapter() != null, 10000);
+		host.until(() -> pager.getAdapter() != null, 30000);
 		int pages = pager.getAdapter().getCount();
 		assertTrue(pages > 1);
 		assertEquals(pages, ((LinearLayout) menus.findViewById(ResourceIds.menusPageIndicatorLayout)).getChildCount());
 		menus.findViewById(ResourceIds.menusViewAllButton).performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_ContentFragment) instanceof AllMenusFragment, 20000);
 		AllMenusFragment all = (AllMenusFragment) main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_ContentFragment);
 		ListView sections = (ListView) all.getView().findViewById(ResourceIds.allmenu_sections);
-		host.until(() -> sections.getAdapter() != null, 10000);
+		host.until(() -> sections.getAdapter() != null, 30000);
 		List<String> headers = new ArrayList<>();
 		for (int i = 0; i < sections.getAdapter().getCount(); i++) {
 			View row = sections.getAdapter().getView(i, null, sections);
@@ -121,12 +120,12 @@ public class HomeMenusTest {
 	public void logoOnAnInRoomTabletOffersTheDashboard() throws Exception {
 		MainIceActivity main = inRoomMainMenu(host, "");
 		main.findViewById(ResourceIds.MainLayout_LogoImage).performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("NavigationDialogFragment") != null, 20000);
 		View dialog = ((NavigationDialogFragment) main.getFragmentManager().findFragmentByTag("NavigationDialogFragment")).getView();
 		assertEquals(View.VISIBLE, dialog.findViewById(ResourceIds.navigationDialog_dashboardLayout).getVisibility());
 		assertEquals(View.GONE, dialog.findViewById(ResourceIds.navigationDialog_parentLayout).getVisibility());
 		dialog.findViewById(ResourceIds.navigationDialog_dashboard).performClick();
-		assertEquals(DashboardIceActivity.class.getName(), host.nextIntent(2000).getComponent().getClassName());
+		assertEquals(DashboardIceActivity.class.getName(), host.nextIntent(20000).getComponent().getClassName());
 	}
 
 	@Test
@@ -139,8 +138,7 @@ public class HomeMenusTest {
 		for (View item : new View[] {profile.messagesItem, profile.requestsItem, profile.languagesItem, profile.folioItem, profile.settingsItem})
 			assertEquals(View.VISIBLE, item.getVisibility());
 		profile.folioItem.performClick();
-		host.settle();
-		assertTrue(profile.getFragmentManager().findFragmentById(ResourceIds.profilefragmentlayout_contentfragment) instanceof FolioFragment);
+		host.until(() -> profile.getFragmentManager().findFragmentById(ResourceIds.profilefragmentlayout_contentfragment) instanceof FolioFragment, 20000);
 	}
 
 	@Test

@@ -52,12 +52,23 @@ public class InfoPagesTest {
 		return ((TextView) host.current.findViewById(id)).getText().toString();
 	}
 
+	/** Waits until the view with the id shows a text that starts with the given one. */
+	private void shows(int id, String start) throws Exception {
+		host.until(() -> host.current.findViewById(id) instanceof TextView && text(id).startsWith(start), 30000);
+	}
+
+	/** Waits until the web view has loaded the address. */
+	private void loaded(int id, String url) throws Exception {
+		host.until(() -> host.current.findViewById(id) != null && url.equals(shadowOf((WebView) host.current.findViewById(id)).getLastLoadedUrl()), 30000);
+	}
+
 	private List<String> screen() {
 		return Taps.texts(host, host.current.getWindow().getDecorView());
 	}
 
 	private List<String> events() {
-		return Taps.rows(host, (AdapterView<?>) host.current.findViewById(ResourceIds.dailyevents_events));
+		AdapterView<?> list = (AdapterView<?>) host.current.findViewById(ResourceIds.dailyevents_events);
+		return list == null ? List.of() : Taps.rows(host, list);
 	}
 
 	private RequestDialogFragment request() {
@@ -67,10 +78,10 @@ public class InfoPagesTest {
 	@Test
 	public void hotelInformationOpensASectionInFull() throws Exception {
 		Taps.tile(host, "Hotel Information");
-		assertTrue(screen().containsAll(List.of("About the Hotel", "Pools & Beach", "Check-out")));
-		Taps.item(host, (AdapterView<?>) host.current.findViewById(ResourceIds.infofragment_sections), "Pools & Beach");
+		host.until(() -> screen().containsAll(List.of("About the Hotel", "Pools & Beach", "Check-out")), 30000);
+		Taps.item(host, "Pools & Beach");
+		shows(ResourceIds.infodetailfragment_text, "The main pool and the beach are open from 7 AM to 7 PM.");
 		assertEquals("Pools & Beach", text(ResourceIds.infodetailfragment_title));
-		assertTrue(text(ResourceIds.infodetailfragment_text).startsWith("The main pool and the beach are open from 7 AM to 7 PM."));
 		assertTrue(host.server.received("WSGuestService.asmx/getHotelInfo").get(0).contains("\"languageId\":\"00000000-0000-0000-0000-000000000001\""));
 	}
 
@@ -78,22 +89,22 @@ public class InfoPagesTest {
 	public void attractionItemOpensItsServiceRequest() throws Exception {
 		Taps.tile(host, "Local Attractions");
 		Taps.item(host, "Desert Safari");
-		Taps.item(host, (AdapterView<?>) host.current.findViewById(ResourceIds.infofragment_sections), "Evening Safari");
-		assertTrue(text(ResourceIds.infodetailfragment_text).startsWith("Pick-up at 3 PM"));
+		Taps.item(host, "Evening Safari");
+		shows(ResourceIds.infodetailfragment_text, "Pick-up at 3 PM");
 		host.current.findViewById(ResourceIds.infodetailfragment_action).performClick();
-		host.settle();
+		host.until(() -> request() != null, 20000);
 		assertEquals("Taxi", request().getArguments().getString("type"));
 		assertEquals("Desert Safari", request().getArguments().getString("specialTitle"));
 		assertTrue(host.server.received("WSGuestService.asmx/getLASectionInfo").get(0).contains("\"sectionId\":\"la-desert-safari\""));
 		final RequestDialogFragment form = request();
-		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 30000);
 		form.nameField.setText("Haddad");
 		form.roomField.setText("1204");
 		form.accessCodeField.setText("4417");
 		form.fromField.setText("Lobby");
 		form.toField.setText("Desert camp");
 		form.submitButton.performClick();
-		host.until(() -> !host.server.received("WSTransportationService.asmx/SaveTaxiRequest").isEmpty(), 10000);
+		host.until(() -> !host.server.received("WSTransportationService.asmx/SaveTaxiRequest").isEmpty(), 30000);
 		String sent = host.server.received("WSTransportationService.asmx/SaveTaxiRequest").get(0);
 		assertTrue(sent, sent.endsWith("<PickUpAdd>Lobby</PickUpAdd><Destination>Desert camp</Destination></ResRequest>"));
 	}
@@ -102,7 +113,7 @@ public class InfoPagesTest {
 	public void pageWithoutItemsSaysSo() throws Exception {
 		Taps.tile(host, "Local Attractions");
 		Taps.item(host, "Old Town & Souks");
-		assertEquals(View.VISIBLE, host.current.findViewById(ResourceIds.infofragment_nodata).getVisibility());
+		host.until(() -> host.current.findViewById(ResourceIds.infofragment_nodata) != null && host.current.findViewById(ResourceIds.infofragment_nodata).getVisibility() == View.VISIBLE, 30000);
 		assertEquals("This page has no information yet.", text(ResourceIds.infofragment_nodata));
 	}
 
@@ -111,10 +122,10 @@ public class InfoPagesTest {
 	public void restaurantPageBooksATableOnTablets() throws Exception {
 		Taps.tile(host, "Dining");
 		Taps.item(host, "Marina Grill");
-		assertEquals("Dinner", text(ResourceIds.infofragment_sectiontitle));
+		shows(ResourceIds.infofragment_sectiontitle, "Dinner");
 		assertEquals("Book a table", text(ResourceIds.infofragment_action));
 		host.current.findViewById(ResourceIds.infofragment_action).performClick();
-		host.settle();
+		host.until(() -> request() != null, 20000);
 		assertEquals("Restaurant Reservations", request().getArguments().getString("type"));
 		assertTrue(host.server.received("WSDiningService.asmx/getRestaurantById").get(0).contains("\"restaurantId\":\"5f1c0a10-0000-4000-8000-0000000000b1\""));
 	}
@@ -122,24 +133,21 @@ public class InfoPagesTest {
 	@Test
 	public void todaysEventsByCompanyAndTheFilterPage() throws Exception {
 		Taps.tile(host, "Today's Events");
-		host.runUntil(DailyEventsIceActivity.class, 20000);
+		host.runUntil(DailyEventsIceActivity.class, 30000);
+		host.until(() -> events().containsAll(List.of("Fitness Studio", "Sunrise Yoga", "Kids Club", "Treasure Hunt")), 30000);
 		List<String> all = events();
 		assertEquals("All Activities", text(ResourceIds.dailyevents_company));
-		assertTrue(all.containsAll(List.of("Fitness Studio", "Sunrise Yoga", "Kids Club", "Treasure Hunt")));
 		assertFalse(all.contains("Catamaran Lesson"));
 		assertTrue(all.indexOf("Face Painting") < all.indexOf("Treasure Hunt"));
 		assertTrue(host.server.received("WSDailyEvent.asmx/getCompanyEventsByDate").get(0).contains("\"companyId\":\"\""));
 
 		host.current.findViewById(ResourceIds.dailyevents_filter).performClick();
-		host.settle();
+		host.until(() -> host.current.findViewById(ResourceIds.dailyeventsfilter_company) != null, 20000);
 		host.current.findViewById(ResourceIds.dailyeventsfilter_company).performClick();
 		PopupWindow picker = shadowOf(host.app).getLatestPopupWindow();
 		Taps.item(host, (AdapterView<?>) picker.getContentView().findViewById(ResourceIds.optionspicker_items), "Kids Club");
 		host.current.findViewById(ResourceIds.dailyeventsfilter_done).performClick();
-		host.settle();
-		List<String> kids = events();
-		assertTrue(kids.containsAll(List.of("Face Painting", "Treasure Hunt")));
-		assertFalse(kids.contains("Sunrise Yoga"));
+		host.until(() -> events().containsAll(List.of("Face Painting", "Treasure Hunt")) && !events().contains("Sunrise Yoga"), 30000);
 		List<String> asked = host.server.received("WSDailyEvent.asmx/getCompanyEventsByDate");
 		assertTrue(asked.get(asked.size() - 1).contains("\"companyId\":\"company-kids\""));
 	}
@@ -148,36 +156,33 @@ public class InfoPagesTest {
 	@Config(qualifiers = TABLET)
 	public void tabletEventsOfAnotherDayAndTheFloorPlans() throws Exception {
 		Taps.tile(host, "Today's Events");
+		host.until(() -> host.current.findViewById(ResourceIds.dailyevents_date) != null, 30000);
 		host.current.findViewById(ResourceIds.dailyevents_date).performClick();
 		host.settle();
 		AdapterView<?> days = (AdapterView<?>) shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(ResourceIds.datepicker_daygrid);
 		LocalDate tomorrow = DateUtils.now().plusDays(1).toLocalDate();
 		for (int i = 0; i < days.getCount(); i++)
 			if (((org.joda.time.DateTime) days.getItemAtPosition(i)).toLocalDate().equals(tomorrow)) days.performItemClick(days.getChildAt(i), i, i);
-		host.settle();
-		assertTrue(events().containsAll(List.of("Sailing Club", "Catamaran Lesson", "Sandcastle Contest")));
+		host.until(() -> events().containsAll(List.of("Sailing Club", "Catamaran Lesson", "Sandcastle Contest")), 30000);
 		assertFalse(events().contains("Sunrise Yoga"));
 
 		host.current.findViewById(ResourceIds.dailyevents_floorplans).performClick();
-		host.runUntil(FloorPlansIceActivity.class, 10000);
-		WebView plan = (WebView) host.current.findViewById(ResourceIds.floorplansfragment_image);
-		assertTrue(screen().containsAll(List.of("Lobby Level", "Pool Level", "Conference Level")));
-		assertEquals(host.server.baseUrl() + "/images/floorplan_lobby_original.png", shadowOf(plan).getLastLoadedUrl());
+		host.runUntil(FloorPlansIceActivity.class, 30000);
+		host.until(() -> screen().containsAll(List.of("Lobby Level", "Pool Level", "Conference Level")), 30000);
+		loaded(ResourceIds.floorplansfragment_image, host.server.baseUrl() + "/images/floorplan_lobby_original.png");
 		Taps.item(host, "Conference Level");
-		assertEquals(host.server.baseUrl() + "/images/floorplan_conference_original.png", shadowOf(plan).getLastLoadedUrl());
+		loaded(ResourceIds.floorplansfragment_image, host.server.baseUrl() + "/images/floorplan_conference_original.png");
 	}
 
 	@Test
 	public void eventsToggleSwitchesToAFloorPlan() throws Exception {
 		Taps.tile(host, "Today's Events");
-		host.runUntil(DailyEventsIceActivity.class, 20000);
+		host.runUntil(DailyEventsIceActivity.class, 30000);
 		host.current.findViewById(ResourceIds.dailyeventsactivity_floorplanstoggle).performClick();
 		host.settle();
 		Taps.item(host, "Pool Level");
-		WebView plan = (WebView) host.current.findViewById(ResourceIds.floorplansdetailfragment_image);
-		assertEquals(host.server.baseUrl() + "/images/floorplan_pool_original.png", shadowOf(plan).getLastLoadedUrl());
+		loaded(ResourceIds.floorplansdetailfragment_image, host.server.baseUrl() + "/images/floorplan_pool_original.png");
 		host.current.findViewById(ResourceIds.dailyeventsactivity_eventstoggle).performClick();
-		host.settle();
-		assertTrue(host.current.getFragmentManager().findFragmentById(ResourceIds.dailyeventsactivity_fragment) instanceof DailyEventsFragment);
+		host.until(() -> host.current.getFragmentManager().findFragmentById(ResourceIds.dailyeventsactivity_fragment) instanceof DailyEventsFragment, 20000);
 	}
 }

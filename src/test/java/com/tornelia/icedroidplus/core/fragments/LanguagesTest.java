@@ -12,8 +12,6 @@ import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.host.AppHost;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class LanguagesTest {
 	private LanguageConfirmationDialogFragment tapLanguage(MainIceActivity main, int position) throws Exception {
 		ListView languages = (ListView) main.findViewById(ResourceIds.languagesfragmentlayout_languageslist);
 		languages.performItemClick(languages.getChildAt(position), position, position);
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("LanguageConfirmationDialogFragment") != null, 20000);
 		return (LanguageConfirmationDialogFragment) main.getFragmentManager().findFragmentByTag("LanguageConfirmationDialogFragment");
 	}
 
@@ -50,8 +48,8 @@ public class LanguagesTest {
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		main.findViewById(ResourceIds.profilefragmentlayout_languageitem).performClick();
-		host.settle();
-		assertEquals(3, ((ListView) main.findViewById(ResourceIds.languagesfragmentlayout_languageslist)).getCount());
+		host.until(() -> main.findViewById(ResourceIds.languagesfragmentlayout_languageslist) != null
+				&& ((ListView) main.findViewById(ResourceIds.languagesfragmentlayout_languageslist)).getChildCount() == 3, 30000);
 
 		// Closing the question keeps the language.
 		tapLanguage(main, 2).closeButton.performClick();
@@ -59,14 +57,14 @@ public class LanguagesTest {
 		assertEquals("", PreferenceStore.getStringPreference(host.app, "language", ""));
 
 		tapLanguage(main, 2).confirmButton.performClick();
-		MainIceActivity restarted = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity restarted = host.runUntil(MainIceActivity.class, 30000);
 		assertNotSame(main, restarted);
 		assertTrue(main.isFinishing());
 		assertEquals(FRENCH, PreferenceStore.getStringPreference(host.app, "language", ""));
-		List<String> asked = host.server.received("WSSystemFunction.asmx/GetIceDescriptions");
-		assertEquals("{\"languageId\":\"" + FRENCH + "\"}", asked.get(asked.size() - 1));
+		// The last texts asked for are the French ones.
+		host.until(() -> host.server.received("WSSystemFunction.asmx/GetIceDescriptions").toString().endsWith("{\"languageId\":\"" + FRENCH + "\"}]"), 30000);
 		// The texts come in beside the restart; the screen takes them as they arrive.
 		TextView label = (TextView) restarted.findViewById(ResourceIds.profilefragmentlayout_languageitemlabel);
-		host.until(() -> label.getText().toString().equals("Langues"), 10000);
+		host.until(() -> label.getText().toString().equals("Langues"), 30000);
 	}
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
-import android.view.ViewGroup;
-import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -18,8 +16,8 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.MapIceActivity;
 import com.tornelia.icedroidplus.core.domain.DirectionItemInfo;
-import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.host.AppHost;
+import com.tornelia.icedroidplus.host.Taps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,33 +75,11 @@ public class MapTest {
 		host.stop();
 	}
 
-	/** Taps the home tile with this title, on whichever menu page holds it. */
-	private static boolean tapTile(View view, String title) {
-		if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-			AdapterView<?> tiles = (AdapterView<?>) view;
-			for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-				if (tiles.getAdapter().getItem(i) instanceof GenericMenu && title.equals(((GenericMenu) tiles.getAdapter().getItem(i)).menuTitle)) {
-					tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
-					return true;
-				}
-			}
-		}
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (tapTile(((ViewGroup) view).getChildAt(i), title)) return true;
-		return false;
-	}
-
 	private MapIceActivity openMap() throws Exception {
-		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		ViewPager pages = (ViewPager) main.findViewById(ResourceIds.menusViewPager);
-		for (int page = 0; pages != null && page < pages.getAdapter().getCount() && !tapTile(pages, "Map & Directions"); page++) {
-			pages.setCurrentItem(page + 1);
-			host.settle();
-		}
-		if (pages == null) assertTrue(tapTile(main.findViewById(ResourceIds.menusList), "Map & Directions"));
-		MapIceActivity activity = host.runUntil(MapIceActivity.class, 10000);
-		for (int i = 0; i < 100 && map(activity, ResourceIds.mapsactivity_mapfragment).markers.size() < 6; i++) host.step();
+		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		Taps.tile(host, "Map & Directions");
+		MapIceActivity activity = host.runUntil(MapIceActivity.class, 30000);
+		host.until(() -> map(activity, ResourceIds.mapsactivity_mapfragment).markers.size() >= 6, 30000);
 		return activity;
 	}
 
@@ -113,7 +89,7 @@ public class MapTest {
 
 	/** Runs the app until the view's text changes from what it was. */
 	private String changed(TextView view, String before) throws Exception {
-		for (int i = 0; i < 100 && view.getText().toString().equals(before); i++) host.step();
+		host.until(() -> !view.getText().toString().equals(before), 30000);
 		return view.getText().toString();
 	}
 
@@ -168,7 +144,7 @@ public class MapTest {
 		assertEquals("Walk south on 14 Crescent Road", stepText(directions, ResourceIds.directionitem_direction));
 
 		directions.getView().findViewById(ResourceIds.mapsdirectionsfragment_search).performClick();
-		host.settle();
+		host.until(() -> activity.getFragmentManager().findFragmentByTag("MapSearchDialogFragment") != null, 20000);
 		MapSearchDialog search = (MapSearchDialog) activity.getFragmentManager().findFragmentByTag("MapSearchDialogFragment");
 		search.contentView.findViewById(ResourceIds.mapsearchdialog_search).performClick();
 		assertEquals("Required", ((TextView) search.contentView.findViewById(ResourceIds.mapsearchdialog_destinationerror)).getText().toString());
@@ -176,9 +152,9 @@ public class MapTest {
 
 		search.destinationEditText.setText("Gold Souk");
 		search.contentView.findViewById(ResourceIds.mapsearchdialog_search).performClick();
-		host.settle();
+		host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ResourceIds.icealertdialog_message) != null, 30000);
 		assertEquals("No route was found between these places.", ((TextView) ShadowDialog.getLatestDialog().findViewById(ResourceIds.icealertdialog_message)).getText().toString());
-		for (int i = 0; i < 100 && !directions.endLocationView.getText().toString().equals("Gold Souk"); i++) host.step();
+		host.until(() -> directions.endLocationView.getText().toString().equals("Gold Souk"), 30000);
 		assertEquals("Sikkat Al Khail Street Deira, Deira, Dubai", directions.endAddressView.getText().toString());
 		assertEquals("driving", directions.travelMode);
 	}
@@ -187,10 +163,15 @@ public class MapTest {
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void tabletSharesTheRouteByEmail() throws Exception {
 		MapIceActivity activity = openMap();
-		tapPlace(activity, "Dubai Marina Walk");
-		changed((TextView) activity.findViewById(ResourceIds.mapsactivity_directionsoverview), "");
+		// the place's marker, then the same route on foot
+		GoogleMap map = map(activity, ResourceIds.mapsactivity_mapfragment);
+		for (int i = 0; i < map.markers.size(); i++) if (map.markers.get(i).a().equals("Dubai Marina Walk")) map.getChildAt(i).performClick();
+		TextView overview = (TextView) activity.findViewById(ResourceIds.mapsactivity_directionsoverview);
+		String driving = changed(overview, "");
+		activity.findViewById(ResourceIds.mapsactivity_walk).performClick();
+		changed(overview, driving);
 		activity.findViewById(ResourceIds.mapsactivity_share).performClick();
-		host.settle();
+		host.until(() -> activity.getFragmentManager().findFragmentByTag("ShareDialogFragment") != null, 20000);
 		ShareDialogFragment share = (ShareDialogFragment) activity.getFragmentManager().findFragmentByTag("ShareDialogFragment");
 		share.emailInput.setText("omar@example");
 		share.contentView.findViewById(ResourceIds.sharedialog_send).performClick();
@@ -199,7 +180,7 @@ public class MapTest {
 		share.emailInput.setText("omar.haddad@example.com");
 		share.commentInput.setText("See you at the marina");
 		share.contentView.findViewById(ResourceIds.sharedialog_send).performClick();
-		host.settle();
+		host.until(() -> !host.server.received("WSGuestUser.asmx/sendEmail").isEmpty(), 30000);
 		List<String> mails = host.server.received("WSGuestUser.asmx/sendEmail");
 		assertEquals(1, mails.size());
 		JSONObject mail = new JSONObject(mails.get(0));

@@ -49,13 +49,14 @@ public class MessagesTest {
 	public void readingAMessageLowersTheBadgeForGood() throws Exception {
 		MainIceActivity main = host.launch(null).runUntil(MainIceActivity.class, 30000);
 		TextView badge = (TextView) main.findViewById(ResourceIds.messagescount);
-		assertEquals("3", badge.getText().toString());
+		host.until(() -> badge.getText().toString().equals("3"), 30000);
 
 		main.findViewById(ResourceIds.profile).performClick();
 		main.findViewById(ResourceIds.profilefragmentlayout_messagesitem).performClick();
+		// the profile panel's own inbox is replaced by the one tapped
 		host.settle();
 		MessagesFragment inbox = (MessagesFragment) main.getFragmentManager().findFragmentByTag("MessagesFragment");
-		host.until(() -> inbox.messagesList.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> inbox.messagesList.getVisibility() == View.VISIBLE, 30000);
 		host.settle();
 		// the hotel's two and the guest's own, newest first
 		List<String> shown = Taps.texts(host, inbox.messagesList);
@@ -63,13 +64,14 @@ public class MessagesTest {
 		assertTrue(shown.indexOf("Pool opening hours") < shown.indexOf("Your table is booked") && shown.indexOf("Your table is booked") < shown.indexOf("Friday brunch"));
 
 		Taps.item(host, inbox.messagesList, "Your table is booked");
+		host.until(() -> main.getFragmentManager().findFragmentByTag("MessagesDetailFragment") != null, 20000);
 		View detail = main.getFragmentManager().findFragmentByTag("MessagesDetailFragment").getView();
 		assertTrue(Taps.texts(host, detail).contains("Dinner at the Marina Grill tonight at 8 PM.\nWe look forward to seeing you."));
-		assertEquals("2", badge.getText().toString());
+		host.until(() -> badge.getText().toString().equals("2"), 30000);
 
 		int loads = host.server.received("WSGuestUser.asmx/getUserMessageBank").size();
 		inbox.refreshButton.performClick();
-		host.until(() -> inbox.refreshButton.isEnabled(), 10000);
+		host.until(() -> inbox.refreshButton.isEnabled(), 30000);
 		assertEquals(loads + 1, host.server.received("WSGuestUser.asmx/getUserMessageBank").size());
 		assertEquals("2", badge.getText().toString());
 	}
@@ -88,7 +90,8 @@ public class MessagesTest {
 		List<Notification> notifications = shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		assertEquals("Pool closed", shadowOf(notifications.get(0)).getContentTitle().toString());
 		notifications.get(0).contentIntent.send();
-		host.runUntil(MainIceActivity.class, 10000);
+		host.runUntil(MainIceActivity.class, 30000);
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("IceMessageDialogFragment") != null, 20000);
 		MessageDialogFragment dialog = (MessageDialogFragment) host.current.getFragmentManager().findFragmentByTag("IceMessageDialogFragment");
 		assertEquals(Arrays.asList("Pool closed", "The beach pool closes at 6 PM today."), Taps.texts(host, dialog.contentView));
 

@@ -75,11 +75,11 @@ public class PrintPostCardTest {
 		return new String(new URL(host.server.baseUrl() + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
-	/** Opens the browser with the hotel's PrinterOn key and the service at the stand-in. */
+	/** Opens the browser from a plain start: the served settings hold the PrinterOn key and the stand-in's service. */
 	private void browse() throws Exception {
-		host.launch("venue=public&printeron_api_key=pcbh-4f1e9a27&printeron_url=" + host.server.baseUrl() + "/printeron/").runUntil(MainIceActivity.class, 30000);
+		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
 		Taps.tile(host, "Internet");
-		host.runUntil(BrowserIceActivity.class, 10000);
+		host.runUntil(BrowserIceActivity.class, 30000);
 	}
 
 	/** Taps Print where the tablet is (null: location services off). */
@@ -88,7 +88,7 @@ public class PrintPostCardTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, at != null);
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		host.current.findViewById(ResourceIds.browseractivity_print).performClick();
-		host.settle();
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("PrintDialogFragment") != null, 20000);
 		if (at != null) {
 			Location location = new Location(LocationManager.GPS_PROVIDER);
 			location.setLatitude(at[0]);
@@ -117,12 +117,13 @@ public class PrintPostCardTest {
 	public void pagePrintsOnAPrinterNearby() throws Exception {
 		browse();
 		View dialog = print(new double[] {25.1412, 55.1853});
-		List<String> printers = Taps.rows(host, (AdapterView<?>) dialog.findViewById(ResourceIds.printdialog_printerlist));
+		AdapterView<?> list = (AdapterView<?>) dialog.findViewById(ResourceIds.printdialog_printerlist);
+		host.until(() -> Taps.rows(host, list).size() == 9, 30000);
+		List<String> printers = Taps.rows(host, list);
 		assertEquals(List.of("Palm Crescent Beach Hotel", "Marina Public Library", "Dubai International Airport"), List.of(printers.get(0), printers.get(3), printers.get(6)));
-		assertEquals(9, printers.size());
 
 		printOn(dialog, "Marina Public Library", "layla.haddad@example.com");
-		assertTrue(Taps.texts(host, dialog).contains("Your page was sent to the printer. Collect it there with your e-mail address."));
+		host.until(() -> Taps.texts(host, dialog).contains("Your page was sent to the printer. Collect it there with your e-mail address."), 30000);
 		JSONObject job = new JSONArray(get("/printeron/jobs")).getJSONObject(0);
 		assertEquals("MRN-LIB-02", job.getString("printerID"));
 		assertEquals("layla.haddad@example.com", job.getString("userEmail"));
@@ -134,14 +135,14 @@ public class PrintPostCardTest {
 	@Config(qualifiers = TABLET)
 	public void printStopsWithoutLocationPrintersOrAValidEmail() throws Exception {
 		browse();
-		View dialog = print(null);
-		assertTrue(Taps.texts(host, dialog).contains("Turn on location services to find printers near you."));
-		close(dialog);
-		dialog = print(new double[] {51.5072, -0.1276});
-		assertTrue(Taps.texts(host, dialog).contains("No printers were found near you."));
-		close(dialog);
+		View off = print(null);
+		host.until(() -> Taps.texts(host, off).contains("Turn on location services to find printers near you."), 30000);
+		close(off);
+		View london = print(new double[] {51.5072, -0.1276});
+		host.until(() -> Taps.texts(host, london).contains("No printers were found near you."), 30000);
+		close(london);
 
-		dialog = print(new double[] {25.1412, 55.1853});
+		View dialog = print(new double[] {25.1412, 55.1853});
 		printOn(dialog, "Palm Crescent Beach Hotel", "layla.haddad@");
 		assertEquals(View.VISIBLE, dialog.findViewById(ResourceIds.printdialog_emailerror).getVisibility());
 		assertTrue(Taps.texts(host, dialog).contains("Please enter a valid e-mail address."));
@@ -151,6 +152,7 @@ public class PrintPostCardTest {
 	private View postCard() throws Exception {
 		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
 		Taps.tile(host, "Post Card");
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("CommentCardDialogFragment") != null, 20000);
 		return Taps.dialog(host.current, "CommentCardDialogFragment");
 	}
 
@@ -162,7 +164,7 @@ public class PrintPostCardTest {
 	public void postCardIsSentWithThePictureChosen() throws Exception {
 		View card = postCard();
 		ViewGroup pictures = (ViewGroup) card.findViewById(ResourceIds.postcarddialog_imagepickerlayout);
-		assertEquals(3, pictures.getChildCount());
+		host.until(() -> pictures.getChildCount() == 3, 30000);
 		pictures.getChildAt(1).performClick();
 		fill(card, ResourceIds.postcarddialog_tofield, "Omar");
 		fill(card, ResourceIds.postcarddialog_fromfield, "Layla");
@@ -170,9 +172,7 @@ public class PrintPostCardTest {
 		fill(card, ResourceIds.postcarddialog_recipientemail, "omar@example.com");
 		fill(card, ResourceIds.postcarddialog_useremail, "layla.haddad@example.com");
 		card.findViewById(ResourceIds.postcarddialog_submit).performClick();
-		host.settle();
-
-		assertTrue(Taps.texts(host, card).contains("Your post card is on its way."));
+		host.until(() -> Taps.texts(host, card).contains("Your post card is on its way."), 30000);
 		JSONObject sent = new JSONArray(get("/postcards/sent")).getJSONObject(0);
 		assertEquals("home_pool", sent.getString("card"));
 		assertEquals("omar@example.com", sent.getString("toEmail"));

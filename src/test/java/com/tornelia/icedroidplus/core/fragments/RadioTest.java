@@ -9,6 +9,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -70,7 +71,7 @@ public class RadioTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		// The texts load beside the start (nothing waits for them): the guest sees them a moment later.
-		for (int i = 0; i < 50 && LocalizedText.getText("dashboard", "radioLabel").equals("..."); i++) host.settle();
+		host.until(() -> !LocalizedText.getText("dashboard", "radioLabel").equals("..."), 30000);
 	}
 
 	@After
@@ -83,23 +84,26 @@ public class RadioTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Taps the row of the list that shows the name. */
+	/** Taps the row of the list that shows the name, once it is in. */
 	private void tap(ListView list, String name) throws Exception {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (name.equals(ReflectionHelpers.getField(item, "name"))) {
-				shadowOf(list).performItemClick(i);
-				host.settle();
-				return;
-			}
-		}
-		throw new AssertionError(name + " not in the list");
+		host.until(() -> indexOf(list, name) >= 0, 20000);
+		shadowOf(list).performItemClick(indexOf(list, name));
+		host.settle();
 	}
 
+	private static int indexOf(ListView list, String name) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			if (name.equals(ReflectionHelpers.getField(list.getAdapter().getItem(i), "name"))) return i;
+		return -1;
+	}
+
+	/** The station picker, once its stations are in. */
 	private RadioStationDialogFragment openPicker() throws Exception {
 		dashboard.findViewById(ResourceIds.radiofragment_play).performClick();
-		host.settle();
-		return (RadioStationDialogFragment) dashboard.getFragmentManager().findFragmentByTag("RadioStationDialogFragment");
+		host.until(() -> dashboard.getFragmentManager().findFragmentByTag("RadioStationDialogFragment") != null, 20000);
+		RadioStationDialogFragment picker = (RadioStationDialogFragment) dashboard.getFragmentManager().findFragmentByTag("RadioStationDialogFragment");
+		host.until(() -> picker.filtersList != null && picker.filtersList.getChildCount() > 0, 30000);
+		return picker;
 	}
 
 	@Test
@@ -130,7 +134,9 @@ public class RadioTest {
 		dashboard.findViewById(ResourceIds.radiofragment_volumedown).performClick();
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		slider.setProgress(2);
-		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		slider.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		dashboard.findViewById(ResourceIds.radiofragment_play).performClick();
 		host.settle();
 		assertFalse(player.isPlaying());

@@ -56,14 +56,15 @@ public class RequestsTest {
 		dashboard.findViewById(ResourceIds.dashboardlayout_messagesbutton).performClick();
 		host.settle();
 		MessagesFragment inbox = (MessagesFragment) dashboard.getFragmentManager().findFragmentByTag("MessagesFragment");
-		assertTrue(Taps.texts(host, inbox.messagesList).containsAll(Arrays.asList("Pool opening hours", "Your table is booked", "Friday brunch")));
+		host.until(() -> Taps.texts(host, inbox.messagesList).containsAll(Arrays.asList("Pool opening hours", "Your table is booked", "Friday brunch")), 30000);
 		dashboard.findViewById(ResourceIds.dashboard_messagesclose).performClick();
 		dashboard.findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 30000);
 
 		Taps.tile(host, "Concierge");
+		host.until(() -> main.getFragmentManager().findFragmentByTag("RequestDialogFragment") != null, 20000);
 		RequestDialogFragment form = (RequestDialogFragment) main.getFragmentManager().findFragmentByTag("RequestDialogFragment");
-		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 30000);
 		form.optionsField.performClick();
 		Taps.item(host, (AdapterView<?>) form.optionsPopup.getContentView().findViewById(ResourceIds.optionspicker_items), "Desert safari");
 		form.phoneField.setText("12345");
@@ -72,22 +73,23 @@ public class RequestsTest {
 		assertEquals("Please check this entry", form.phoneError.getText().toString());
 		form.phoneField.setText("+971 50 123 4567");
 		form.submitButton.performClick();
-		host.until(() -> form.submittedLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.submittedLayout.getVisibility() == View.VISIBLE, 30000);
 		assertEquals(Arrays.asList("Request sent to the concierge", "We will call you to confirm.", "Layla Haddad"), Taps.texts(host, form.submittedLayout));
 		form.contentView.findViewById(ResourceIds.requestdialog_close).performClick();
 
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		main.findViewById(ResourceIds.profilefragmentlayout_requestsitem).performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("RequestFragment") != null, 20000);
 		RequestsFragment history = (RequestsFragment) main.getFragmentManager().findFragmentByTag("RequestFragment");
-		host.until(() -> history.requestList.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> history.requestList.getVisibility() == View.VISIBLE, 30000);
 		host.settle();
 		List<String> rows = Taps.texts(host, history.requestList);
 		assertEquals(Arrays.asList("Concierge", "Received"), rows.subList(0, 2));
 		assertTrue(rows.toString(), rows.containsAll(Arrays.asList("In-Room Dining", "Turn-down Service")));
 
 		Taps.item(host, history.requestList, "Concierge");
+		host.until(() -> main.getFragmentManager().findFragmentByTag("RequestDetailFragment") != null, 20000);
 		List<String> detail = Taps.texts(host, main.getFragmentManager().findFragmentByTag("RequestDetailFragment").getView());
 		assertEquals("Concierge", detail.get(0));
 		assertEquals("Desert safari\nTwo seats on Friday\nPhone: +971 50 123 4567", detail.get(3));

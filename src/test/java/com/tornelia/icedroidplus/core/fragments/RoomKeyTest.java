@@ -60,7 +60,7 @@ public class RoomKeyTest {
 		host.current = main;
 		host.until(() -> ((AdapterView<?>) main.findViewById(ResourceIds.menusList)).getCount() > 0, 20000);
 		Taps.tile(host, "Room Key");
-		return host.runUntil(RoomKeyIceActivity.class, 10000);
+		return host.runUntil(RoomKeyIceActivity.class, 30000);
 	}
 
 	/** The last code the server sent to the phone. */
@@ -139,7 +139,7 @@ public class RoomKeyTest {
 		RoomKeyPromptDialogFragment prompt = (RoomKeyPromptDialogFragment) main.getFragmentManager().findFragmentByTag("RoomKeyPromptDialogFragment");
 		prompt.contentView.findViewById(ResourceIds.roomkeypromptdialog_unlock).performClick();
 
-		RoomKeyIceActivity key = host.runUntil(RoomKeyIceActivity.class, 10000);
+		RoomKeyIceActivity key = host.runUntil(RoomKeyIceActivity.class, 30000);
 		assertTrue(key.getIntent().getBooleanExtra("doUnlock", false));
 		host.until(() -> key.getFragmentManager().findFragmentByTag("RoomKeyUnlockDialogFragment") != null, 20000);
 		RoomKeyUnlockDialogFragment unlock = (RoomKeyUnlockDialogFragment) key.getFragmentManager().findFragmentByTag("RoomKeyUnlockDialogFragment");

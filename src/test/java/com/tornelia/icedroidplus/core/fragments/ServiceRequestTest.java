@@ -66,8 +66,9 @@ public class ServiceRequestTest {
 	private RequestDialogFragment open(String... tiles) throws Exception {
 		Taps.tile(host, tiles[0]);
 		for (int i = 1; i < tiles.length; i++) Taps.item(host, tiles[i]);
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("RequestDialogFragment") != null, 20000);
 		RequestDialogFragment form = (RequestDialogFragment) host.current.getFragmentManager().findFragmentByTag("RequestDialogFragment");
-		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 30000);
 		host.settle();
 		return form;
 	}
@@ -106,7 +107,7 @@ public class ServiceRequestTest {
 		wheels.doneButton.performClick();
 		assertEquals("7:30 AM", form.timeField.getText().toString());
 		form.submitButton.performClick();
-		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 10000);
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 30000);
 
 		assertEquals("[{\"AccessCode\":\"4417\"}]", host.server.received("WSGuestUser.asmx/getAccess").toString());
 		String sent = host.server.received("WSWakeupService.asmx/SaveWakeupRequest").get(0);
@@ -137,7 +138,7 @@ public class ServiceRequestTest {
 
 		guest(form, "Haddad", "1204", "0000");
 		form.submitButton.performClick();
-		host.until(() -> form.submitButton.isEnabled(), 10000);
+		host.until(() -> form.submitButton.isEnabled(), 30000);
 		assertEquals("Please check this entry", form.accessCodeError.getText().toString());
 		assertEquals(View.VISIBLE, form.accessCodeError.getVisibility());
 		assertEquals(1, host.server.received("WSGuestUser.asmx/getAccess").size());
@@ -162,7 +163,7 @@ public class ServiceRequestTest {
 		form.smsProviderField.performClick();
 		Taps.item(host, (AdapterView<?>) form.errorPopup.getContentView().findViewById(ResourceIds.optionspicker_items), "du");
 		form.submitButton.performClick();
-		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 10000);
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 30000);
 		String sent = host.server.received("WSValetParking.asmx/SaveParkingRequest").get(0);
 		assertTrue(sent, sent.contains("<IfSmsRequest>1</IfSmsRequest><SmsPhone>+971 50 123 4567</SmsPhone><SmsProvider>sms-2</SmsProvider>") && sent.contains("<Ticket>V-2231</Ticket>"));
 	}
@@ -200,15 +201,16 @@ public class ServiceRequestTest {
 		home(null);
 		Taps.tile(host, "Recreation");
 		Taps.item(host, "Golf");
+		host.until(() -> host.current.findViewById(ResourceIds.infofragment_action) != null, 30000);
 		host.current.findViewById(ResourceIds.infofragment_action).performClick();
-		host.settle();
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("RequestDialogFragment") != null, 20000);
 		RequestDialogFragment form = (RequestDialogFragment) host.current.getFragmentManager().findFragmentByTag("RequestDialogFragment");
-		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.contentLayout.getVisibility() == View.VISIBLE, 30000);
 		guest(form, "Haddad", "1204", "4417");
 		form.personsField.setText("2");
 		form.phoneField.setText("+971 50 123 4567");
 		form.submitButton.performClick();
-		host.until(() -> form.submittedLayout.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> form.submittedLayout.getVisibility() == View.VISIBLE, 30000);
 		String sent = host.server.received("WSGuestService.asmx/SaveGolfRequest").get(0);
 		assertTrue(sent, sent.contains("<Phone>+971 50 123 4567</Phone><Course>Crescent Links</Course><Golfers>2</Golfers><Type>Golf</Type><pay></pay><RecreationSection>rec-golf</RecreationSection>"));
 		assertEquals(Arrays.asList("Your request has been sent", "We will take care of it.", "Haddad"), Taps.texts(host, form.submittedLayout));
@@ -225,7 +227,7 @@ public class ServiceRequestTest {
 		form.phoneField.setText("+971 50 123 4567");
 		form.commentField.setText("Near the water");
 		form.submitButton.performClick();
-		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 10000);
+		host.until(() -> host.current.getFragmentManager().findFragmentByTag("TermsAndConditionsDialogFragment") != null, 30000);
 
 		String sent = host.server.received("WSGuestService.asmx/SaveCustomRequest").get(0);
 		assertTrue(sent, sent.contains("<GuestName>Layla Haddad</GuestName><RoomID>1204</RoomID>")

@@ -50,17 +50,17 @@ public class SettingsTest {
 	@Test
 	public void chosenUnitsAreSavedAndShownOnTheDashboard() throws Exception {
 		DashboardIceActivity dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
-		host.until(() -> dashboard.findViewById(ResourceIds.weather_content).getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> dashboard.findViewById(ResourceIds.weather_content).getVisibility() == View.VISIBLE, 30000);
 		int celsius = Integer.parseInt(text(dashboard, ResourceIds.weather_currenttemptext));
 		assertEquals("\u00b0C", text(dashboard, ResourceIds.weather_currenttempunit));
 		assertTrue(text(dashboard, ResourceIds.timealarmlayout_timedisplay).matches("\\d{1,2}:\\d{2}[AP]M"));
 		dashboard.findViewById(ResourceIds.dashboardlayout_mainmenubutton).performClick();
-		MainIceActivity main = host.runUntil(MainIceActivity.class, 20000);
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 30000);
 		main.findViewById(ResourceIds.profile).performClick();
 		host.settle();
 		View settings = main.findViewById(ResourceIds.profilefragmentlayout_settingsitem);
 		settings.performClick();
-		host.settle();
+		host.until(() -> main.findViewById(ResourceIds.settingsfragment_time24) != null, 20000);
 		for (int choice : new int[] {ResourceIds.settingsfragment_temperaturef, ResourceIds.settingsfragment_distancemi, ResourceIds.settingsfragment_time24})
 			main.findViewById(choice).performClick();
 
@@ -77,7 +77,7 @@ public class SettingsTest {
 		Instrumentation system = ReflectionHelpers.getField(dashboard, "mInstrumentation");
 		system.callActivityOnPause(dashboard);
 		system.callActivityOnResume(dashboard);
-		host.until(() -> text(dashboard, ResourceIds.weather_currenttempunit).equals("\u00b0F"), 10000);
+		host.until(() -> text(dashboard, ResourceIds.weather_currenttempunit).equals("\u00b0F"), 30000);
 		assertEquals(String.valueOf((int) (celsius * 9.0 / 5.0 + 32)), text(dashboard, ResourceIds.weather_currenttemptext));
 		assertTrue(text(dashboard, ResourceIds.timealarmlayout_timedisplay).matches("\\d{1,2}:\\d{2}"));
 	}

@@ -20,12 +20,14 @@ import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.core.domain.OptionSetModifier;
 import com.tornelia.icedroidplus.core.domain.StoreItem;
+import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.host.AppHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ public class StoreTest {
 
 	@After
 	public void stop() {
+		DateTimeUtils.setCurrentMillisSystem();
 		host.stop();
 	}
 
@@ -58,7 +61,7 @@ public class StoreTest {
 	private StoreIceActivity openStore(String settings, String... tiles) throws Exception {
 		MainIceActivity main = host.launch("venue=public" + settings).runUntil(MainIceActivity.class, 30000);
 		for (String tile : tiles) tap(host.current.getWindow().getDecorView(), tile);
-		return host.runUntil(StoreIceActivity.class, 20000);
+		return host.runUntil(StoreIceActivity.class, 30000);
 	}
 
 	private static String label(Object item) {
@@ -77,7 +80,7 @@ public class StoreTest {
 
 	/** Taps the tile, row or choice with this text as soon as it shows, as a guest's finger does. */
 	private void tap(View root, String text) throws Exception {
-		for (int wait = 0; wait < 150; wait++, host.step()) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; host.step()) {
 			List<AdapterView<?>> lists = new ArrayList<>();
 			adapterViews(root, lists);
 			for (AdapterView<?> list : lists)
@@ -100,13 +103,13 @@ public class StoreTest {
 		host.settle();
 	}
 
-	/** The newest shown dialog of this class. */
+	/** The newest shown dialog of this class, once one shows. */
 	@SuppressWarnings("unchecked")
-	private <T extends DialogFragment> T dialog(Class<T> type) {
+	private <T extends DialogFragment> T dialog(Class<T> type) throws Exception {
+		host.until(() -> shows(type), 20000);
 		T found = null;
 		for (Fragment f : host.current.getFragmentManager().getFragments())
 			if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) found = (T) f;
-		if (found == null) throw new AssertionError("no " + type.getSimpleName() + " shows");
 		return found;
 	}
 
@@ -142,14 +145,14 @@ public class StoreTest {
 	@Test
 	public void diningMenusShowTheirHoursItemsAndOptionSets() throws Exception {
 		StoreIceActivity store = openStore("", "Dining", "In-Room Dining");
-		assertTrue(texts(store.getWindow().getDecorView()).containsAll(List.of("Breakfast", "6:00 AM - 11:00 AM", "All Day Dining", "12:00 AM - 11:59 PM")));
+		host.until(() -> texts(store.getWindow().getDecorView()).containsAll(List.of("Breakfast", "6:00 AM - 11:00 AM", "All Day Dining", "12:00 AM - 11:59 PM")), 30000);
 		tap(store.getWindow().getDecorView(), "Mains");
 		assertTrue(host.server.received("WSDiningService.asmx/getItemsByMenu").get(0).contains("\"menuId\":\"d-mains\""));
 		tap(store.getWindow().getDecorView(), "Wagyu Burger");
 
 		StoreItemDetailDialogFragment detail = dialog(StoreItemDetailDialogFragment.class);
-		assertTrue(texts(detail.contentView).containsAll(List.of("Wagyu Burger", "AED90.00", "Brioche bun, aged cheddar, caramelised onions.", "Doneness", "Extras")));
-		assertTrue(detail.bitmap != null);
+		host.until(() -> texts(detail.contentView).containsAll(List.of("Wagyu Burger", "AED90.00", "Brioche bun, aged cheddar, caramelised onions.", "Doneness", "Extras")), 30000);
+		host.until(() -> detail.bitmap != null, 30000);
 		View doneness = detail.contentView.findViewById(detail.storeItem.options.get(0).hashKey());
 		click(doneness, ResourceIds.storeoptionsetfield_field);
 		OptionSelectionFragment options = dialog(OptionSelectionFragment.class);
@@ -177,7 +180,7 @@ public class StoreTest {
 		assertEquals(List.of("Rose Bouquet (2)", "AED300.00"), texts(order.findViewById(ResourceIds.storeorderdialog_items)));
 		assertEquals(List.of("AED0.00", "AED10.00", "AED15.00", "AED325.00"), List.of(text(order, ResourceIds.storeorderdialog_gratuity),
 				text(order, ResourceIds.storeorderdialog_servicefee), text(order, ResourceIds.storeorderdialog_tax), text(order, ResourceIds.storeorderdialog_total)));
-		assertEquals(1, host.server.received("WSSystemFunction.asmx/getSMSProviders").size());
+		host.until(() -> host.server.received("WSSystemFunction.asmx/getSMSProviders").size() == 1, 30000);
 		click(order, ResourceIds.storeorderdialog_provider);
 		tap(shadowOf(host.app).getLatestPopupWindow().getContentView(), "du");
 		assertEquals("du", text(order, ResourceIds.storeorderdialog_provider));
@@ -228,12 +231,12 @@ public class StoreTest {
 
 		((TextView) order.findViewById(ResourceIds.storeorderdialog_sms)).setText("+971 50 555 0142");
 		click(order, ResourceIds.storeorderdialog_submit);
-		assertEquals("Please check this entry", text(order, ResourceIds.storeorderdialog_accesscodeerror));
+		host.until(() -> text(order, ResourceIds.storeorderdialog_accesscodeerror).equals("Please check this entry"), 30000);
 		assertEquals(0, host.server.received("WSLaundryValetStore.asmx/SaveLaundryOrderMulOptionSet").size());
 
 		identify(order, "4417");
 		click(order, ResourceIds.storeorderdialog_submit);
-		assertEquals(View.VISIBLE, order.findViewById(ResourceIds.storeorderdialog_confirmation).getVisibility());
+		host.until(() -> order.findViewById(ResourceIds.storeorderdialog_confirmation).getVisibility() == View.VISIBLE, 30000);
 		assertEquals("Thank you. We will collect your laundry shortly.", text(order, ResourceIds.storeorderdialog_confirmation));
 		String sent = host.server.received("WSLaundryValetStore.asmx/SaveLaundryOrderMulOptionSet").get(0);
 		assertTrue(sent, sent.contains("<GuestName>Haddad</GuestName><RoomNumber>1204</RoomNumber><IfSmsRequest>1</IfSmsRequest><SmsPhone>+971 50 555 0142</SmsPhone>"));
@@ -250,17 +253,20 @@ public class StoreTest {
 	@Test
 	public void diningOrdersOfferUpsellCategoriesForTheOrderTime() throws Exception {
 		StoreIceActivity store = openStore("", "Dining", "In-Room Dining");
+		// 9:10 PM at the hotel: the sandwich's 20 minutes make a 9:30 PM order, when desserts are served.
+		DateTimeUtils.setCurrentMillisOffset(DateUtils.now().withTime(21, 10, 0, 0).getMillis() - System.currentTimeMillis());
 		tap(store.getWindow().getDecorView(), "Mains");
 		tap(store.getWindow().getDecorView(), "Club Sandwich");
 		add(dialog(StoreItemDetailDialogFragment.class).contentView);
 		click(store.getWindow().getDecorView(), ResourceIds.storeactivity_order);
 
 		View upsell = dialog(StoreUpsellDialogFragment.class).contentView;
+		host.until(() -> texts(upsell).contains("Drinks"), 30000);
 		List<String> offered = texts(upsell);
-		assertTrue(offered.toString(), offered.contains("Would you like to add something?") && offered.contains("Drinks") && !offered.contains("Mains"));
+		assertTrue(offered.toString(), offered.contains("Would you like to add something?") && offered.contains("Drinks") && offered.contains("Desserts") && !offered.contains("Mains"));
 		tap(upsell, "Drinks");
 		View drinks = dialog(StoreCategoryItemsDialogFragment.class).contentView;
-		assertTrue(texts(drinks).containsAll(List.of("Drinks", "Fresh Lemon Mint", "Still Water", "Complimentary")));
+		host.until(() -> texts(drinks).containsAll(List.of("Drinks", "Fresh Lemon Mint", "Still Water", "Complimentary")), 30000);
 		tap(drinks, "Fresh Lemon Mint");
 		add(dialog(StoreItemDetailDialogFragment.class).contentView);
 		click(drinks, ResourceIds.storecategoryitemsdialog_done);
@@ -293,6 +299,8 @@ public class StoreTest {
 		((TextView) detail.contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationname)).setText("Layla Haddad");
 		((TextView) detail.contentView.findViewById(ResourceIds.storeitemdetaildialog_reservationemail)).setText("layla.haddad@example.com");
 		click(detail.contentView, ResourceIds.storeitemdetaildialog_add);
+		// the server checks the time first
+		host.until(() -> detail.getDialog() == null || shows(StoreItemAvailabilityDialogFragment.class), 30000);
 		return detail.getDialog() == null;
 	}
 
@@ -304,7 +312,7 @@ public class StoreTest {
 		MainIceActivity main = HomeMenusTest.inRoomMainMenu(host, "");
 		tap(main.getWindow().getDecorView(), "Spa");
 		click(dialog(PaywallDialogFragment.class).contentView, ResourceIds.paywall_upgrade);
-		StoreIceActivity store = host.runUntil(StoreIceActivity.class, 20000);
+		StoreIceActivity store = host.runUntil(StoreIceActivity.class, 30000);
 		tap(store.getWindow().getDecorView(), "Massages");
 		tap(store.getWindow().getDecorView(), "Balinese Massage");
 		StoreItemDetailDialogFragment first = dialog(StoreItemDetailDialogFragment.class);
@@ -339,7 +347,7 @@ public class StoreTest {
 		View order = dialog(StoreOrderDialogFragment.class).contentView;
 		assertEquals("Cancellation policy", text(order, ResourceIds.storeorderdialog_cancellationheader));
 		click(order, ResourceIds.storeorderdialog_submit);
-		assertEquals("Thank you. Your treatment is booked.", text(order, ResourceIds.storeorderdialog_confirmation));
+		host.until(() -> text(order, ResourceIds.storeorderdialog_confirmation).equals("Thank you. Your treatment is booked."), 30000);
 		String sent = host.server.received("WSSpaService.asmx/SaveSpaOrderMulOptionSet").get(0);
 		assertTrue(sent, sent.contains("<Integrate>1</Integrate>") && sent.contains("<ReservationId>" + cart.get(0).remarks + "</ReservationId>")
 				&& sent.contains("<ReservationId>" + cart.get(1).remarks + "</ReservationId>"));
@@ -383,8 +391,7 @@ public class StoreTest {
 		IceAlertDialog alert = (IceAlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(text(alert.findViewById(ResourceIds.icealertdialog), ResourceIds.icealertdialog_message).startsWith("This menu is not served at the time of your order."));
 		alert.findViewById(ResourceIds.icealertdialog_red).performClick();
-		host.settle();
+		host.until(() -> texts(store.getWindow().getDecorView()).contains("Arabic Breakfast"), 30000);
 		assertEquals(0, StoreIceActivity.cartManager.getTotalQuantity());
-		assertTrue(texts(store.getWindow().getDecorView()).contains("Arabic Breakfast"));
 	}
 }

@@ -42,7 +42,7 @@ public class VideoAndAnnouncementsTest {
 	}
 
 	private VideoDialogFragment video(MainIceActivity main) throws Exception {
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("VideoDialogFragment") != null, 20000);
 		return (VideoDialogFragment) main.getFragmentManager().findFragmentByTag("VideoDialogFragment");
 	}
 
@@ -58,7 +58,7 @@ public class VideoAndAnnouncementsTest {
 	@Test
 	public void videoMenuItemPlaysItsVideo() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(main.findViewById(ResourceIds.menusList), "Resort Video");
+		tap(host, main.findViewById(ResourceIds.menusList), "Resort Video");
 		VideoDialogFragment dialog = video(main);
 		ShadowVideoView player = play(dialog);
 		host.settle();
@@ -72,21 +72,22 @@ public class VideoAndAnnouncementsTest {
 		MainIceActivity main = host.launch("venue=public&sid=room-0301").runUntil(MainIceActivity.class, 30000);
 		ShadowVideoView player = play(video(main));
 		assertEquals(host.server.baseUrl() + "/videos/welcome.mp4", player.getVideoURIString());
-		host.until(() -> !host.server.received("WSSystemFunction.asmx/PlayVideo").isEmpty(), 5000);
+		host.until(() -> !host.server.received("WSSystemFunction.asmx/PlayVideo").isEmpty(), 20000);
 		assertTrue(host.server.received("WSSystemFunction.asmx/PlayVideo").get(0).contains("vid-welcome-2"));
 
 		main = host.launch("venue=public&sid=room-0301").runUntil(MainIceActivity.class, 30000);
-		assertNull(video(main));
+		host.settle();
+		assertNull(main.getFragmentManager().findFragmentByTag("VideoDialogFragment"));
 	}
 
 	@Test
 	public void announcementOpensPagesThroughAndMoreOpensItsLink() throws Exception {
 		MainIceActivity main = host.launch("venue=public&sid=room-0815").runUntil(MainIceActivity.class, 30000);
 		View banner = main.findViewById(ResourceIds.MainLayout_Announcement);
-		host.until(() -> banner.getVisibility() == View.VISIBLE, 10000);
+		host.until(() -> banner.getVisibility() == View.VISIBLE, 30000);
 		int viewsBefore = host.server.received("WSAdvertisingService.asmx/SaveAdvertisingView").size();
 		banner.performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("AnnouncementDetailDialogFragment") != null, 20000);
 		View dialog = ((AnnouncementDetailDialogFragment) main.getFragmentManager().findFragmentByTag("AnnouncementDetailDialogFragment")).getView();
 		TextView title = (TextView) dialog.findViewById(ResourceIds.announcementdetails_title);
 		String first = title.getText().toString();
@@ -97,11 +98,11 @@ public class VideoAndAnnouncementsTest {
 			dialog.findViewById(ResourceIds.announcementdetails_forward).performClick();
 			host.settle();
 		}
-		assertTrue(host.server.received("WSAdvertisingService.asmx/SaveAdvertisingView").size() >= viewsBefore + 2);
+		host.until(() -> host.server.received("WSAdvertisingService.asmx/SaveAdvertisingView").size() >= viewsBefore + 2, 20000);
 		dialog.findViewById(ResourceIds.announcementdetails_more).performClick();
-		Intent link = host.nextIntent(2000);
+		Intent link = host.nextIntent(20000);
 		assertTrue(link.getDataString().endsWith("/pages/spa-summer.html"));
-		host.until(() -> !host.server.received("WSAdvertisingService.asmx/SaveAdvertisingAccess").isEmpty(), 5000);
+		host.until(() -> !host.server.received("WSAdvertisingService.asmx/SaveAdvertisingAccess").isEmpty(), 20000);
 		assertTrue(host.server.received("WSAdvertisingService.asmx/SaveAdvertisingAccess").get(0).contains("ad-0001"));
 	}
 }

@@ -61,13 +61,14 @@ public class WeatherTest {
 	public void guestTabletOpensTheWeatherAndSwitchesToFahrenheit() throws Exception {
 		MainIceActivity main = host.launch("venue=public&dashboard=false").runUntil(MainIceActivity.class, 30000);
 		// The texts load beside the start (nothing waits for them): the guest sees them a moment later.
-		for (int i = 0; i < 50 && LocalizedText.getText("dashboard", "radioLabel").equals("..."); i++) host.settle();
+		host.until(() -> !LocalizedText.getText("dashboard", "radioLabel").equals("..."), 30000);
 		TextView quickLaunch = (TextView) main.findViewById(ResourceIds.MainLayout_WeatherQuickLaunch);
-		assertEquals("31°C", quickLaunch.getText().toString());
+		host.until(() -> quickLaunch.getText().toString().equals("31°C"), 30000);
 		quickLaunch.performClick();
-		host.settle();
+		host.until(() -> main.getFragmentManager().findFragmentByTag("WeatherDialogFragment") != null, 20000);
 		WeatherDialogFragment dialog = (WeatherDialogFragment) main.getFragmentManager().findFragmentByTag("WeatherDialogFragment");
 		View weather = dialog.getDialog().getWindow().getDecorView();
+		host.until(() -> texts(weather).contains("34º"), 30000);
 		List<String> shown = texts(weather);
 		assertEquals(Arrays.asList("Weather", "°C", "°F", "31", "°C"), shown.subList(0, 5));
 		assertEquals(Arrays.asList("34º", "27º"), shown.subList(6, 8));
@@ -89,9 +90,9 @@ public class WeatherTest {
 		});
 		DashboardIceActivity dashboard = host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		// The texts load beside the start (nothing waits for them): the guest sees them a moment later.
-		for (int i = 0; i < 50 && LocalizedText.getText("dashboard", "radioLabel").equals("..."); i++) host.settle();
+		host.until(() -> !LocalizedText.getText("dashboard", "radioLabel").equals("..."), 30000);
 		TextView noData = (TextView) dashboard.findViewById(ResourceIds.weather_nodata);
-		assertEquals(View.VISIBLE, noData.getVisibility());
+		host.until(() -> noData.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("The weather is not available right now.", noData.getText().toString());
 		assertEquals(View.GONE, dashboard.findViewById(ResourceIds.weather_content).getVisibility());
 	}

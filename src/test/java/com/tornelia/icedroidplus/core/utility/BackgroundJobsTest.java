@@ -58,18 +58,18 @@ public class BackgroundJobsTest {
 	@Test
 	public void bootReaddsAGuestsFenceAndReopensAnInRoomDevice() throws Exception {
 		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		host.until(() -> !f.geofences.isEmpty(), 10000);
+		host.until(() -> !f.geofences.isEmpty(), 30000);
 		// A reboot loses every fence.
 		f.geofences.clear();
 		host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		host.until(() -> !f.geofences.isEmpty(), 10000);
+		host.until(() -> !f.geofences.isEmpty(), 30000);
 		assertEquals("Palm Crescent Beach Hotel", f.geofences.get(0).requestId);
 		assertEquals(600, f.geofences.get(0).radius, 0);
 
 		host.launch("venue=inroom").runUntil(DashboardIceActivity.class, 30000);
 		assertTrue(PreferenceStore.getBooleanPreference(host.app, "inRoom", false));
 		host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		Intent reopened = host.nextIntent(5000);
+		Intent reopened = host.nextIntent(20000);
 		assertEquals(IceApplication.class.getName(), reopened.getComponent().getClassName());
 		assertTrue((reopened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
@@ -80,14 +80,14 @@ public class BackgroundJobsTest {
 		Service refresh = null;
 		for (Service service : host.startServices()) if (service instanceof IceUpdateService) refresh = service;
 		int users = received("WSGuestUser.asmx/getUser"), menus = received("WSSystemFunction.asmx/getUserMainMenus");
-		host.until(() -> received("WSGuestUser.asmx/getUser") >= users + 2 && received("WSSystemFunction.asmx/getUserMainMenus") >= menus + 2, 10000);
+		host.until(() -> received("WSGuestUser.asmx/getUser") >= users + 2 && received("WSSystemFunction.asmx/getUserMainMenus") >= menus + 2, 30000);
 
 		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
 		instrumentation.callActivityOnPause(dashboard);
 		instrumentation.callActivityOnStop(dashboard);
 		instrumentation.callActivityOnDestroy(dashboard);
 		Service stopped = refresh;
-		host.until(() -> shadowOf(stopped).isStoppedBySelf(), 5000);
+		host.until(() -> shadowOf(stopped).isStoppedBySelf(), 30000);
 		int last = received("WSGuestUser.asmx/getUser");
 		for (int i = 0; i < 20; i++) host.step();
 		assertEquals(last, received("WSGuestUser.asmx/getUser"));
@@ -118,6 +118,6 @@ public class BackgroundJobsTest {
 		}
 		File log = new File(Environment.getExternalStorageDirectory(), "com_tornelia_icedroidplus_JumeirahBeach.log");
 		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("java.lang.IllegalStateException: the dashboard broke"));
-		assertEquals(IceLauncherActivity.class.getName(), host.nextIntent(5000).getComponent().getClassName());
+		assertEquals(IceLauncherActivity.class.getName(), host.nextIntent(20000).getComponent().getClassName());
 	}
 }

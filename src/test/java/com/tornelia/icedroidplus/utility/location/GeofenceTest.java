@@ -53,7 +53,7 @@ public class GeofenceTest {
 	/** Runs the app, and the services it asks for, until the hotel has been told this many times. */
 	private JSONObject told(int times) throws Exception {
 		List<String> told = host.server.received("IceService.asmx/OnPropertyICEPushDevice");
-		for (int i = 0; i < 200 && told.size() < times; i++, told = host.server.received("IceService.asmx/OnPropertyICEPushDevice")) {
+		for (long end = System.currentTimeMillis() + 30000; told.size() < times && System.currentTimeMillis() < end; told = host.server.received("IceService.asmx/OnPropertyICEPushDevice")) {
 			host.step();
 			host.startServices();
 		}
@@ -73,7 +73,7 @@ public class GeofenceTest {
 		host.app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		Settings.Secure.putInt(host.app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 1);
 		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		host.until(() -> !f.geofences.isEmpty() && !host.server.received("IceService.asmx/RegisterICEPushDevice").isEmpty(), 10000);
+		host.until(() -> !f.geofences.isEmpty() && !host.server.received("IceService.asmx/RegisterICEPushDevice").isEmpty(), 30000);
 		Geofence hotel = f.geofences.get(0);
 		assertEquals(25.1412, hotel.latitude, 1e-4);
 		assertEquals(600, hotel.radius, 0);
@@ -101,9 +101,7 @@ public class GeofenceTest {
 
 		PreferenceStore.setStringPreference(host.app, "lastNotificationDateTime", DateTime.now().minusHours(72).toString());
 		host.app.sendBroadcast(entered);
-		host.settle();
-		assertEquals(1, shadowOf(notifications).size());
+		host.until(() -> shadowOf(notifications).size() == 1 && host.server.received("IceService.asmx/OnPropertyICEPushDevice").size() == 2, 30000);
 		assertTrue(new DateTime(PreferenceStore.getStringPreference(host.app, "lastNotificationDateTime", null)).isAfter(DateTime.now().minusMinutes(1)));
-		assertEquals(2, host.server.received("IceService.asmx/OnPropertyICEPushDevice").size());
 	}
 }

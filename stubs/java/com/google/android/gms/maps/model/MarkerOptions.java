@@ -46,6 +46,14 @@ public final class MarkerOptions {
 	}
 
 	/**
+	 * Called on each route's start marker after its title and snippet; the stand-in's markers
+	 * need nothing more from it.
+	 */
+	public MarkerOptions f() {
+		return this;
+	}
+
+	/**
 	 * getPosition().
 	 */
 	public LatLng c() {

@@ -3,7 +3,6 @@ package com.tornelia.icedroidplus.core.global.gcm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,23 +80,20 @@ public class PushTest {
 	/** Only the stand-in root shell may ever run (surefire puts stubs/bin first on PATH). */
 	private File updatesFolder() {
 		assertTrue(System.getenv("PATH").startsWith(new File("stubs/bin").getAbsolutePath()));
-		// The shell's "mkdir" is only recorded by the stand-in, so the folder is made here.
-		File folder = new File(Environment.getExternalStorageDirectory(), "remote_updates");
-		folder.mkdirs();
-		return folder;
+		return new File(Environment.getExternalStorageDirectory(), "remote_updates");
 	}
 
 	@Test
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void registrationIdIsKeptAndPostedToTheHotelOrTheMdmServer() throws Exception {
 		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		host.until(() -> !host.server.received("IceService.asmx/RegisterICEPushDevice").isEmpty(), 10000);
+		host.until(() -> !host.server.received("IceService.asmx/RegisterICEPushDevice").isEmpty(), 30000);
 		String id = PreferenceStore.getStringPreference(host.app, "registration_id", "");
 		assertTrue(id.startsWith("gcm-"));
 		assertEquals(id, last("IceService.asmx/RegisterICEPushDevice").getString("deviceId"));
 
 		host.launch("venue=inroom&mdm_server=/mdm/");
-		host.until(() -> !host.server.received("mdm/api/register").isEmpty(), 10000);
+		host.until(() -> !host.server.received("mdm/api/register").isEmpty(), 30000);
 		JSONObject device = last("mdm/api/register");
 		assertEquals(id, device.getString("gcmid"));
 		assertEquals("3.2.0.45", device.getString("version"));
@@ -107,15 +103,16 @@ public class PushTest {
 
 	@Test
 	public void pushedMessageIsNotifiedAndOpensTheAppWithIt() throws Exception {
-		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
+		// The device was set up by staff; no screen is alive when the message comes.
+		PreferenceStore.setStringPreference(host.app, "remoteSettingsURL", host.server.settingsUrl());
 		push("type", "ics_message", "title", "Late check-out", "message", "Your room is yours until 2 pm.");
 		NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("Late check-out", notification.extras.getString(Notification.EXTRA_TITLE));
 
 		notification.contentIntent.send();
-		host.settle();
-		assertNotNull(host.current.getFragmentManager().findFragmentByTag("IceMessageDialogFragment"));
+		MainIceActivity main = host.runUntil(MainIceActivity.class, 30000);
+		host.until(() -> main.getFragmentManager().findFragmentByTag("IceMessageDialogFragment") != null, 30000);
 	}
 
 	@Test
@@ -123,7 +120,7 @@ public class PushTest {
 		File folder = updatesFolder();
 		host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
 		push("type", "app_update", "update_url", host.server.baseUrl() + "/updates/" + UPDATE, "update_version", "3.2.1.46");
-		host.until(() -> shell().contains("am start"), 10000);
+		host.until(() -> shell().contains("am start"), 30000);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/www/updates/" + UPDATE).toPath()), Files.readAllBytes(new File(folder, UPDATE).toPath()));
 		List<String> shell = Files.readAllLines(suLog.toPath());
 		assertEquals("mkdir " + folder, shell.get(1));

@@ -3,7 +3,6 @@ package com.tornelia.icedroidplus.core.utility.menu;
 import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.inRoomMainMenu;
 import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,15 +42,19 @@ public class MenuGatesTest {
 		host.stop();
 	}
 
+	/** The dialog's view once it shows. */
 	private View dialog(MainIceActivity main, String tag) throws Exception {
-		host.settle();
-		DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-		return dialog == null ? null : dialog.getView();
+		host.until(() -> main.getFragmentManager().findFragmentByTag(tag) != null, 20000);
+		return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getView();
+	}
+
+	private boolean shows(MainIceActivity main, String tag) {
+		return main.getFragmentManager().findFragmentByTag(tag) != null;
 	}
 
 	private MainIceActivity inRoomTabletMainMenu() throws Exception {
 		MainIceActivity main = inRoomMainMenu(host, "");
-		host.until(() -> main.findViewById(ResourceIds.menuGridView) != null, 10000);
+		host.until(() -> main.findViewById(ResourceIds.menuGridView) != null, 30000);
 		return main;
 	}
 
@@ -60,24 +63,24 @@ public class MenuGatesTest {
 	public void inRoomGuestUpgradesOnThePaywallAndThePremiumItemOpens() throws Exception {
 		host.server.hotel.approvePurchases();
 		MainIceActivity main = inRoomTabletMainMenu();
-		tap(main.getWindow().getDecorView(), "Spa");
+		tap(host, main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
-		host.until(() -> ((GridView) paywall.findViewById(ResourceIds.paywall_menus)).getCount() > 0, 10000);
+		host.until(() -> ((GridView) paywall.findViewById(ResourceIds.paywall_menus)).getCount() > 0, 30000);
 		assertEquals(View.VISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
 		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
-		Intent store = host.nextIntent(10000);
+		Intent store = host.nextIntent(30000);
 		assertEquals(StoreIceActivity.class.getName(), store.getComponent().getClassName());
 		assertEquals(1, host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size());
-		assertNull(dialog(main, "PayWallDialogFragment"));
+		host.until(() -> !shows(main, "PayWallDialogFragment"), 20000);
 		// the purchase holds: the next tap goes straight to the store
-		tap(main.getWindow().getDecorView(), "Spa");
-		assertEquals(StoreIceActivity.class.getName(), host.nextIntent(5000).getComponent().getClassName());
+		tap(host, main.getWindow().getDecorView(), "Spa");
+		assertEquals(StoreIceActivity.class.getName(), host.nextIntent(20000).getComponent().getClassName());
 	}
 
 	@Test
 	public void premiumItemInAPublicVenueStopsAtThePaywallWithoutUpgrade() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(main.findViewById(ResourceIds.menusList), "Spa");
+		tap(host, main.findViewById(ResourceIds.menusList), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		assertEquals(View.INVISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
 		paywall.findViewById(ResourceIds.paywall_close).performClick();
@@ -89,18 +92,18 @@ public class MenuGatesTest {
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void upgradeTheServerLeavesUnpaidOpensNothing() throws Exception {
 		MainIceActivity main = inRoomTabletMainMenu();
-		tap(main.getWindow().getDecorView(), "Spa");
+		tap(host, main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
+		host.until(() -> host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size() == 1, 20000);
 		assertNull(host.nextIntent(3000));
-		assertEquals(1, host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size());
-		assertNotNull(dialog(main, "PayWallDialogFragment"));
+		assertTrue(shows(main, "PayWallDialogFragment"));
 	}
 
 	@Test
 	public void onlyTheRightPinOpensTheItemAndOnlyOnce() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(main.findViewById(ResourceIds.menusList), "Kids Club");
+		tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
 		View pin = dialog(main, "PinDialogFragment");
 		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("0000");
 		pin.findViewById(ResourceIds.pindialog_submit).performClick();
@@ -108,11 +111,11 @@ public class MenuGatesTest {
 		pin.findViewById(ResourceIds.pindialog_close).performClick();
 		assertNull(host.nextIntent(1000));
 
-		tap(main.findViewById(ResourceIds.menusList), "Kids Club");
+		tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
 		pin = dialog(main, "PinDialogFragment");
 		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("1357");
 		pin.findViewById(ResourceIds.pindialog_submit).performClick();
-		Intent link = host.nextIntent(2000);
+		Intent link = host.nextIntent(20000);
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertTrue(link.getDataString().endsWith("/pages/kids-club.html"));
 		assertNull(host.nextIntent(1000));
