@@ -78,10 +78,9 @@ public final class Taps {
 		for (int i = 0; i < list.getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
 			View row = list.getAdapter().getView(i, null, list);
-			if (texts(host, row).contains(text) || (item instanceof GenericMenu && text.equals(((GenericMenu) item).menuTitle))) {
-				list.performItemClick(row, i, list.getItemIdAtPosition(i));
-				return true;
-			}
+			// a list that does not answer yet (no listener) is tried again
+			if (texts(host, row).contains(text) || (item instanceof GenericMenu && text.equals(((GenericMenu) item).menuTitle)))
+				return list.performItemClick(row, i, list.getItemIdAtPosition(i));
 		}
 		return false;
 	}

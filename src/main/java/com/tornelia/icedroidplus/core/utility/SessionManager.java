@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the current guest session. refresh replaces the instance, while the listener lists are
@@ -277,8 +278,9 @@ public class SessionManager {
 	}
 	
 	public static void addSessionListener(StateCallback listener) {
+		// Background tasks notify the listeners while screens add and remove theirs.
 		if(sessionListeners == null)
-			sessionListeners = new ArrayList();
+			sessionListeners = new CopyOnWriteArrayList();
 		
 		if(!sessionListeners.contains(listener))
 			sessionListeners.add(listener);

@@ -55,12 +55,13 @@ public class HomeMenusTest {
 		return host.runUntil(MainIceActivity.class, 30000);
 	}
 
-	/** Taps the tile with this title among the tiles under root once it has come in, as a guest does. */
+	/** Taps the tile with this title among the tiles under root, as a guest does, once it has come in and answers. */
 	public static void tap(AppHost host, View root, String title) throws Exception {
-		host.until(() -> tilesWith(root, title) != null, 30000);
-		AdapterView<?> tiles = tilesWith(root, title);
-		int i = indexOf(tiles.getAdapter(), title);
-		tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
+		host.until(() -> {
+			AdapterView<?> tiles = tilesWith(root, title);
+			int i = tiles == null ? -1 : indexOf(tiles.getAdapter(), title);
+			return tiles != null && tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
+		}, 30000);
 	}
 
 	private static int indexOf(Adapter adapter, String title) {
