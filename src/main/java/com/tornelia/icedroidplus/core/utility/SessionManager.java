@@ -21,7 +21,6 @@ import com.tornelia.icedroidplus.core.utility.menu.ResultCallback;
 import com.tornelia.icedroidplus.core.utility.menu.StateCallback;
 import org.joda.time.DateTime;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -270,8 +269,9 @@ public class SessionManager {
 	 * callback.
 	 */
 	public static void addLoadListener(ResultCallback listener) {
+		// Background tasks notify the listeners while screens add and remove theirs.
 		if(loadListeners == null)
-			loadListeners = new ArrayList();
+			loadListeners = new CopyOnWriteArrayList();
 		
 		if(!loadListeners.contains(listener))
 			loadListeners.add(listener);
