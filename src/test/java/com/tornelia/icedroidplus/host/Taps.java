@@ -21,15 +21,23 @@ public final class Taps {
 	private Taps() {
 	}
 
-	/** Taps the row of the list that shows the text (a menu card: its title) once it is in, then lets the app run. */
+	/**
+	 * Taps the row showing the text (a menu card: its title) in a list under root, once it is in and
+	 * the list answers; lets no time pass after, so a screen it asks for is still to be read.
+	 */
+	public static void tap(AppHost host, View root, String text) throws Exception {
+		host.until(() -> lists(root, new ArrayList<AdapterView<?>>()).stream().anyMatch(list -> tryItem(host, list, text)), 30000);
+	}
+
+	/** Taps the row of the list that shows the text once it is in, then lets the app run. */
 	public static void item(AppHost host, AdapterView<?> list, String text) throws Exception {
-		host.until(() -> tryItem(host, list, text), 30000);
+		tap(host, list, text);
 		host.settle();
 	}
 
 	/** Taps the row showing the text in any list of the current screen, once it is in. */
 	public static void item(AppHost host, String text) throws Exception {
-		host.until(() -> lists(host.current.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()).stream().anyMatch(list -> tryItem(host, list, text)), 30000);
+		tap(host, host.current.getWindow().getDecorView(), text);
 		host.settle();
 	}
 

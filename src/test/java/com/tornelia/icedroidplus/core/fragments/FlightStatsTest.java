@@ -17,6 +17,7 @@ import com.tornelia.icedroidplus.core.domain.AirportInfo;
 import com.tornelia.icedroidplus.core.domain.FlightHistoryInfo;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.host.AppHost;
+import com.tornelia.icedroidplus.host.Taps;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -55,10 +56,10 @@ public class FlightStatsTest {
 
 	private FlightStatsFragment openBoard(String transportation, String flightInformation) throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		HomeMenusTest.tap(host, (AdapterView<?>) main.findViewById(ResourceIds.menusList), transportation);
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), transportation);
 		host.until(() -> shown(main, PhoneSubmenuFragment.class) != null, 20000);
 		PhoneSubmenuFragment card = shown(main, PhoneSubmenuFragment.class);
-		HomeMenusTest.tap(host, (AdapterView<?>) card.getView().findViewById(ResourceIds.phonesubmenu_menus), flightInformation);
+		Taps.tap(host, card.getView().findViewById(ResourceIds.phonesubmenu_menus), flightInformation);
 		host.until(() -> shown(main, FlightStatsFragment.class) != null, 20000);
 		FlightStatsFragment board = shown(main, FlightStatsFragment.class);
 		loaded(board, 0);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +14,8 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.DashboardIceActivity;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
-import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.host.AppHost;
+import com.tornelia.icedroidplus.host.Taps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,37 +52,13 @@ public class HomeMenusTest {
 		return host.runUntil(MainIceActivity.class, 30000);
 	}
 
-	/** Taps the tile with this title among the tiles under root, as a guest does, once it has come in and answers. */
-	public static void tap(AppHost host, View root, String title) throws Exception {
-		host.until(() -> {
-			AdapterView<?> tiles = tilesWith(root, title);
-			int i = tiles == null ? -1 : indexOf(tiles.getAdapter(), title);
-			return tiles != null && tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
-		}, 30000);
-	}
-
-	private static int indexOf(Adapter adapter, String title) {
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-			if (adapter.getItem(i) instanceof GenericMenu && title.equals(((GenericMenu) adapter.getItem(i)).menuTitle)) return i;
-		return -1;
-	}
-
-	private static AdapterView<?> tilesWith(View view, String title) {
-		if (view instanceof AdapterView && indexOf(((AdapterView<?>) view).getAdapter(), title) >= 0) return (AdapterView<?>) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			AdapterView<?> found = tilesWith(((ViewGroup) view).getChildAt(i), title);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	@Test
 	public void phoneTileOpensItsSubmenuWhoseTileOpensTheStore() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(host, main.findViewById(ResourceIds.menusList), "Dining");
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), "Dining");
 		host.until(() -> main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_FragmentStack) instanceof PhoneSubmenuFragment, 20000);
 		PhoneSubmenuFragment card = (PhoneSubmenuFragment) main.getFragmentManager().findFragmentById(ResourceIds.MainLayout_FragmentStack);
-		tap(host, card.getView(), "In-Room Dining");
+		Taps.tap(host, card.getView(), "In-Room Dining");
 		Intent store = host.nextIntent(20000);
 		assertEquals(StoreIceActivity.class.getName(), store.getComponent().getClassName());
 		assertEquals(1, host.server.received("WSDiningService.asmx/getUserRestaurantMenus").size());

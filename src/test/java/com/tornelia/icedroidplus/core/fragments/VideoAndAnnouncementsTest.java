@@ -1,6 +1,5 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +14,7 @@ import android.widget.VideoView;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.host.AppHost;
+import com.tornelia.icedroidplus.host.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +58,7 @@ public class VideoAndAnnouncementsTest {
 	@Test
 	public void videoMenuItemPlaysItsVideo() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(host, main.findViewById(ResourceIds.menusList), "Resort Video");
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), "Resort Video");
 		VideoDialogFragment dialog = video(main);
 		ShadowVideoView player = play(dialog);
 		host.settle();

@@ -1,7 +1,6 @@
 package com.tornelia.icedroidplus.core.utility.menu;
 
 import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.inRoomMainMenu;
-import static com.tornelia.icedroidplus.core.fragments.HomeMenusTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.host.AppHost;
+import com.tornelia.icedroidplus.host.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class MenuGatesTest {
 	public void inRoomGuestUpgradesOnThePaywallAndThePremiumItemOpens() throws Exception {
 		host.server.hotel.approvePurchases();
 		MainIceActivity main = inRoomTabletMainMenu();
-		tap(host, main.getWindow().getDecorView(), "Spa");
+		Taps.tap(host, main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		host.until(() -> ((GridView) paywall.findViewById(ResourceIds.paywall_menus)).getCount() > 0, 30000);
 		assertEquals(View.VISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
@@ -73,14 +73,14 @@ public class MenuGatesTest {
 		assertEquals(1, host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size());
 		host.until(() -> !shows(main, "PayWallDialogFragment"), 20000);
 		// the purchase holds: the next tap goes straight to the store
-		tap(host, main.getWindow().getDecorView(), "Spa");
+		Taps.tap(host, main.getWindow().getDecorView(), "Spa");
 		assertEquals(StoreIceActivity.class.getName(), host.nextIntent(20000).getComponent().getClassName());
 	}
 
 	@Test
 	public void premiumItemInAPublicVenueStopsAtThePaywallWithoutUpgrade() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(host, main.findViewById(ResourceIds.menusList), "Spa");
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		assertEquals(View.INVISIBLE, paywall.findViewById(ResourceIds.paywall_upgrade).getVisibility());
 		paywall.findViewById(ResourceIds.paywall_close).performClick();
@@ -92,7 +92,7 @@ public class MenuGatesTest {
 	@Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
 	public void upgradeTheServerLeavesUnpaidOpensNothing() throws Exception {
 		MainIceActivity main = inRoomTabletMainMenu();
-		tap(host, main.getWindow().getDecorView(), "Spa");
+		Taps.tap(host, main.getWindow().getDecorView(), "Spa");
 		View paywall = dialog(main, "PayWallDialogFragment");
 		paywall.findViewById(ResourceIds.paywall_upgrade).performClick();
 		host.until(() -> host.server.received("WSGuestUser.asmx/GuestPurchasePremium").size() == 1, 20000);
@@ -103,7 +103,7 @@ public class MenuGatesTest {
 	@Test
 	public void onlyTheRightPinOpensTheItemAndOnlyOnce() throws Exception {
 		MainIceActivity main = host.launch("venue=public").runUntil(MainIceActivity.class, 30000);
-		tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
 		View pin = dialog(main, "PinDialogFragment");
 		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("0000");
 		pin.findViewById(ResourceIds.pindialog_submit).performClick();
@@ -111,7 +111,7 @@ public class MenuGatesTest {
 		pin.findViewById(ResourceIds.pindialog_close).performClick();
 		assertNull(host.nextIntent(1000));
 
-		tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
+		Taps.tap(host, main.findViewById(ResourceIds.menusList), "Kids Club");
 		pin = dialog(main, "PinDialogFragment");
 		((TextView) pin.findViewById(ResourceIds.pindialog_pin)).setText("1357");
 		pin.findViewById(ResourceIds.pindialog_submit).performClick();
