@@ -180,7 +180,8 @@ public class MapTest {
 		share.emailInput.setText("omar.haddad@example.com");
 		share.commentInput.setText("See you at the marina");
 		share.contentView.findViewById(ResourceIds.sharedialog_send).performClick();
-		host.until(() -> !host.server.received("WSGuestUser.asmx/sendEmail").isEmpty(), 30000);
+		// the mail is sent, then the dialog closes
+		host.until(() -> !host.server.received("WSGuestUser.asmx/sendEmail").isEmpty() && (share.isRemoving() || !share.isAdded()), 30000);
 		List<String> mails = host.server.received("WSGuestUser.asmx/sendEmail");
 		assertEquals(1, mails.size());
 		JSONObject mail = new JSONObject(mails.get(0));
