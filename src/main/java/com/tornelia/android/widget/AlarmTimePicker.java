@@ -93,14 +93,17 @@ public class AlarmTimePicker extends RelativeLayout {
     Logger.debug("AlarmTimePicker", "hour: " + hour + " minute: " + minute);
     // In 12-hour mode, minutes from 55 on move to the next full hour.
     if(!GlobalSettings.getInstance().is24Hour() && minute >= 55) {
-      // The 12-hour list runs 12, then 1 to 11, so 12 rounds up to 1; meridiemIndex is not changed
-      // here.
+      // The 12-hour list runs 12, then 1 to 11, so 12 rounds up to 1; rolling 11 up to 12 switches
+      // meridiemIndex.
       if(hour == 12) {
         minute = 0;
         hour = 1;
       } else {
         hour++;
         minute = 0;
+        if(hour == 12) {
+          meridiemIndex = 3 - meridiemIndex;
+        }
       }
     }
 
