@@ -26,9 +26,9 @@ implements AdapterView.OnItemClickListener
 		// clicked cell stays activated.
 		if(((DateTime) parent.getItemAtPosition(position)).getMillis() >= picker.today.getMillis())
 		{
-			for(int i=0; i<parent.getCount(); i++)
+			for(int i=0; i<parent.getChildCount(); i++)
 			{
-				//clear the activated state of every item
+				//clear the activated state of every visible child
 				parent.getChildAt(i).setActivated(false);
 			}
 			picker.selectedDate = (DateTime) parent.getItemAtPosition(position);
