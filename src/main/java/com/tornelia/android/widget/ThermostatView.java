@@ -287,10 +287,11 @@ public class ThermostatView extends LinearLayout {
 	 * @param thermostat The thermostat state.
 	 */
 	public void updateFromState(ThermostatInfo thermostat) {
-		// "1" checks On and any other non-null value unchecks it. Changing a check fires that
-		// button's listener, so applying a state can publish the matching command.
+		// "1" checks On and any other non-null value unchecks it and checks Off. Changing a check
+		// fires that button's listener, so applying a state can publish the matching command.
 		if (thermostat.userMode != null) {
 			powerOnButton.setChecked(thermostat.userMode.equals("1") ? true : false);
+			powerOffButton.setChecked(thermostat.userMode.equals("1") ? false : true);
 		}
 		if (thermostat.fanSpeed != null) {
 			// Speeds "0" to "3" map to off, low, medium and high. Any other value leaves the
