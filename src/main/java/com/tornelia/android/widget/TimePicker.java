@@ -233,6 +233,10 @@ extends RelativeLayout
 			{
 				minuteStart = 0;
 				hourStart++;
+				if(hourStart == 12)
+				{
+					meridiemStart = (meridiemStart == 1) ? 2 : 1;
+				}
 			}
 		}
 		else //round  minute start to an increment
@@ -314,7 +318,7 @@ extends RelativeLayout
 		else
 		{
 			timeDisplay.setText(String.format("%s:%2s %s",hours.get(0),minutes.get(minuteStart/5),meridiems.get(meridiemStart)));
-			formattedTime = DateUtils.formatDateTimeUs(currentTime.withHourOfDay(Integer.parseInt(hours.get(0))).withMinuteOfHour(Integer.parseInt(minutes.get(minuteStart/5))), "h:mm a");
+			formattedTime = DateUtils.formatDateTimeUs(currentTime.withHourOfDay(meridiems.get(meridiemStart).equals(amLabel)?0:12).withMinuteOfHour(Integer.parseInt(minutes.get(minuteStart/5))), "h:mm a");
 		}
 	}
 	
