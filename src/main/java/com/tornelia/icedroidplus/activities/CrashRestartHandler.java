@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.activities;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
@@ -12,11 +13,11 @@ import com.tornelia.icedroidplus.core.global.support.Logger;
  */
 class CrashRestartHandler implements Thread.UncaughtExceptionHandler
 {
-    final IceLauncherActivity activity;
+    final Context context;
 
-    CrashRestartHandler(IceLauncherActivity parentActivity)
+    CrashRestartHandler(Context context)
     {
-        this.activity = parentActivity;
+        this.context = context;
     }
 
     /**
@@ -26,14 +27,15 @@ class CrashRestartHandler implements Thread.UncaughtExceptionHandler
     public void uncaughtException(Thread thread, Throwable e)
     {
         // Log the crash data
-        Logger.writeLog(activity.getApplicationContext(), e);
+        Logger.writeLog(context, e);
 
         // Restart only outside of debuggable builds and when the global setting is set
-        if (!HttpUtility.isDebuggable(activity) && GlobalSettings.getInstance().inRoom)
+        if (!HttpUtility.isDebuggable(context) && GlobalSettings.getInstance().inRoom)
         {
             // Restart the app
-            Intent intent = new Intent(activity, IceLauncherActivity.class);
-            activity.startActivity(intent);
+            Intent intent = new Intent(context, IceLauncherActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             // Ends the process right after requesting the launcher, so the restart runs in a fresh
             // process instead of the failed one.
             System.exit(0);

@@ -29,7 +29,7 @@ public class IceLauncherActivity extends Activity
         Logger.debugEnabled = (HttpUtility.isDebuggable(this)) ? true : PreferenceStore.getBooleanPreference(this, "loggingEnabled", false);
 
         // Set the exception handler
-        Thread.currentThread().setUncaughtExceptionHandler(new CrashRestartHandler(this));
+        Thread.currentThread().setUncaughtExceptionHandler(new CrashRestartHandler(getApplicationContext()));
     }
 
     @Override
