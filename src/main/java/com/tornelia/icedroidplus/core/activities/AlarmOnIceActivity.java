@@ -125,6 +125,7 @@ public class AlarmOnIceActivity extends BaseIceActivity {
         setContentView(LayoutResources.alarm_on_layout);
         setupViews();
         setupListeners();
+        loadData();
     }
 
     @Override
