@@ -137,7 +137,7 @@ public class BrowserIceActivity extends BaseIceActivity {
             WebViewDatabase.getInstance(BrowserIceActivity.this).clearFormData();
             webView.clearCache(true);
             webView.clearHistory();
-            PreferenceStore.setStringPreference(context, "currentInternetUser", GuestUserInfo.getInstance().guestUserId);
+            PreferenceStore.setStringPreference(context, "currentInternetUser", context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0).getString("currentUser", GuestUserInfo.getInstance().guestUserId));
         }
 
         Logger.debug("BrowserIceActivity", "loading url: " + url);
