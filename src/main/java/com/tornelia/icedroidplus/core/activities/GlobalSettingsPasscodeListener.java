@@ -22,10 +22,12 @@ class GlobalSettingsPasscodeListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int buttonID) {
         String passcode = passcodeInput.getText().toString();
-        // Accepts the configured passcode or the built-in default; any other input leaves the
-        // prompt open.
-        if (passcode.equals(GlobalSettings.getInstance().passcode) ||
-                passcode.equals(activity.getString(StringResources.default_settings_passcode))) {
+        // Accepts the configured passcode, or the built-in default when none is configured; any
+        // other input leaves the prompt open.
+        String configuredPasscode = GlobalSettings.getInstance().passcode;
+        if (passcode.equals(configuredPasscode) ||
+                ((configuredPasscode == null || configuredPasscode.isEmpty()) &&
+                passcode.equals(activity.getString(StringResources.default_settings_passcode)))) {
             dialog.dismiss();
 
             Intent intent = new Intent(activity, GlobalSettingsIceActivity.class);
