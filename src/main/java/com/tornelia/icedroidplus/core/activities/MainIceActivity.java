@@ -749,7 +749,10 @@ public class MainIceActivity extends BaseIceActivity {
 
         modalOverlay.setOnTouchListener(overlayTouchListener);
         announcementLayout.setOnClickListener(new AnnouncementClickListener(this));
-        logoImage.setOnClickListener(new LogoSecondClickListener(this));
+
+        if (!HttpUtility.isTablet(this)) {
+            logoImage.setOnClickListener(new LogoSecondClickListener(this));
+        }
     }
 
     /**
