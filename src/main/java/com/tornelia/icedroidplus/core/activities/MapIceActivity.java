@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -109,8 +110,8 @@ public class MapIceActivity extends BaseIceActivity
         {
             // Spaces become '+' and commas are dropped so the addresses can go straight into the
             // directions URL. directionInfo must be loaded before an item can be used.
-            String fromAddress = directionInfo.address.replace(" ", "+").replace(",", "");
-            String toAddress = item.directionLocation.replace(" ", "+").replace(",", "");
+            String fromAddress = Uri.encode(directionInfo.address.replace(" ", "+").replace(",", ""), "+");
+            String toAddress = Uri.encode(item.directionLocation.replace(" ", "+").replace(",", ""), "+");
 
             fetchDirections(directionInfo.locationName, directionInfo.address,
                     fromAddress,
@@ -395,8 +396,8 @@ public class MapIceActivity extends BaseIceActivity
         html += "<a href=http://maps.google.com/maps?";
         // The link addresses are reformatted the same way as the directions request: spaces to
         // '+', commas removed.
-        html += "saddr=" + mapInfo.routes.get(0).startAddress.replace(" ", "+").replace(",", "");
-        html += "&daddr=" + mapInfo.routes.get(0).endAddress.replace(" ", "+").replace(",", "") + ">";
+        html += "saddr=" + Uri.encode(mapInfo.routes.get(0).startAddress.replace(" ", "+").replace(",", ""), "+");
+        html += "&daddr=" + Uri.encode(mapInfo.routes.get(0).endAddress.replace(" ", "+").replace(",", ""), "+") + ">";
         html += "Show on Google Maps";
         html += "</a>";
         html += "<br>";
