@@ -25,7 +25,7 @@ class MenuItemListener
     this.activity.contentWrapper.setVisibility(8);
 
     if (bitmap != null) {
-      fragment.backgroundBitmap = bitmap;
+      if (fragment != null) fragment.backgroundBitmap = bitmap;
     }
     else if (fragment != null) {
       // Fall back to a copy of the current background image.
