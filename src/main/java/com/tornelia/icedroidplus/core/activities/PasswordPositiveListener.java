@@ -22,9 +22,10 @@ class PasswordPositiveListener
   {
     String passcode = this.passcodeTextEdit.getText().toString();
 
-    // Accepts the stored passcode or the default from string resources, exact and case-sensitive.
+    // Accepts the stored passcode, or the default from string resources when none is stored, exact and case-sensitive.
     // A wrong entry does nothing here.
-    if ((passcode.equals(GlobalSettings.getInstance().passcode)) || (passcode.equals(this.application.getString(StringResources.default_settings_passcode)))) {
+    String storedPasscode = GlobalSettings.getInstance().passcode;
+    if ((storedPasscode != null) && (!storedPasscode.isEmpty()) ? passcode.equals(storedPasscode) : (passcode.equals(this.application.getString(StringResources.default_settings_passcode)))) {
       dialog.dismiss();
       Intent intent = new Intent(this.application, GlobalSettingsIceActivity.class);
       // Runs before startActivity so the forwarded extras are in the launched intent.
