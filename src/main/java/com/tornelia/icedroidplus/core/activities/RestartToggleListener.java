@@ -26,8 +26,10 @@ class RestartToggleListener implements CompoundButton.OnCheckedChangeListener
             b.setPositiveButton("Yes", new RestartDialogOkListener(this));
             b.setNegativeButton("Cancel", new RestartDialogCancelListener(this));
             AlertDialog d = b.show();
-            // A touch outside cannot dismiss the dialog, so a choice has to be made.
+            // A touch outside cannot dismiss the dialog, so a choice has to be made; Back counts as
+            // Cancel.
             d.setCanceledOnTouchOutside(false);
+            d.setOnCancelListener(new RestartDialogCancelListener(this));
         } else
         {
             activity.saveButton.setText ("SAVE");
