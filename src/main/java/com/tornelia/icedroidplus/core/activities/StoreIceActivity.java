@@ -85,7 +85,7 @@ public class StoreIceActivity extends BaseIceActivity {
      */
     private void popTitle() {
         Logger.debug("StoreIceActivity", "popping value: " + (String) backStack.pop());
-        titleView.setText((CharSequence) backStack.peek());
+        titleView.setText(Html.fromHtml((String) backStack.peek()));
     }
 
     @Override
