@@ -27,13 +27,14 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener
         if (actionId==2)
         {
             String url=this.activity.addressField.getText().toString();
-            if (!url.startsWith("http://"))
+            if (!url.startsWith("http://") && !url.startsWith("https://"))
             {
-                // Input ending with a known domain is opened as an address, anything else is searched for
+                // Input whose host part ends with a known domain is opened as an address, anything else is searched for
                 boolean isSearch=true;
+                String host=url.split("/",2)[0];
                 for (String domain : BrowserIceActivity.topLevelDomains)
                 {
-                    if (url.endsWith(domain))
+                    if (host.endsWith(domain))
                     {
                         url="http://"+url;
                         isSearch=false;
