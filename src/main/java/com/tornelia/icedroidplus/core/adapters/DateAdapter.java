@@ -84,6 +84,9 @@ public class DateAdapter extends SelectableAdapter
     selectedValue = selectedDate;
     
     holder.label.setText(NumberFormatter.formatNumber(date.getDayOfMonth()));
+    view.setActivated(false);
+    view.setBackgroundDrawable(helper.activatedPressedDrawable(mContext));
+    holder.label.setTextColor(helper.activatedPressedColors(mContext));
     
     // All three values must match; comparing only getDayOfMonth() would mark one cell in every month.
     boolean sameMonth = date.getMonthOfYear() == selectedValue.getMonthOfYear();
