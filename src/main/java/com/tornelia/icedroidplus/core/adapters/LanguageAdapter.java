@@ -131,8 +131,8 @@ public class LanguageAdapter extends SelectableAdapter {
 
 		// The check is activated only for the language whose guid equals selectedCode. Layouts
 		// without a check view skip this.
-		if (convertView.findViewById(ResourceIds.check) != null && ((Language)languages.get(position)).languageId.equals(selectedCode)) {
-			convertView.findViewById(ResourceIds.check).setActivated(true);
+		if (convertView.findViewById(ResourceIds.check) != null) {
+			convertView.findViewById(ResourceIds.check).setActivated(((Language)languages.get(position)).languageId.equals(selectedCode));
 		}
 
 		return convertView;
