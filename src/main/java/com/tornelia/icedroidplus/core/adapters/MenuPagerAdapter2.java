@@ -86,7 +86,9 @@ public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePage
 	{
 		// Finds the page of the previous selection, e.g. index 7 with 3 columns is page 2.
 		final int position = this.items.indexOf(this.selection) / this.columns;
-		((MenuGridFragment3) this.fragments.get(position)).setCurrentMenu(selection);
+		final MenuGridFragment3 fragment = (MenuGridFragment3) this.fragments.get(position);
+		if (fragment != null)
+			fragment.setCurrentMenu(selection);
 
 		this.selection = selection;
 	}
