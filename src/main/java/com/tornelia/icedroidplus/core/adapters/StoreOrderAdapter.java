@@ -33,6 +33,7 @@ public class StoreOrderAdapter extends SelectableAdapter
 	public StoreOrderAdapter(final Context context, final List items)
 	{
 		this.context = context;
+		super.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
