@@ -61,10 +61,10 @@ public class AdvertisingInfo {
             //Reset advertisings
             advertisings.clear();
 
-            // Any exception stops the loop. Ads added before it stay in the list, later ones are
-            // dropped, and nothing is rethrown.
+            // An exception in one ad skips only that ad; it is logged and nothing is rethrown.
             JSONArray jsonarray = new JSONArray(json);
             for (int i = 0; i < jsonarray.length(); i++) {
+              try {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 Logger.debug("AdvertisingInfo", "element " + i + ": " + jsonobject.toString());
 
@@ -109,12 +109,14 @@ public class AdvertisingInfo {
                     DateTime startDate = dtFormatter.parseDateTime(ad.startDate);
                     DateTime endDate = dtFormatter.parseDateTime(ad.endDate);
                     // Both bounds are inclusive, so an ad shows at exactly its start or end
-                    // instant. A date that fails to parse ends the whole loop through the outer
-                    // catch.
+                    // instant. A date that fails to parse skips only that ad.
                     if (startDate.getMillis() <= now.getMillis() && now.getMillis() <= endDate.getMillis()) {
                         advertisings.add(ad);
                     }
                 }
+              } catch (Exception e) {
+                Logger.error("AdvertisingInfo", e.toString());
+              }
             }
         } catch (Exception e) {
             Logger.error("AdvertisingInfo", e.toString());
