@@ -53,11 +53,15 @@ public class CommentQuestion
 		{
 			JSONObject jo = new JSONObject(jsonString);
 			question.questionId = jo.getString("QuestionId");
-			question.questionNumber = Integer.parseInt(jo.getString("QuestionNumber"));
 			question.questionText = jo.getString("QuestionText");
 			question.questionType = jo.getString("QuestionType");
+			question.questionNumber = Integer.parseInt(jo.getString("QuestionNumber"));
 		}
 		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		catch (NumberFormatException e)
 		{
 			e.printStackTrace();
 		}
