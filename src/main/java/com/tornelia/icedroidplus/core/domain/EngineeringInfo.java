@@ -41,7 +41,15 @@ public class EngineeringInfo extends SectionInfo
 			// A missing or empty LeadTime means 0.
 			if (leadTimeText != null && !leadTimeText.isEmpty())
 			{
-				engInfo.leadTime = Integer.parseInt(leadTimeText);
+				try
+				{
+					engInfo.leadTime = Integer.parseInt(leadTimeText);
+				}
+				catch (NumberFormatException e)
+				{
+					Logger.error("EngineeringInfo", e.getMessage());
+					engInfo.leadTime = 0;
+				}
 			}
 			else
 			{
