@@ -108,10 +108,10 @@ public class FlightHistoryInfo implements Parcelable {
 		parcel.writeString(airline.icaoCode);
 		parcel.writeString(airline.name);
 		parcel.writeString(flightNumber);
-		parcel.writeString(origin.airportCode);
-		parcel.writeString(origin.name);
-		parcel.writeString(destination.airportCode);
-		parcel.writeString(destination.name);
+		parcel.writeString(origin != null ? origin.airportCode : null);
+		parcel.writeString(origin != null ? origin.name : null);
+		parcel.writeString(destination != null ? destination.airportCode : null);
+		parcel.writeString(destination != null ? destination.name : null);
 		parcel.writeString(status);
 		parcel.writeString(departureTime);
 		parcel.writeString(scheduledDepartureTime);
