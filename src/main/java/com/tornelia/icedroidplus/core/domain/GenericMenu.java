@@ -51,6 +51,7 @@ public class GenericMenu implements Parcelable {
 		systemFunction = parcel.readString();
 		link = parcel.readString();
 		video = parcel.readString();
+		text = parcel.readString();
 		imageOriginal = parcel.readString();
 		imageXLarge = parcel.readString();
 		imageLarge = parcel.readString();
@@ -111,6 +112,7 @@ public class GenericMenu implements Parcelable {
 		parcel.writeString(systemFunction);
 		parcel.writeString(link);
 		parcel.writeString(video);
+		parcel.writeString(text);
 		parcel.writeString(imageOriginal);
 		parcel.writeString(imageXLarge);
 		parcel.writeString(imageLarge);
