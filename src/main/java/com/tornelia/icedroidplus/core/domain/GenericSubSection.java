@@ -55,6 +55,8 @@ public class GenericSubSection implements Parcelable {
 		backgroundImageLarge = parcel.readString();
 		backgroundImageMedium = parcel.readString();
 		backgroundImageSmall = parcel.readString();
+		backgroundImageOriginal = parcel.readString();
+		sectionItemDetails = parcel.readArrayList(SectionItemDetail.class.getClassLoader());
 		
 		// Length must match the single flag written, or readBooleanArray fails.
 		boolean[] booleanArray = new boolean[1];
@@ -141,6 +143,8 @@ public class GenericSubSection implements Parcelable {
 		parcel.writeString(backgroundImageLarge);
 		parcel.writeString(backgroundImageMedium);
 		parcel.writeString(backgroundImageSmall);	
+		parcel.writeString(backgroundImageOriginal);
+		parcel.writeList(sectionItemDetails);
 		
 		boolean[] booleanArray = new boolean[] { ifAction };
 		parcel.writeBooleanArray(booleanArray);
