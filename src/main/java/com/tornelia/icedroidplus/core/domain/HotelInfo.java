@@ -101,7 +101,11 @@ public class HotelInfo {
 			// the login timeout is given in minutes
 			if(!HttpUtility.isNullOrEmpty(loginTimeOut)) {
 				// For example, 15 becomes 15*60*1000 = 900000 ms.
-				sessionTimeoutMillis = Integer.parseInt(loginTimeOut) * 60 * 1000;
+				try {
+					sessionTimeoutMillis = Integer.parseInt(loginTimeOut) * 60 * 1000;
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			// turn the UTC offset into a GMT time zone id; only that is stored, as other threads read it
