@@ -35,7 +35,8 @@ public class OptionSet implements Parcelable {
 		min = parcel.readInt();
 		max = parcel.readInt();
 		free = parcel.readInt();
-		parcel.readTypedList(modifiers, null);
+		modifiers = new ArrayList<OptionSetModifier>();
+		parcel.readTypedList(modifiers, OptionSetModifier.CREATOR);
 	}
 	
 	/**

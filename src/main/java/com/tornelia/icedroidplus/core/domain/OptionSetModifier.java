@@ -125,7 +125,8 @@ public class OptionSetModifier implements Parcelable
 		in.readBooleanArray(boolArray);
 		enabled = boolArray[0];
 		
-		in.readTypedList(optionSets, null);
+		optionSets = new ArrayList();
+		in.readTypedList(optionSets, OptionSet.CREATOR);
 	}
 	
 	public static final Parcelable.Creator CREATOR = new OptionSetModifierCreator();
