@@ -41,8 +41,10 @@ public class RestaurantSubSection extends GenericSubSection
 		backgroundImageLarge = in.readString();
 		backgroundImageMedium = in.readString();
 		backgroundImageSmall = in.readString();
+		backgroundImageOriginal = in.readString();
 		revenueCenterCode = in.readString();
-		in.readTypedList(sectionItemDetails, null);
+		sectionItemDetails = new ArrayList();
+		in.readTypedList(sectionItemDetails, RestaurantSectionDetail.CREATOR);
 		
 		// the length must match the two-element array written, and the order is integrate then
 		// ifAction
@@ -75,6 +77,7 @@ public class RestaurantSubSection extends GenericSubSection
 		dest.writeString(backgroundImageLarge);
 		dest.writeString(backgroundImageMedium);
 		dest.writeString(backgroundImageSmall);
+		dest.writeString(backgroundImageOriginal);
 		dest.writeString(revenueCenterCode);
 		dest.writeTypedList(sectionItemDetails);
 		dest.writeBooleanArray(new boolean[]{integrate, ifAction});
