@@ -158,7 +158,7 @@ public class StoreItem implements Parcelable {
 
                     String JSONResultLaundryTax = JSONResult.getString("CustomTax");
 
-                    if (JSONResultLaundryTax != null && !JSONResultLaundryTax.isEmpty()) {
+                    if (JSONResultLaundryTax != null && !JSONResultLaundryTax.isEmpty() && storeItem.price != null) {
                         storeItem.tax = new Money(JSONResultLaundryTax);
                         // CustomTax arrives as a percentage. It is scaled to a fraction and then
                         // turned into an amount per unit: 8.25 becomes 0.0825, and with price
@@ -188,7 +188,7 @@ public class StoreItem implements Parcelable {
 
                     String JSONResultSpaTax = JSONResult.getString("CustomTax");
 
-                    if (JSONResultSpaTax != null && !JSONResultSpaTax.isEmpty()) {
+                    if (JSONResultSpaTax != null && !JSONResultSpaTax.isEmpty() && storeItem.price != null) {
                         storeItem.tax = new Money(JSONResultSpaTax);
                         storeItem.tax.amount = storeItem.tax.amount.movePointRight(-2);
                         storeItem.tax.amount = storeItem.tax.multiply(storeItem.price);
@@ -212,7 +212,7 @@ public class StoreItem implements Parcelable {
 
                     String JSONResultCustomStoreTax = JSONResult.getString("CustomTax");
 
-                    if (JSONResultCustomStoreTax != null && !JSONResultCustomStoreTax.isEmpty()) {
+                    if (JSONResultCustomStoreTax != null && !JSONResultCustomStoreTax.isEmpty() && storeItem.price != null) {
                         storeItem.tax = new Money(JSONResultCustomStoreTax);
                         storeItem.tax.amount = storeItem.tax.amount.movePointRight(-2);
                         storeItem.tax.amount = storeItem.tax.multiply(storeItem.price);
@@ -263,7 +263,7 @@ public class StoreItem implements Parcelable {
 
                     String JSONResultNeedItemTax = JSONResult.getString("CustomTax");
 
-                    if (JSONResultNeedItemTax != null && !JSONResultNeedItemTax.isEmpty()) {
+                    if (JSONResultNeedItemTax != null && !JSONResultNeedItemTax.isEmpty() && storeItem.price != null) {
                         storeItem.tax = new Money(JSONResultNeedItemTax);
                         storeItem.tax.amount = storeItem.tax.amount.movePointRight(-2);
                         storeItem.tax.amount = storeItem.tax.multiply(storeItem.price);
@@ -406,6 +406,7 @@ public class StoreItem implements Parcelable {
      * Returns an empty string when no upgrade is marked default.
      */
     public String getDefaultUpgradeId() {
+        if (this.upgrades == null) return "";
         for (StoreItemUpgrade upgrade : (List<StoreItemUpgrade>)this.upgrades) {
             if (upgrade.isDefault) {
                 return upgrade.upgradeId;
@@ -437,8 +438,8 @@ public class StoreItem implements Parcelable {
         storeItem.imageSmall = this.imageSmall;
         storeItem.startTime = this.startTime;
         storeItem.endTime = this.endTime;
-        storeItem.price = new Money(this.price.amount);
-        storeItem.tax = new Money(this.tax.amount);
+        storeItem.price = this.price == null ? null : new Money(this.price.amount);
+        storeItem.tax = this.tax == null ? null : new Money(this.tax.amount);
         storeItem.minimum = new Money(this.minimum.amount);
         storeItem.calories = this.calories;
         storeItem.fat = this.fat;
@@ -487,7 +488,8 @@ public class StoreItem implements Parcelable {
     }
 
     /**
-     * price, tax and minimum must be non-null here, since each is written through amountString.
+     * price and minimum must be non-null here, since each is written through amountString; a null
+     * tax is written as zero.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(itemId);
@@ -502,7 +504,7 @@ public class StoreItem implements Parcelable {
         dest.writeString(startTime);
         dest.writeString(endTime);
         dest.writeString(price.amountString());
-        dest.writeString(tax.amountString());
+        dest.writeString(tax != null ? tax.amountString() : new Money(0).amountString());
         dest.writeString(minimum.amountString());
         dest.writeString(calories);
         dest.writeString(fat);
@@ -534,6 +536,11 @@ public class StoreItem implements Parcelable {
         // Identity is itemId alone; quantity, notes, options and upgrades are ignored, so two
         // configurations of the same item compare equal.
         return this.itemId.equals(item.itemId);
+    }
+
+    @Override
+    public int hashCode() {
+        return itemId == null ? 0 : itemId.hashCode();
     }
 
 }
