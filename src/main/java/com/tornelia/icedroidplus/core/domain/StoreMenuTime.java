@@ -59,7 +59,7 @@ public class StoreMenuTime implements Parcelable {
         if (!(o instanceof StoreMenuTime)) return false;
         if (this == o) return true;
         StoreMenuTime dte = (StoreMenuTime) o;
-        return dte.period.equals(this.period);
+        return dte.period == null ? this.period == null : dte.period.equals(this.period);
     }
 
     ///////////////////////
