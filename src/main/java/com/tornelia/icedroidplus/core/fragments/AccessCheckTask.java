@@ -41,6 +41,8 @@ class AccessCheckTask extends AsyncTask<Object, Void, Boolean> {
 	           		e.printStackTrace();
 	           		canAccess = false;
 	           	}
+	       	} else {
+	       		canAccess = false;
 	       	}
 		}
 		
@@ -62,6 +64,8 @@ class AccessCheckTask extends AsyncTask<Object, Void, Boolean> {
 	           		e.printStackTrace();
 	           		canAccess = false;
 	           	}
+	       	} else {
+	       		canAccess = false;
 	       	}
 		}
 		
