@@ -31,7 +31,14 @@ class AirportListLoader
     }
     else
     {
-      owner.airportText.setText("");
+      owner.runOnUi(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          owner.airportText.setText("");
+        }
+      });
     }
 
     owner.runOnUi(new ConnectionVisibilityRunnable(this));
