@@ -50,6 +50,10 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 	 * is skipped when it is not allImpressions and its perUser is at or below 0.
 	 */
 	void navigate(boolean forward){
+		// Stay on the current announcement when no entry has views left
+		if(!hasActiveAnnouncement()){
+			return;
+		}
 		if(forward){
 			// If max index, start over
 	      index = (index==AdvertisingInfo.getInstance().advertisings.size()-1 ? 0 : index+1);
@@ -69,6 +73,16 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 		}
 	}
 	
+	private boolean hasActiveAnnouncement(){
+		for(int i = 0; i < AdvertisingInfo.getInstance().advertisings.size(); i++){
+			if(AdvertisingInfo.getInstance().advertisings.get(i).allImpressions ||
+					AdvertisingInfo.getInstance().advertisings.get(i).perUser > 0){
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void showCurrentAnnouncement(){
 		
 		// Show the image if one exists
