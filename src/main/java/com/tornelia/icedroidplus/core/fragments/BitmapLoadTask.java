@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
@@ -18,11 +20,21 @@ class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
 	protected Bitmap loadBitmap(Object... params) {
 		Bitmap bitmap = null;
 		
+    	InputStream in = null;
     	try { 
     		URL picUrl = new URL(fragment.specialImage);
-    		bitmap = BitmapFactory.decodeStream(picUrl.openConnection().getInputStream());
+    		in = picUrl.openConnection().getInputStream();
+    		bitmap = BitmapFactory.decodeStream(in);
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		if (in != null) {
+    			try {
+    				in.close();
+    			} catch (IOException e) {
+    				e.printStackTrace();
+    			}
+    		}
     	}
 
 		return bitmap;
