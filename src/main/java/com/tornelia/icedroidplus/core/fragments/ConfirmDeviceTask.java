@@ -30,9 +30,10 @@ class ConfirmDeviceTask extends AsyncTask<Object, Void, LoginResult> {
         LoginResult result = null;
         if (response != null) {
             result = LoginResult.parse3(response);
-            // The token is stored whenever a response parses, before handleConfirmResult checks
-            // isSuccess.
-            PreferenceStore.setStringPreference(owner.context, "openwaysToken", result.token);
+            // The token is stored only when the parsed response reports success.
+            if (result.isSuccess()) {
+                PreferenceStore.setStringPreference(owner.context, "openwaysToken", result.token);
+            }
         }
         return result;
     }
