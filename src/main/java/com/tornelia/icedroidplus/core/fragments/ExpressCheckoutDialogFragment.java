@@ -141,7 +141,7 @@ public class ExpressCheckoutDialogFragment extends BaseDialogFragment {
             emailErrorText.setText(LocalizedText.getText("expresscheckout", "validationRequiredLabel"));
             emailErrorText.setVisibility(View.VISIBLE);
         }
-        else if (emailField.getText() != null && !emailField.getText().toString().isEmpty() && !Pattern.matches("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", emailField.getText()))
+        else if (emailField.getText() != null && !emailField.getText().toString().isEmpty() && !Pattern.matches("(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", emailField.getText()))
         {
             emailErrorText.setText(LocalizedText.getText("expresscheckout", "validationInvalidLabel"));
             emailErrorText.setVisibility(View.VISIBLE);
