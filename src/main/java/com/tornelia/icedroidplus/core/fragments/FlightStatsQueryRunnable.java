@@ -64,9 +64,10 @@ class FlightStatsQueryRunnable implements Runnable {
         // PM stays 12.
         if (startMer.equals(pmr) && startHour != 12) {
             startHour += 12;
-            if (endMer.equals(mer)) {
-                endHour += 12;
-            }
+        }
+        if (startMer.equals(pmr) && endMer.equals(mer)) {
+            // An AM end after a PM start falls on the next day; 12 AM becomes 24.
+            endHour = endHour % 12 + 24;
         }
         if (endMer.equals(pmr) && endHour != 12) {
             endHour += 12;
