@@ -51,6 +51,8 @@ class FloorPlansLoadTask extends AsyncTask<Object, Object, Boolean> {
      * Runs on the UI thread after loading.
      */
     protected void applyResult(Boolean result) {
+        if (owner.getActivity() == null)
+            return;
         if (result) {
             owner.floorPlanList.setAdapter(new SectionListAdapter(owner.getActivity(), owner.floorPlans));
             if (HttpUtility.isTablet(owner.getActivity())) {
