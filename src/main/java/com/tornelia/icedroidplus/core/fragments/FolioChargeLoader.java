@@ -32,6 +32,8 @@ class FolioChargeLoader implements Runnable
         {
             List<OrderInfo> charges = OrderInfo.parseList(response);
             Money total;
+            synchronized (fragment)
+            {
             // The totals are reset before summing, so running again does not add onto earlier
             // totals.
             fragment.serviceCharge = new Money();
@@ -51,6 +53,7 @@ class FolioChargeLoader implements Runnable
 
             // A separate Money object is handed to the updater.
             total = new Money(fragment.total.amount);
+            }
             fragment.runOnUi(new FolioAdapterUpdater(this, charges, total));
         }
         else
