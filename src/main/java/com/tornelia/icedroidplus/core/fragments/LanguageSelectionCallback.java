@@ -26,7 +26,7 @@ class LanguageSelectionCallback implements ConfirmationListener{
 			// Sets the chosen row's check and clears the rest, across the rows the AdapterView
 			// currently holds as children.
 			for(int x = 0; x < adapterView.getChildCount(); x++){
-				if(x != position){
+				if(x + adapterView.getFirstVisiblePosition() != position){
 					adapterView.getChildAt(x).findViewById(ResourceIds.check).setActivated(false);
 				}else{
 					adapterView.getChildAt(x).findViewById(ResourceIds.check).setActivated(true);
