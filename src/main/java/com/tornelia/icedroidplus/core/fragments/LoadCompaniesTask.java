@@ -58,12 +58,18 @@ class LoadCompaniesTask extends AsyncTask<Object, Object, Boolean> {
 
     protected void onCompaniesLoaded(Boolean success)
     {
-        // On failure or an empty list, no events load starts. The progress bar then stays visible
-        // and both fields stay disabled from onPreExecute.
+        // On failure or an empty list, no events load starts, so the state set in onPreExecute is
+        // restored here.
         if (success && fragment.companies.size() > 0) {
             //load the events
             fragment.selectedCompany = (MenuItem) fragment.companies.get(0);
             fragment.reloadEvents();
+        } else {
+            fragment.filterProgress.setVisibility(View.GONE);
+            fragment.eventsList.setVisibility(View.VISIBLE);
+            boolean canFilter = fragment.selectedCompany != null;
+            fragment.dateView.setEnabled(canFilter);
+            fragment.companyView.setEnabled(canFilter);
         }
     }
 
