@@ -27,6 +27,7 @@ import com.tornelia.icedroidplus.core.utility.menu.StateCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -178,6 +179,10 @@ public class MainMenuFragment extends BaseIceFragment {
             return;
         }
 
+        this.noDataText.setVisibility(View.GONE);
+        if(HttpUtility.isTablet(getActivity())){
+            this.viewAllButton.setVisibility(View.VISIBLE);
+        }
         updateLayout();
 
         if (this.closeListener != null)
@@ -203,7 +208,9 @@ public class MainMenuFragment extends BaseIceFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The runnable fires 4 seconds later on the executor's own thread, not on the UI thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(new CreatePageLimitRunnable(this),4, TimeUnit.SECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(new CreatePageLimitRunnable(this),4, TimeUnit.SECONDS);
+        executor.shutdown();
 
     }
 
@@ -226,7 +233,9 @@ public class MainMenuFragment extends BaseIceFragment {
             // activates the first one.
             this.pageIndicators = new ArrayList();
             this.updateLayout();
-            Executors.newSingleThreadScheduledExecutor().schedule(new ConfigPageLimitRunnable(this),4, TimeUnit.SECONDS);
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(new ConfigPageLimitRunnable(this),4, TimeUnit.SECONDS);
+            executor.shutdown();
         }
     }
 
