@@ -91,7 +91,9 @@ public class MenuFragment extends BaseIceFragment {
             }
 
             // set remembered active page indicator
-            ((ImageView) pageIndicators.get(activePageIndicator)).setActivated(true);
+            if (activePageIndicator < pageIndicators.size()) {
+                ((ImageView) pageIndicators.get(activePageIndicator)).setActivated(true);
+            }
 
             // create page adapter and populate with menus
             if (pagerAdapter == null) {
