@@ -50,8 +50,10 @@ public class MenuGridFragment3 extends BaseIceFragment {
     }
 
     public void setCurrentMenu(GenericMenu currentMenu) {
-        if (!menus.contains(currentMenu)) {
-            gridView.setItemChecked(AdapterView.INVALID_POSITION, true);
+        if (menus.contains(currentMenu)) {
+            gridView.setItemChecked(menus.indexOf(currentMenu), true);
+        } else {
+            gridView.setItemChecked(gridView.getCheckedItemPosition(), false);
         }
     }
     /**
