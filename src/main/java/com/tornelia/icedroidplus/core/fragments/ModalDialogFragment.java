@@ -29,6 +29,11 @@ public class ModalDialogFragment extends DialogFragment
         hiddenSettingsListener = listener;
     }
 
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
     public void setMessage(String message)
     {
         this.message = message;
