@@ -93,7 +93,7 @@ public class OptionSelectionFragment extends BaseDialogFragment
       viewgroup.addView(((android.view.View) (obj)), viewgroup.getChildCount());
     } else
     {
-      obj = null;
+      obj = viewgroup.findViewById(optionset.hashKey() + i);
     }
     // Child sections are built only for enabled modifiers, one level deeper, inside this section's
     // view.
