@@ -40,8 +40,14 @@ class PrintJobTask extends AsyncTask
       // This path and the one used for the File below must stay identical, because the upload
       // reads what is written here. PNG is lossless, so the quality of 100 is ignored.
       FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
-      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
-      fileoutputstream.close();
+      try
+      {
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+      }
+      finally
+      {
+        fileoutputstream.close();
+      }
       File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
       MultipartEntityBuilder multipartentitybuilder = MultipartEntityBuilder.create();
       multipartentitybuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
