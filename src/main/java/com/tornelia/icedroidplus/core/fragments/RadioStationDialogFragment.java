@@ -158,7 +158,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         genreFilterButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_genrefilter);
         genreFilterButton.setBackgroundDrawable(styles.leftActivatedSelector(context));
         genreFilterButton.setTextColor(styles.checkedButtonColors(context));
-        // Both filter buttons stay disabled until setStations delivers a directory.
+        // Both filter buttons stay disabled until a directory is available.
         genreFilterButton.setEnabled(false);
         locationFilterButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_locationfilter);
         locationFilterButton.setBackgroundDrawable(styles.rightActivatedSelector(context));
@@ -202,6 +202,8 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
             stationsList.setItemChecked(IceRadioManager.getInstance().selectedIndex, true);
             stationsList.smoothScrollToPosition(IceRadioManager.getInstance().selectedIndex);
             audioProgressBar.setVisibility(View.GONE);
+            genreFilterButton.setEnabled(true);
+            locationFilterButton.setEnabled(true);
         }
 
         playButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_play);
@@ -299,8 +301,8 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
             }
             stationsList.setItemChecked(IceRadioManager.getInstance().selectedIndex, true);
             stationsList.smoothScrollToPosition(IceRadioManager.getInstance().selectedIndex);
-            // The filter buttons are enabled only here, once the directory has arrived and the
-            // views exist.
+            // The filter buttons are enabled here once the directory has arrived and the views
+            // exist, or in setupViews when a directory is already cached.
             if (audioProgressBar != null) {
                 audioProgressBar.setVisibility(View.GONE);
                 genreFilterButton.setEnabled(true);
