@@ -42,10 +42,10 @@ public class RoomKeyFragment extends BaseIceFragment {
             unlockLayout.setAlpha(0.25f);
         } else {
             roomNumberView.setText(Integer.toString(RoomInformation.getInstance().roomNumber));
-            // Both ends use the same UTC pattern of weekday name, day of month and year, joined
+            // Both ends use the same UTC pattern of weekday name, day of month, month and year, joined
             // with " - ".
-            String dateStringCheckin = DateUtils.formatDateTimeWithPatternUtc(RoomInformation.getInstance().checkIn, "E dd yyyy");
-            String dateStringCheckout = DateUtils.formatDateTimeWithPatternUtc(RoomInformation.getInstance().checkOut, "E dd yyyy");
+            String dateStringCheckin = DateUtils.formatDateTimeWithPatternUtc(RoomInformation.getInstance().checkIn, "E dd MMM yyyy");
+            String dateStringCheckout = DateUtils.formatDateTimeWithPatternUtc(RoomInformation.getInstance().checkOut, "E dd MMM yyyy");
             dateView.setText(dateStringCheckin + " - " + dateStringCheckout);
             // The "doUnlock" argument opens the unlock dialog straight away by clicking the unlock
             // control. It is only honoured when a room exists.
