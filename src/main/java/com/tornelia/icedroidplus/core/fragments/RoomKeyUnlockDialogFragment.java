@@ -59,13 +59,20 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
                 // The file is deleted only in AudioCompletionListener after the last play.
                 File file = File.createTempFile("openways_key_audio", ".mp3", getActivity().getCacheDir());
                 FileOutputStream outputStream = new FileOutputStream(file);
-                outputStream.write(this.unlockResult.data);
-                outputStream.close();
+                try {
+                    outputStream.write(this.unlockResult.data);
+                } finally {
+                    outputStream.close();
+                }
                 FileInputStream inputStream = new FileInputStream(file);
                 this.mediaPlayer = new MediaPlayer();
                 // 3 is AudioManager.STREAM_MUSIC.
                 this.mediaPlayer.setAudioStreamType(3);
-                this.mediaPlayer.setDataSource(inputStream.getFD());
+                try {
+                    this.mediaPlayer.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
                 this.mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, file));
                 this.mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this));
                 // Playback starts in AudioPreparedListener once preparation finishes, not here.
