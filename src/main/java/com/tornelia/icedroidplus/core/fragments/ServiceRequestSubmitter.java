@@ -34,9 +34,16 @@ class ServiceRequestSubmitter implements Runnable
       xml.addElement("GuestId", fragment.user.guestUserId);
       if (fragment.guestEnabled)
       {
-         // ConfirmationDisplayTask reads guestLabel back for the phone confirmation, so it must be
-         // set before the post.
-         fragment.guestLabel.setText(fragment.nameField.getText().toString());
+         // ConfirmationDisplayTask reads guestLabel back for the phone confirmation, so the label
+         // is set on the main thread ahead of that task's post.
+         final String typedName = fragment.nameField.getText().toString();
+         fragment.guestLabel.post(new Runnable()
+         {
+            @Override public void run()
+            {
+               fragment.guestLabel.setText(typedName);
+            }
+         });
          if (fragment.overrideAuthentication)
          {
             // With overrideAuthentication, RoomID is the literal "Unknown". GuestName is the typed
@@ -59,7 +66,14 @@ class ServiceRequestSubmitter implements Runnable
       }
       else
       {
-         fragment.guestLabel.setText(fragment.user.guestName);
+         final String userName = fragment.user.guestName;
+         fragment.guestLabel.post(new Runnable()
+         {
+            @Override public void run()
+            {
+               fragment.guestLabel.setText(userName);
+            }
+         });
          xml.addElement("GuestName", fragment.user.guestName);
          xml.addElement("RoomID", fragment.user.roomNo);
       }
