@@ -43,7 +43,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             this.errorText.setText(LocalizedText.getText("share", "validationRequiredLabel"));
             this.errorText.setVisibility(0);
             return false;
-        } else if (Pattern.matches("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", this.emailInput.getText())) {
+        } else if (Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", Pattern.CASE_INSENSITIVE).matcher(this.emailInput.getText()).matches()) {
             return true;
         } else {
             this.errorText.setText(LocalizedText.getText("share", "validationInvalidLabel"));
