@@ -11,7 +11,10 @@ import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Off the main thread, fetches the item's option sets when it has none and downloads its image.
@@ -103,8 +106,19 @@ class StoreItemLoadTask extends AsyncTask {
 		// bitmap null. The image container is then hidden.
 		try {
 			URL thumb_u = new URL(fragment.storeItem.imageLarge);
-			fragment.bitmap = BitmapFactory.decodeStream(thumb_u.openConnection()
-					.getInputStream());
+			URLConnection thumb_c = thumb_u.openConnection();
+			InputStream thumb_in = null;
+			try {
+				thumb_in = thumb_c.getInputStream();
+				fragment.bitmap = BitmapFactory.decodeStream(thumb_in);
+			} finally {
+				if (thumb_in != null) {
+					thumb_in.close();
+				}
+				if (thumb_c instanceof HttpURLConnection) {
+					((HttpURLConnection) thumb_c).disconnect();
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
