@@ -93,6 +93,9 @@ public class StoreItemsFragment extends BaseIceFragment {
 			pageIndicators.addView(indicatorView);
 			indicatorViews.add(indicatorView);
 		}
+		if (selection >= indicatorViews.size()) {
+			selection = menus.indexOf(selectedMenu) / columnCount;
+		}
 		((ImageView) indicatorViews.get(selection)).setActivated(true);
 		pager.setOnPageChangeListener(new PageIndicatorListener(this));
 	}
