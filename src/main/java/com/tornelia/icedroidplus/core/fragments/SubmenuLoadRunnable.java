@@ -11,6 +11,7 @@ import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -102,8 +103,16 @@ class SubmenuLoadRunnable
             try
             {
                 URL url1 = new URL(owner.imageUrl);
-                bitmap = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
-                owner.backgroundBitmap = bitmap;
+                InputStream inputstream = url1.openConnection().getInputStream();
+                try
+                {
+                    bitmap = BitmapFactory.decodeStream(inputstream);
+                    owner.backgroundBitmap = bitmap;
+                }
+                finally
+                {
+                    inputstream.close();
+                }
             }
             catch(Exception exception)
             {
