@@ -25,7 +25,8 @@ class VideoProgressTask extends AsyncTask {
     protected Void trackPlayback(Void params[]) {
         this.fragment.videoView.start();
 
-        // Poll the player and publish progress until the seek bar reaches the end
+        // Poll the player and publish progress until the seek bar reaches the end or the dialog
+        // closes
         do {
             try {
                 this.duration = this.fragment.videoView.getDuration();
@@ -41,7 +42,8 @@ class VideoProgressTask extends AsyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } while (this.fragment.progressSeekBar.getProgress() <= 100 && this.duration > -1);
+        } while (this.fragment.progressSeekBar.getProgress() <= 100 && this.duration > -1
+                && this.fragment.isAdded());
 
         return null;
     }
