@@ -34,7 +34,7 @@ public class Money {
 
 
     public String format2(String amount) {
-        return formatCurrency();
+        return new Money(amount).formatCurrency();
     }
 
 
