@@ -34,6 +34,7 @@ public class GcmRegistrar {
         int currentVersion = getAppVersion(context);
         if (registeredVersion != currentVersion) {
             Logger.debug("GCMRegistrar", "App version changed.");
+            registrationId = "";
             return "";
         }
 
