@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import org.joda.time.DateTime;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,14 +28,27 @@ class CacheDownloadTask extends AsyncTask {
         try {
             InputStream input = new URL(download.url).openConnection().getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = input.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = input.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                input.close();
             }
             FileOutputStream fos = new FileOutputStream(download.file);
-            fos.write(out.toByteArray());
-            fos.close();
+            try {
+                fos.write(out.toByteArray());
+                fos.close();
+            } catch (IOException e) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                new File(download.file.toString()).delete();
+                throw e;
+            }
         }
         catch (MalformedURLException e) {
             Logger.error("IceImageManager", "invalid url: " + download.url);
