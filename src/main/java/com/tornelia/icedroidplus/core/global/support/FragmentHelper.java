@@ -16,7 +16,7 @@ public class FragmentHelper {
             		FragmentAnimResources.fragment_fade_out);
         }
         if (addToBackStack) {
-        	transaction.replace(containerResId, newFragment).addToBackStack(tag);
+        	transaction.replace(containerResId, newFragment, tag).addToBackStack(tag);
         } else {
         	transaction.replace(containerResId, newFragment, tag);
         }
