@@ -311,7 +311,14 @@ public class GlobalSettings {
 			if (!HttpUtility.isEmptyResponse(passcodeSetting)) this.passcode = passcodeSetting;
 
 			// Empty resets the retry count to 5.
-			if (!HttpUtility.isEmptyResponse(webServiceRetriesValue)) this.webServiceRetries = Integer.parseInt(webServiceRetriesValue);
+			if (!HttpUtility.isEmptyResponse(webServiceRetriesValue)) {
+				try {
+					this.webServiceRetries = Integer.parseInt(webServiceRetriesValue);
+				}
+				catch (NumberFormatException e) {
+					this.webServiceRetries = 5;
+				}
+			}
 			else this.webServiceRetries = 5;
 
 			// "en-GB" gives Locale("en", "GB"). Empty text or text without '-' falls back to
@@ -346,7 +353,14 @@ public class GlobalSettings {
 
 			// Seconds become milliseconds, e.g. "60" gives 60000. Empty gives 300000, which is 5
 			// minutes.
-			if (!HttpUtility.isEmptyResponse(updateIntervalSeconds)) this.updateIntervalMillis = Long.parseLong(updateIntervalSeconds) * 1000;
+			if (!HttpUtility.isEmptyResponse(updateIntervalSeconds)) {
+				try {
+					this.updateIntervalMillis = Long.parseLong(updateIntervalSeconds) * 1000;
+				}
+				catch (NumberFormatException e) {
+					this.updateIntervalMillis = 300000;
+				}
+			}
 			else this.updateIntervalMillis = 300000;
 
 			// Empty means the dark-on-timeout behavior is on.
