@@ -288,8 +288,9 @@ public class HttpUtility {
 	public static void writeBuildPropAsync(final String key, final String value) {
 		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			public void run() {
+				Process p = null;
 				try {
-					Process p = Runtime.getRuntime().exec("su");
+					p = Runtime.getRuntime().exec("su");
 					DataOutputStream os = new DataOutputStream(p.getOutputStream());
 					os.writeBytes("mount -o rw,remount /system\n");
 					os.writeBytes("sed -i '/^" + key + "=/d' /system/build.prop\n");
@@ -300,6 +301,8 @@ public class HttpUtility {
 					p.waitFor();
 				} catch (Exception e) {
 					Logger.error("HttpUtility", "could not write " + key + ": " + e);
+				} finally {
+					if (p != null) p.destroy();
 				}
 			}
 		});
