@@ -116,7 +116,7 @@ public class ImageManager {
 
     public File getCacheFile(Context context, String path) {
         if (!HttpUtility.isEmptyResponse(path)) {
-            File file = new File(context.getCacheDir().getPath() + "/" + Uri.parse(path).getLastPathSegment());
+            File file = new File(context.getCacheDir().getPath() + "/" + Integer.toHexString(path.hashCode()) + "_" + Uri.parse(path).getLastPathSegment());
             if (file.exists()) {
                 return file;
             } else {
