@@ -24,7 +24,7 @@ public class JsonBuilder {
 			data += "\"" + keys.get(i) + "\"";
 			data += ":";
 			if (values.get(i) instanceof String) {
-				data += "\"" + values.get(i) + "\"";
+				data += "\"" + escape((String) values.get(i)) + "\"";
 			}
 			else {
 				data += values.get(i);
@@ -32,5 +32,26 @@ public class JsonBuilder {
 		}
 		data += "}";
 		return data;
+	}
+	
+	private static String escape(String s) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '"': sb.append("\\\""); break;
+				case '\\': sb.append("\\\\"); break;
+				case '\n': sb.append("\\n"); break;
+				case '\r': sb.append("\\r"); break;
+				case '\t': sb.append("\\t"); break;
+				default:
+					if (c < 0x20) {
+						sb.append(String.format("\\u%04x", (int) c));
+					} else {
+						sb.append(c);
+					}
+			}
+		}
+		return sb.toString();
 	}
 }
