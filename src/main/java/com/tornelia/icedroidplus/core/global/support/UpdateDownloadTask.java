@@ -21,6 +21,8 @@ class UpdateDownloadTask extends AsyncTask {
     }
 
     protected Boolean downloadFile(Object... args) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             context = (Context) args[0];
             String url = (String) args[1];
@@ -28,8 +30,8 @@ class UpdateDownloadTask extends AsyncTask {
             connection.connect();
             int lengthOfFile = connection.getContentLength();
             Logger.debug("IceUpdateManager", "file length: " + lengthOfFile);
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/remote_updates/" + owner.fileName);
+            input = new BufferedInputStream(connection.getInputStream());
+            output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/remote_updates/" + owner.fileName);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -52,6 +54,9 @@ class UpdateDownloadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try { if (output != null) output.close(); } catch (Exception ignored) { }
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
         }
 
         return true;
