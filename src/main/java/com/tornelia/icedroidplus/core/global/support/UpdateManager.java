@@ -30,6 +30,7 @@ public class UpdateManager {
             os.writeBytes("pm install -r '" + Environment.getExternalStorageDirectory() + "/remote_updates/" + fileName.replace("'", "'\\''") + "'\n");
             os.writeBytes("am start -n \"" + context.getPackageName() + "/com.tornelia.icedroidplus.activities.IceLauncherActivity\" " +
                     "-a android.intent.action.MAIN -c android.intent.category.LAUNCHER\n");
+            os.writeBytes("exit\n");
             os.flush();
             p.waitFor();
         } catch (Exception e) {
