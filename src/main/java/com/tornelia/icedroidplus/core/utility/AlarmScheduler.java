@@ -113,6 +113,12 @@ public class AlarmScheduler {
             savedMusicVolume = audioManager.getStreamVolume(3);
         if(savedAlarmVolume == -1)
             savedAlarmVolume = audioManager.getStreamVolume(4);
+        if(player != null)
+        {
+            if(player.isPlaying())
+                player.stop();
+            player.release();
+        }
         player = new MediaPlayer();
         player.setAudioStreamType(4);
         player.setLooping(false);
