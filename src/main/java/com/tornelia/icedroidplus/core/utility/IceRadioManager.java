@@ -97,7 +97,7 @@ public class IceRadioManager {
 
         // A prepared player is stopped and reset for reuse; otherwise a new one is made, including
         // after a release.
-        if(!prepared) { mediaPlayer = new MediaPlayer(); }
+        if(!prepared) { if(mediaPlayer != null) { mediaPlayer.release(); } mediaPlayer = new MediaPlayer(); }
         else{ mediaPlayer.stop(); mediaPlayer.reset(); }
 
         prepared = false;
@@ -159,7 +159,7 @@ public class IceRadioManager {
                 Logger.debug("IceRadioManager", "restarting station: " + currentStation.name);
                 play(currentStation);
             } else {
-                if(mediaPlayer.isPlaying()) {
+                if(isPlaying()) {
                     Logger.debug("IceRadioManager", "pausing station: " + currentStation.name);
                     mediaPlayer.pause();
 
@@ -192,6 +192,8 @@ public class IceRadioManager {
             // Makes the next play build a new player instead of reusing the released one.
             prepared = false;
             result = true;
+        } else if(mediaPlayer != null) {
+            mediaPlayer.release();
         }
 
         return result;
