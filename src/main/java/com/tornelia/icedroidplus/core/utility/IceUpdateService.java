@@ -29,6 +29,15 @@ public class IceUpdateService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (updateTimer != null) {
+			updateTimer.cancel();
+			updateTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Cancels any earlier timer first, so repeated start commands leave only one repeating refresh
 	 * running.
