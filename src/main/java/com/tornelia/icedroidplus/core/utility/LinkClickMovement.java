@@ -31,7 +31,7 @@ public class LinkClickMovement extends LinkMovementMethod {
 
     public static MovementMethod getMovementMethod(Context context1)
     {
-        context = context1;
+        context = context1.getApplicationContext();
         return instance;
     }
 
@@ -58,12 +58,12 @@ public class LinkClickMovement extends LinkMovementMethod {
                 {
                     Intent intent = new Intent(context, BrowserIceActivity.class);
                     intent.putExtra("url", s);
-                    context.startActivity(intent);
+                    textview.getContext().startActivity(intent);
                 } else
                 {
                     Uri uri = Uri.parse(s);
                     Intent intent1 = new Intent("android.intent.action.VIEW", uri);
-                    context.startActivity(intent1);
+                    textview.getContext().startActivity(intent1);
                 }
                 return flag;
             }
