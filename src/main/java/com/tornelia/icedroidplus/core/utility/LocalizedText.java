@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Static cache of descriptions with keys like "a.b" or "a.b.c". It is filled by load and mirrored
@@ -23,12 +25,12 @@ import java.util.Map;
  */
 public class LocalizedText{
 	
-	static private Map descriptions = new HashMap();
+	static private Map descriptions = new ConcurrentHashMap();
 	static private boolean loaded;
 	/**
 	 * Listeners are held until removeListener is called, and adding one twice notifies it twice.
 	 */
-	static private List listeners = new ArrayList();
+	static private List listeners = new CopyOnWriteArrayList();
 
 	static public String getText(Context context, String s, String s1){
 		return getText(context, s, s1, ((String) (null)));
