@@ -34,10 +34,9 @@ public class ResponseXmlHandler extends DefaultHandler {
     }
 
     /**
-     * Any text chunk equal to "true" or "false" sets success, whatever element it is in. Text
-     * outside the tracked elements, including whitespace between tags, sets success to false. A
-     * later chunk can therefore undo an earlier "true", and each chunk overwrites a field rather
-     * than appending to it.
+     * Any text chunk equal to "true" or "false" sets success, whatever element it is in.
+     * Non-whitespace text outside the tracked elements sets success to false. A later chunk can
+     * therefore undo an earlier "true". Text chunks inside an element are appended to its field.
      */
     public void characters(char ac[], int start, int length) throws SAXException {
         super.characters(ac, start, length);
@@ -50,14 +49,14 @@ public class ResponseXmlHandler extends DefaultHandler {
             success = false;
             parsedBoolean = false;
         } else if (inMessageElement)
-            messageValue = s;
+            messageValue += s;
         else if (inReservationId)
-            reservationId = s;
+            reservationId += s;
         else if (inStatus)
-            statusValue = s;
+            statusValue += s;
         else if (inMessage)
-            messageText = s;
-        else
+            messageText += s;
+        else if (s.trim().length() > 0)
             success = false;
     }
 
@@ -97,9 +96,14 @@ public class ResponseXmlHandler extends DefaultHandler {
             // goes to messageValue.
             inMessage = true;
             inMessageElement = true;
-        } else if (s1.equalsIgnoreCase("ReservationId"))
+            messageText = "";
+            messageValue = "";
+        } else if (s1.equalsIgnoreCase("ReservationId")) {
             inReservationId = true;
-        else if (s1.equalsIgnoreCase("Status"))
+            reservationId = "";
+        } else if (s1.equalsIgnoreCase("Status")) {
             inStatus = true;
+            statusValue = "";
+        }
     }
 }
