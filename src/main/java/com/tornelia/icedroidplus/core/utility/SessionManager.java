@@ -120,13 +120,13 @@ public class SessionManager {
 				Language.getInstance().loadLanguages(context, GlobalSettings.getInstance().icsUrl + "WSSystemFunction.asmx/getLanguages");
 				instance.languagesLoaded = true;
 				// If the current language is not among the loaded ones, the user is not fetched
-				// and sessionReady stays false, so load listeners never fire for this instance.
+				// and load listeners get a failed result for this instance.
 				instance.success = instance.success && Language.getInstance().findByGuid(Language.getInstance().currentGuid(context)) != null;
 				if(instance.success) {
 					GuestUserInfo.getInstance().clear();
 					instance.success = instance.success && instance.updateSessionUser(context, Language.getInstance().currentGuid(context));
-					instance.sessionReady = true;
 				}
+				instance.sessionReady = true;
 				instance.notifyLoadListeners();
 				return null;
 			}
@@ -141,7 +141,6 @@ public class SessionManager {
 					protected Object doInBackground(Object[] params) {
 						HotelInfo.getInstance().fetchHotelInfo(context);
 						instance.configLoaded = true;
-						instance.success = instance.success;
 						instance.notifyLoadListeners();
 						return null;
 					}
@@ -154,7 +153,6 @@ public class SessionManager {
 				protected Object doInBackground(Object[] params) {
 					HomeInfo.getInstance().fetchHomeInfo(context, Language.getInstance().currentGuid(context));
 					instance.userDataLoaded = true;
-					instance.success = instance.success;
 					instance.notifyLoadListeners();
 					return null;
 				}
@@ -215,7 +213,7 @@ public class SessionManager {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				if(shortDiffSeconds >= GlobalSettings.getInstance().updateIntervalMillis || runMessageBank) {
+				if(shortDiffSeconds * 1000 >= GlobalSettings.getInstance().updateIntervalMillis || runMessageBank) {
 					instance.authenticated = false;
 					instance.messagesFetched = false;
 					instance.sessionDataReady = false;
@@ -305,7 +303,7 @@ public class SessionManager {
 	
 	/**
 	 * Clears the read cache when the user changes, then counts messages whose id has no cache
-	 * entry. Requires messageBank and guestUserId to be non-null.
+	 * entry. Requires guestUserId to be non-null, and a null messageBank counts as none.
 	 */
 	private int countUncachedMessages(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0);
@@ -318,7 +316,7 @@ public class SessionManager {
 			editor.apply();
 		}
 		int count = 0;
-		for(Object messageObject : this.messageBank) {
+		if(this.messageBank != null) for(Object messageObject : this.messageBank) {
 			Message message = (Message) messageObject;
 		    if(prefs.getString(message.id, null) == null) {
 		    		count++;
