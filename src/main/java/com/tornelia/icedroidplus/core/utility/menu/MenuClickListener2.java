@@ -146,7 +146,7 @@ public class MenuClickListener2 implements ItemClickListener {
 					LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					context.startActivity(LaunchIntent);
 				} else {
-					Pattern pattern = Pattern.compile("^[A-Za-z0-9]+://$");
+					Pattern pattern = Pattern.compile("^(?!https?://)[A-Za-z0-9]+://.*$");
 					Matcher matcher = pattern.matcher(menu.link);
 					if (matcher.matches()) {
 						Intent webIntent = new Intent(Intent.ACTION_VIEW);
@@ -303,7 +303,7 @@ public class MenuClickListener2 implements ItemClickListener {
 					LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					context.startActivity(LaunchIntent);
 				} else {
-					Pattern pattern = Pattern.compile("^[A-Za-z0-9]+://$");
+					Pattern pattern = Pattern.compile("^(?!https?://)[A-Za-z0-9]+://.*$");
 					Matcher matcher = pattern.matcher(menu.link);
 					if (matcher.matches()) {
 						Intent webIntent = new Intent(Intent.ACTION_VIEW);
@@ -388,10 +388,11 @@ public class MenuClickListener2 implements ItemClickListener {
 						FlightStatsFragment fragment = new FlightStatsFragment(menu.menuTitle);
 						attachBitmapListener(fragment);
 					} else if (menu.systemFunction.equalsIgnoreCase("Airline Information")) {
-						// Here the item must be a PassBoardingInfo with non-null details; anything
-						// else throws before the fragment is built.
+						// Boarding details are copied only when the item is a PassBoardingInfo
+						// with non-null details; otherwise the submenu starts with an empty list.
 						List<GenericMenu> menus = new ArrayList<>();
-						menus.addAll(((PassBoardingInfo)menu).details);
+						if (menu instanceof PassBoardingInfo && ((PassBoardingInfo)menu).details != null)
+							menus.addAll(((PassBoardingInfo)menu).details);
 						Bundle args = new Bundle();
 			    		args.putString("url", "WSGuestService.asmx/getUserLAMenus");
 			    		args.putString("systemFunction", menu.systemFunction);
