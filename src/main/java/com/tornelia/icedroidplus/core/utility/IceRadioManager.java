@@ -10,12 +10,12 @@ import com.tornelia.icedroidplus.core.domain.RadioGenre;
 import com.tornelia.icedroidplus.core.domain.RadioStation;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Single shared radio player with a sleep timer. Listener lists are walked with for-each, so a
- * listener must not add or remove listeners from inside its callback.
+ * Single shared radio player with a sleep timer. Listener lists are copy-on-write, so listeners
+ * may be added or removed while another thread or a callback walks them.
  */
 public class IceRadioManager {
     public RadioStation currentStation;
@@ -38,12 +38,12 @@ public class IceRadioManager {
      * choose between reusing and recreating the player.
      */
     boolean prepared = false;
-    List<StationPreparedCallback> startListeners = new ArrayList<>();
-    List<SleepFinishedListener> sleepFinishedListeners = new ArrayList<>();
-    List<SleepTickListener> sleepTickListeners = new ArrayList<>();
-    private List<PauseListener> pauseListeners = new ArrayList<>();
-    private List<PlayFailedListener> playFailedListeners = new ArrayList<>();
-    private List<PrepareStartListener> prepareListeners = new ArrayList<>();
+    List<StationPreparedCallback> startListeners = new CopyOnWriteArrayList<>();
+    List<SleepFinishedListener> sleepFinishedListeners = new CopyOnWriteArrayList<>();
+    List<SleepTickListener> sleepTickListeners = new CopyOnWriteArrayList<>();
+    private List<PauseListener> pauseListeners = new CopyOnWriteArrayList<>();
+    private List<PlayFailedListener> playFailedListeners = new CopyOnWriteArrayList<>();
+    private List<PrepareStartListener> prepareListeners = new CopyOnWriteArrayList<>();
     boolean sleepActive = false;
     Long sleepRemainingMinutes = 0L;
 
