@@ -21,9 +21,11 @@ class ConfigPasswordPositiveListener
   public void onClick(DialogInterface dialog, int which)
   {
     String passcode = this.passcodeTextEdit.getText().toString();
-    // Same rule as PasswordPositiveListener: the stored passcode or the default from string
-    // resources, exact and case-sensitive. A mismatch posts the runnable's message instead.
-    if ((passcode.equals(GlobalSettings.getInstance().passcode)) || (passcode.equals(this.passwordRunnable.application.getString(StringResources.default_settings_passcode)))) {
+    // Same rule as PasswordPositiveListener: the stored passcode, or the default from string
+    // resources when none is stored, exact and case-sensitive. A mismatch posts the runnable's
+    // message instead.
+    String storedPasscode = GlobalSettings.getInstance().passcode;
+    if ((storedPasscode != null) && (!storedPasscode.isEmpty()) ? passcode.equals(storedPasscode) : (passcode.equals(this.passwordRunnable.application.getString(StringResources.default_settings_passcode)))) {
       dialog.dismiss();
       Intent intent = new Intent(this.passwordRunnable.application, GlobalSettingsIceActivity.class);
       this.passwordRunnable.application.startActivity(intent);
