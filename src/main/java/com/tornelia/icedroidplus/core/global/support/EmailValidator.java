@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 
 /**
  * Checks of form fields: empty text, and an email address of the same form that
- * ShareDialogFragment and ExpressCheckoutDialogFragment accept (lower case only).
+ * ShareDialogFragment and ExpressCheckoutDialogFragment accept, in either case.
  */
 public class EmailValidator {
-    private static final Pattern EMAIL = Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?");
+    private static final Pattern EMAIL = Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", Pattern.CASE_INSENSITIVE);
 
     public static boolean isEmpty(TextView field) {
         return field.getText() == null || field.getText().toString().isEmpty();
