@@ -183,7 +183,7 @@ public class MenuClickListener implements ItemClickListener
 					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					context.startActivity(intent);
 			    } else {
-			    	final String pattern = "^[A-Za-z0-9]+://$";
+			    	final String pattern = "^(?!https?://)[A-Za-z0-9]+://.*$";
 			    	if(Pattern.matches(pattern, packageName))
 			    	{
 			    		Intent intent;
@@ -424,7 +424,7 @@ public class MenuClickListener implements ItemClickListener
 					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					context.startActivity(intent);
 			    } else {
-			    	final String pattern = "^[A-Za-z0-9]+://$";
+			    	final String pattern = "^(?!https?://)[A-Za-z0-9]+://.*$";
 			    	if(Pattern.matches(pattern, packageName))
 			    	{
 			    		Intent intent = new Intent(Intent.ACTION_VIEW);
