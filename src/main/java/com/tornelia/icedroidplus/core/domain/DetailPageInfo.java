@@ -35,13 +35,17 @@ public class DetailPageInfo extends BackgroundImages{
 			detail.sponsorImage = obj.getString("SponsorImage");
 			detail.cancelMinutes = obj.getString("CancelMinutes");
 			detail.cancelMinutesLabel = obj.getString("CancelMinutes");
-			// An empty LeadTime means 0. Non-numeric text throws NumberFormatException, which the
-			// JSONException handler does not catch.
+			// An empty or non-numeric LeadTime means 0.
 			String leadTimeStr = obj.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				detail.leadTime = 0;
 			}else{
-				detail.leadTime = Integer.parseInt(leadTimeStr);
+				try {
+					detail.leadTime = Integer.parseInt(leadTimeStr);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					detail.leadTime = 0;
+				}
 			}
 			// Reading stops at the first missing key, so that field and all later ones stay unset.
 			// Every size is read from the same BackgroundImages object.

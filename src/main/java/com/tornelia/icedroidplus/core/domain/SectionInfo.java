@@ -39,13 +39,17 @@ public class SectionInfo extends BackgroundImages{
 			section.confirmTitle = obj.getString("ConfirmTitle");
 			section.confirmSubTitle = obj.getString("ConfirmSubTitle");
 			section.systemFunction = obj.getString("SystemFunction");
-			// A blank LeadTime becomes 0. Non-numeric text throws NumberFormatException past the
-			// JSONException handler.
+			// A blank or non-numeric LeadTime becomes 0.
 			String leadTimeStr = obj.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				section.leadTime = 0;
 			}else{
-				section.leadTime = Integer.parseInt(leadTimeStr);
+				try {
+					section.leadTime = Integer.parseInt(leadTimeStr);
+				} catch (NumberFormatException e) {
+					Logger.error("SectionInfo", e.getMessage());
+					section.leadTime = 0;
+				}
 			}
 			// Each image size is looked up in the same BackgroundImages object, so if that object
 			// is absent none of the image fields are set.

@@ -133,7 +133,9 @@ public class StoreItem implements Parcelable {
             }
 
             if (JSONResultLeadTime != null && !JSONResultLeadTime.isEmpty()) {
-                storeItem.leadTime = Integer.parseInt(JSONResultLeadTime);
+                try {
+                    storeItem.leadTime = Integer.parseInt(JSONResultLeadTime);
+                } catch (NumberFormatException e) { e.printStackTrace(); }
             }
 
             // A type not listed here gets only the common fields and images.
