@@ -373,7 +373,7 @@ public class StoreItem implements Parcelable {
     public Money getTotalTax() {
         Money totalTax = new Money();
 
-        totalTax.amount = totalTax.add(this.tax);
+        if (this.tax != null) totalTax.amount = totalTax.add(this.tax);
 
         if (this.upgrades != null) {
             for (int i=0; i < this.upgrades.size(); i++) {
