@@ -46,6 +46,8 @@ class DirectionsFetchTask extends AsyncTask
      */
     protected void onDirectionsLoaded(Boolean boolean1)
     {
+        if (owner.getActivity() == null)
+            return;
         if(boolean1.booleanValue())
         {
             // The route's bounds field is overwritten with the destination name before

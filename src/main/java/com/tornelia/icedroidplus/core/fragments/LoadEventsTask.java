@@ -53,6 +53,8 @@ class LoadEventsTask extends AsyncTask<Object, Object, Boolean> {
 
     protected void onEventsLoaded(Boolean success)
     {
+        if (fragment.getActivity() == null)
+            return;
         if (success)
         {
             // On failure this block is skipped, so the previous adapter and field texts stay.
