@@ -1,5 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.net.Uri;
+
 import com.tornelia.icedroidplus.core.fragments.MapSearchDialog;
 import com.tornelia.icedroidplus.core.fragments.Refreshable;
 
@@ -19,10 +21,10 @@ class SearchDialogCallback2 implements Refreshable {
 		String displayStart = start;
 		// Spaces become "+" and commas are dropped, so "a b, c" becomes "a+b+c". The raw text is
 		// kept for display.
-		String startAddress = start.replace(" ", "+").replace(",", "");
+		String startAddress = Uri.encode(start.replace(" ", "+").replace(",", ""), "+");
 		String end = dialog.destinationEditText.getText().toString();
 		String displayEnd = end;
-		String endAddress = end.replace(" ", "+").replace(",", "");
+		String endAddress = Uri.encode(end.replace(" ", "+").replace(",", ""), "+");
 		
 		parentClick.activity.fetchDirections(start, displayStart, startAddress, end, displayEnd, endAddress);
 	}
