@@ -53,7 +53,11 @@ class AdvertisingRotator implements Runnable {
 		}
 		else {
 			activity.handler.removeCallbacks(activity.announcementRunnable);
-			if(AdvertisingInfo.getInstance().advertisings.size() > 1)
+			// Once no ad has views left the rotation stops instead of skipping forever.
+			boolean anyLeft = false;
+			for(AdvertisingInfo ad : AdvertisingInfo.getInstance().advertisings)
+				anyLeft |= ad.allImpressions || ad.perUser > 0;
+			if(anyLeft && AdvertisingInfo.getInstance().advertisings.size() > 1)
 				activity.handler.post(activity.announcementRunnable);
 		}
 	}
