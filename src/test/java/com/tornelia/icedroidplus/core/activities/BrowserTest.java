@@ -74,6 +74,11 @@ public class BrowserTest {
 		assertEquals("http://palmcrescent.com", web.getUrl());
 		host.current.findViewById(ResourceIds.browseractivity_refresh).performClick();
 		assertEquals(1, shadowOf(web).getReloadInvocations());
+		// a secure address and one with a path are opened, not searched for
+		go("https://palmcrescent.com");
+		assertEquals("https://palmcrescent.com", web.getUrl());
+		go("palmcrescent.com/spa");
+		assertEquals("http://palmcrescent.com/spa", web.getUrl());
 	}
 
 	/** The page's progress as the web engine reports it: shown while loading, never backwards, gone when done. */

@@ -2,9 +2,11 @@ package com.tornelia.icedroidplus.core.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
@@ -89,6 +91,14 @@ public class RoomControlsTest {
 		activity.thermostatControl.findViewById(ResourceIds.thermostat_temperatureup).performClick();
 		assertEquals("23", activity.thermostatState.targetTemp);
 		assertEquals("24ºC", ((TextView) activity.thermostatControl.findViewById(ResourceIds.thermostat_current)).getText().toString());
+
+		// switched off, the climate page shows Off when it is built again
+		activity.thermostatControl.findViewById(ResourceIds.thermostat_poweroff).performClick();
+		waitFor(() -> "0".equals(activity.thermostatState.userMode));
+		activity.previousButton.performClick();
+		activity.nextButton.performClick();
+		host.settle();
+		assertTrue(((CompoundButton) activity.thermostatControl.findViewById(ResourceIds.thermostat_poweroff)).isChecked());
 	}
 
 	@Test

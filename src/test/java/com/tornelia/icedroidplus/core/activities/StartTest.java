@@ -90,6 +90,19 @@ public class StartTest {
 	}
 
 	@Test
+	public void phoneSetUpForARoomAsksStaffForThePasscodeInsteadOfLoadingForever() throws Exception {
+		host.launch("venue=inroom").runUntil(IceApplication.class, 30000);
+		host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("We\u2019ve encountered a problem launching the app."));
+		// the built-in passcode gives way to the one the hotel configured
+		enterPasscode("1234");
+		host.settle();
+		assertFalse(host.current instanceof GlobalSettingsIceActivity);
+		enterPasscode("2468");
+		host.runUntil(GlobalSettingsIceActivity.class, 30000);
+	}
+
+	@Test
 	public void unsupportedDeviceVersionShowsTheServersMessageAndOkEndsTheApp() throws Exception {
 		IceApplication load = host.launch("phone_device_name=wall-phone").runUntil(IceApplication.class, 30000);
 		host.settle();

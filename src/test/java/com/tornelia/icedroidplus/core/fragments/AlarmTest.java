@@ -186,6 +186,9 @@ public class AlarmTest {
 		assertEquals(time + 9 * 60000, wakeUps().get(0).triggerAtTime);
 
 		ringing = ring();
+		// turned while it rings, the screen keeps its words
+		ringing.onConfigurationChanged(ringing.getResources().getConfiguration());
+		assertEquals("Snooze", ((TextView) ringing.findViewById(ResourceIds.alarmonlayout_snoozelabel)).getText().toString());
 		ringing.findViewById(ResourceIds.alarmonlayout_stop).performClick();
 		assertTrue(ringing.isFinishing());
 		assertTrue(wakeUps().isEmpty());

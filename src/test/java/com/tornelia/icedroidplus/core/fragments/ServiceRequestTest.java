@@ -103,6 +103,11 @@ public class ServiceRequestTest {
 		form.timeField.performClick();
 		host.settle();
 		TimePicker wheels = (TimePicker) form.timePopup.getContentView().findViewById(ResourceIds.timePickerPopupLayout_timePicker);
+		// 11:57 PM rounds up past midnight, and the hour after midnight stays in the morning
+		wheels.setTime("11:57 PM");
+		assertEquals("12:00 AM", wheels.formattedTime);
+		wheels.setTime("12:30 AM");
+		assertEquals("12:30 AM", wheels.formattedTime);
 		wheels.setTime("7:30 AM");
 		wheels.doneButton.performClick();
 		assertEquals("7:30 AM", form.timeField.getText().toString());

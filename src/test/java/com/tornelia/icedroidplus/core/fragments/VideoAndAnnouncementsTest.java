@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
+import com.tornelia.icedroidplus.core.domain.AdvertisingInfo;
 import com.tornelia.icedroidplus.host.AppHost;
 import com.tornelia.icedroidplus.host.Taps;
 
@@ -99,6 +100,14 @@ public class VideoAndAnnouncementsTest {
 			host.settle();
 		}
 		host.until(() -> host.server.received("WSAdvertisingService.asmx/SaveAdvertisingView").size() >= viewsBefore + 2, 20000);
+		// once every announcement has used its views, paging stays on the one shown
+		for (AdvertisingInfo ad : AdvertisingInfo.getInstance().advertisings) {
+			ad.allImpressions = false;
+			ad.perUser = 0;
+		}
+		dialog.findViewById(ResourceIds.announcementdetails_forward).performClick();
+		host.settle();
+		assertEquals("Summer at the spa", title.getText().toString());
 		dialog.findViewById(ResourceIds.announcementdetails_more).performClick();
 		Intent link = host.nextIntent(20000);
 		assertTrue(link.getDataString().endsWith("/pages/spa-summer.html"));
