@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 
-import com.tornelia.icedroidplus.core.fragments.MenuGridFragment2;
+import com.tornelia.icedroidplus.core.fragments.SubmenuGridFragment;
 import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Cuts the menu list into pages of `columns` items each and builds one MenuGridFragment2 per page.
+ * Cuts the menu list into pages of `columns` items each and builds one SubmenuGridFragment per page.
  */
 public class GridPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter
 {
@@ -72,10 +72,10 @@ public class GridPagerAdapter extends android.support.v13.app.FragmentStatePager
 
         // PagerCallback reads this adapter's listener field on every call, so a listener set later
         // still gets events.
-        Fragment fragment = new MenuGridFragment2();
+        Fragment fragment = new SubmenuGridFragment();
         fragment.setArguments( mArgs );
         
-        ((MenuGridFragment2)fragment).setWeatherSelectionListener( new PagerCallback( this ) );
+        ((SubmenuGridFragment)fragment).setWeatherSelectionListener( new PagerCallback( this ) );
         fragmentsByPosition.put( position, fragment );
         return fragment;
     }

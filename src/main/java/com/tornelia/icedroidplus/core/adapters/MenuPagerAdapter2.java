@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.AdapterView;
 
 import com.tornelia.icedroidplus.core.domain.GenericMenu;
-import com.tornelia.icedroidplus.core.fragments.MenuGridFragment3;
+import com.tornelia.icedroidplus.core.fragments.StoreMenuGridFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pages a menu list into grids of columns items each, with one MenuGridFragment3 per page.
+ * Pages a menu list into grids of columns items each, with one StoreMenuGridFragment per page.
  */
 public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePagerAdapter
 {
@@ -72,8 +72,8 @@ public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePage
 			bundle.putParcelable("currentSelection", this.selection);
 			bundle.putInt("columns", this.columns);
 
-			f = new MenuGridFragment3();
-			((MenuGridFragment3) f).setOnItemClickListener(this.itemClickListener);
+			f = new StoreMenuGridFragment();
+			((StoreMenuGridFragment) f).setOnItemClickListener(this.itemClickListener);
 			f.setArguments(bundle);
 
 			this.fragments.put(position, f);
@@ -86,7 +86,7 @@ public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePage
 	{
 		// Finds the page of the previous selection, e.g. index 7 with 3 columns is page 2.
 		final int position = this.items.indexOf(this.selection) / this.columns;
-		final MenuGridFragment3 fragment = (MenuGridFragment3) this.fragments.get(position);
+		final StoreMenuGridFragment fragment = (StoreMenuGridFragment) this.fragments.get(position);
 		if (fragment != null)
 			fragment.setCurrentMenu(selection);
 

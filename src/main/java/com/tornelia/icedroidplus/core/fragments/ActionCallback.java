@@ -1,7 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 /**
- * Notified when a dialog closes, as CloseClickListener6 does before dismissing.
+ * Notified when a dialog closes, as RadioStationCloseListener does before dismissing.
  */
 public interface ActionCallback {
 	void onComplete();

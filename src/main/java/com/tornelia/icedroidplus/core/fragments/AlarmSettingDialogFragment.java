@@ -90,7 +90,7 @@ public class AlarmSettingDialogFragment extends BaseDialogFragment
         cancelButton.setOnClickListener(new DialogOkClickListener(this));
 
         closeButton = (ButtonPlus)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_close);
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new AlarmSettingDismissClickListener(this));
 
         timePicker = (AlarmTimePicker)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_timepicker);
 

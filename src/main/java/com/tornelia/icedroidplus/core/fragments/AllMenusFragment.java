@@ -25,7 +25,7 @@ public class AllMenusFragment extends BaseIceFragment {
 		
 		// The shared thread pool lets this load run alongside other AsyncTasks instead of queuing
 		// behind them on the serial default executor.
-		new MenuCardsLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new AllMenuCardsLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

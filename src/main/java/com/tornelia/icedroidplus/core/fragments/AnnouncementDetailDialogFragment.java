@@ -153,7 +153,7 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 		forwardButton.setOnClickListener(new SlideAwayClickListener(this));
 
 		closeButton = (Button) ViewFinder.findView(contentView, ResourceIds.announcementdetails_close);
-		closeButton.setOnClickListener(new DismissClickListener8(this));
+		closeButton.setOnClickListener(new AnnouncementDismissClickListener(this));
 		
 		contentView2 = ViewFinder.findView(contentView, ResourceIds.announcementdetails_content);
 

@@ -2,9 +2,9 @@ package com.tornelia.icedroidplus.core.fragments;
 
 class AvailabilitySelectionHandler implements AvailabilityCallback {
 
-    final AvailabilityCheckTask2 task;
+    final StoreItemAvailabilityCheckTask task;
 
-    AvailabilitySelectionHandler(AvailabilityCheckTask2 task) {
+    AvailabilitySelectionHandler(StoreItemAvailabilityCheckTask task) {
         this.task = task;
     }
 

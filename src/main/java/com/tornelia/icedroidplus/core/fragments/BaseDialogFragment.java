@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 			// parallaxView.
 			if(scrollView != null && parallaxView != null)
 			{
-				scrollView.setScrollViewListener(new ScrollParallaxListener2(this));
+				scrollView.setScrollViewListener(new DialogScrollParallaxListener(this));
 			}
 		}
 		// Labels are filled after setupViews, once the views exist.

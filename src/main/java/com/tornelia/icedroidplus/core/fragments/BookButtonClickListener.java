@@ -25,7 +25,7 @@ class BookButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disabled at once so repeated taps cannot start a second booking. It is enabled again on
-        // invalid input or by HideProgressRunnable2.
+        // invalid input or by AvailabilityHideProgressRunnable.
         owner.addButton.setEnabled(false);
 
         if (owner.validateSelection()) {
@@ -47,7 +47,7 @@ class BookButtonClickListener implements View.OnClickListener {
                 DateTime date = timeFormatter.parseDateTime(owner.selectedDate + " " + owner.selectedTime);
 
                 // The book button stays disabled until the check's result is handled.
-                new AvailabilityCheckTask2(this, dateFormatter, date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new StoreItemAvailabilityCheckTask(this, dateFormatter, date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             } else {
                 // In edit mode, the item is handed to the callback instead of being added

@@ -6,9 +6,9 @@ package com.tornelia.icedroidplus.core.fragments;
  */
 class CategoryItemsDismissListener implements DoneListener {
 
-    final CategoryItemClickListener2 itemClickListener;
+    final UpsellCategoryClickListener itemClickListener;
 
-    CategoryItemsDismissListener(CategoryItemClickListener2 categoryitemclicklistener) {
+    CategoryItemsDismissListener(UpsellCategoryClickListener categoryitemclicklistener) {
         super();
         this.itemClickListener = categoryitemclicklistener;
     }

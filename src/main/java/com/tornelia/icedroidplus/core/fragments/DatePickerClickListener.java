@@ -63,7 +63,7 @@ class DatePickerClickListener implements View.OnClickListener {
 		// background drawable.
 		fragment.datePopup.setBackgroundDrawable(new BitmapDrawable());
 		fragment.datePopup.showAtLocation(fragment.contentView, Gravity.CENTER, 0, 0);
-		fragment.datePopup.setOnDismissListener(new DatePickerDismissListener2(this));
+		fragment.datePopup.setOnDismissListener(new StoreItemDetailDateDismissListener(this));
 		// Opening the picker clears any earlier date error.
 		fragment.dateErrorView.setVisibility(View.GONE);
 		picker.setOnDateChangedListener(new DatePickerChangeListener(this,

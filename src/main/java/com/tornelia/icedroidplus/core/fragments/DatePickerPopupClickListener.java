@@ -57,7 +57,7 @@ class DatePickerPopupClickListener implements View.OnClickListener {
         if(fragment.arrivalDateField.getText().toString().length() != 0)
 	        date.setDate(DateUtils.parseDateTime(fragment.dateFormat.toPattern()).parseDateTime(fragment.arrivalDateValue));
         
-        date.shadowView.setOnClickListener(new PopupDismissClickListener2(this));
+        date.shadowView.setOnClickListener(new RequestDatePopupDismissClickListener(this));
         fragment.datePopup.setClippingEnabled(false);
         // A background drawable is set so the popup can be dismissed by touches outside it.
         fragment.datePopup.setBackgroundDrawable(new BitmapDrawable());
@@ -68,7 +68,7 @@ class DatePickerPopupClickListener implements View.OnClickListener {
         fragment.arrivalDateError.setVisibility(View.GONE);
 
         final DatePicker picker = date;
-        date.setOnDateChangedListener(new DatePickerDateChangedListener2(this, picker));
+        date.setOnDateChangedListener(new RequestArrivalDateChangedListener(this, picker));
 		
 	}
 	

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 
 class DatePickerPopupConfirmListener implements View.OnClickListener {
 
-    final DatePickerClickListener2 clickListener;
+    final StoreOrderArrivalDateClickListener clickListener;
     final PopupWindow popupWindow;
 
-    DatePickerPopupConfirmListener(DatePickerClickListener2 clickListener, PopupWindow popupWindow) {
+    DatePickerPopupConfirmListener(StoreOrderArrivalDateClickListener clickListener, PopupWindow popupWindow) {
         this.clickListener = clickListener;
         this.popupWindow = popupWindow;
     }

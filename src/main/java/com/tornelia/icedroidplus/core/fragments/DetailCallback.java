@@ -4,10 +4,10 @@ import com.tornelia.icedroidplus.core.domain.SectionItemDetail;
 
 class DetailCallback implements InfoDetailCallback {
 
-	SectionItemClickListener2 clickListener;
+	InfoDetailItemClickListener clickListener;
 	int position;
 
-	DetailCallback(SectionItemClickListener2 clickListener, int position) {
+	DetailCallback(InfoDetailItemClickListener clickListener, int position) {
 		this.clickListener = clickListener;
 		this.position = position;
 	}

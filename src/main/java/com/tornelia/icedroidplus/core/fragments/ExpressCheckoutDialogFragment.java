@@ -117,11 +117,11 @@ public class ExpressCheckoutDialogFragment extends BaseDialogFragment {
 
         submitButton = (ButtonPlus)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_submit);
         submitButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new ExpressCheckoutSubmitClickListener(this));
 
         closeButton = (ImageButton)ViewFinder.findView(contentView, ResourceIds.expresscheckoutdialog_close);
         closeButton.setImageDrawable(styles.closeIcon(context));
-        closeButton.setOnClickListener(new CloseClickListener2(this));
+        closeButton.setOnClickListener(new ExpressCheckoutCloseListener(this));
 
         //load the email requirement setting from the server
         fetchEmailRequirement();

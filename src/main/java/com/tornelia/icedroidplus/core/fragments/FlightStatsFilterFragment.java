@@ -112,7 +112,7 @@ public class FlightStatsFilterFragment extends BaseIceFragment {
 		doneButton = (ButtonPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_done);
 		doneButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
 		// Done hands the current type, airport, airline and time range to filterListener.
-		doneButton.setOnClickListener(new DoneClickListener2(this));
+		doneButton.setOnClickListener(new FlightStatsFilterDoneClickListener(this));
 
 		arrivalsLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_arrivalslabel);
 		departuresLabel = (TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfilterfragment_departureslabel);

@@ -9,9 +9,9 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
  * unchanged.
  */
 class GenderOptionListener implements StringCallback {
-	final OptionsPickerClickListener2 parent;
+	final GenderPickerClickListener parent;
 
-	GenderOptionListener(OptionsPickerClickListener2 parent) {
+	GenderOptionListener(GenderPickerClickListener parent) {
 		super();
 		this.parent = parent;
 	}

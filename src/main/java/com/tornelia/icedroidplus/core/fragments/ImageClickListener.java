@@ -27,7 +27,7 @@ class ImageClickListener implements View.OnClickListener {
             fragment.selectedImage = (ImageView) v;
             fragment.selectedImage.setBackgroundColor(fragment.styles.themeColor(fragment.context, StyleAttrResources.active_bg_bottom));
 
-            new ImageLoadTask2(this, tag).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PostCardImageLoadTask(this, tag).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }

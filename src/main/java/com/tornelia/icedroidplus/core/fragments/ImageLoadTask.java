@@ -29,7 +29,7 @@ class ImageLoadTask extends AsyncTask {
 	
 	protected void showBitmap(Bitmap bmp) {
 		if(bmp!=null){
-			// SectionItemClickListener2 later reads backgroundBitmap, so it is stored as well as
+			// InfoDetailItemClickListener later reads backgroundBitmap, so it is stored as well as
 			// shown.
 			fragment.backgroundBitmap = bmp;
 			fragment.backgroundSwitcher.setImageDrawable(new BitmapDrawable(fragment.backgroundBitmap));

@@ -74,7 +74,7 @@ public class InfoDetailFragment extends BaseIceFragment
         // gradientImage holds the font size icon. Tapping it cycles the body text through
         // TEXT_SIZES.
         gradientImage = (ImageView)rootView.findViewById(ResourceIds.infodetailfragment_fontsizeicon);
-        gradientImage.setOnClickListener(new FontSizeClickListener2(this));
+        gradientImage.setOnClickListener(new InfoDetailFontSizeClickListener(this));
         titleView = (TextViewPlus)rootView.findViewById(ResourceIds.infodetailfragment_title);
         textView = (TextViewPlus)rootView.findViewById(ResourceIds.infodetailfragment_text);
         textView.setMovementMethod(LinkClickMovement.getMovementMethod(getActivity()));
@@ -129,7 +129,7 @@ public class InfoDetailFragment extends BaseIceFragment
     }
 
     /**
-     * Text sizes in dp, cycled by FontSizeClickListener2. fontSizeIndex starts at 0, so the first
+     * Text sizes in dp, cycled by InfoDetailFontSizeClickListener. fontSizeIndex starts at 0, so the first
      * tap gives 18.
      */
     static final float TEXT_SIZES[] = {

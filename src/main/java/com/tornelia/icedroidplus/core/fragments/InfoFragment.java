@@ -249,7 +249,7 @@ public class InfoFragment extends BaseIceFragment
             if (adapter != null)
             {
                 sectionsListView.setAdapter(adapter);
-                sectionsListView.setOnItemClickListener(new SectionItemClickListener2(this));
+                sectionsListView.setOnItemClickListener(new InfoDetailItemClickListener(this));
             }
             else
                 noDataView.setVisibility(android.view.View.VISIBLE);

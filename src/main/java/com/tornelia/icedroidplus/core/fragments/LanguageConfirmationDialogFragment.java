@@ -43,7 +43,7 @@ public class LanguageConfirmationDialogFragment extends BaseDialogFragment {
 
 		closeButton = (ImageButton)contentView.findViewById(ResourceIds.languageconfirmationdialog_close);
 		closeButton.setImageDrawable(this.styles.closeIcon(context));
-		closeButton.setOnClickListener(new CloseClickListener3(this));
+		closeButton.setOnClickListener(new LanguageConfirmationCloseListener(this));
 	}
 	public void setConfirmationListener(ConfirmationListener confirmationListener){
 		this.confirmationListener = confirmationListener;

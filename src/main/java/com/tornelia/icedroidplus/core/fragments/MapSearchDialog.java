@@ -111,12 +111,12 @@ public class MapSearchDialog extends BaseDialogFragment {
 		// search
 		searchButton = (ButtonPlus) contentView.findViewById(ResourceIds.mapsearchdialog_search);
 		searchButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		searchButton.setOnClickListener(new MapSearchSubmitClickListener(this));
 
 		// close
 		closeButton = (ImageButton) contentView.findViewById(ResourceIds.mapsearchdialog_close);
 		closeButton.setImageDrawable(styles.closeIcon(context));
-		closeButton.setOnClickListener(new CloseClickListener4(this));
+		closeButton.setOnClickListener(new MapSearchCloseListener(this));
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class MenuFragment extends BaseIceFragment {
         noDataText = (TextViewPlus) rootView.findViewById(ResourceIds.menusNoData);
         viewAllButton = (ActiveButtonPlus) rootView.findViewById(ResourceIds.menusViewAllButton);
         viewAllButton.setCompoundDrawablesWithIntrinsicBounds(themeDrawables.viewAllIconTinted(context), null, null, null);
-        viewAllButton.setOnClickListener(new ViewAllClickListener2(this));
+        viewAllButton.setOnClickListener(new MenuViewAllClickListener(this));
 
         progressIndicator.setIndeterminate(true); // show progress
 

@@ -48,7 +48,7 @@ public class MessageDialogFragment extends BaseDialogFragment
         closeButton.setImageDrawable(styles.closeIcon(context));
         // The close button is the on-screen way to dismiss, since outside touches are disabled
         // below.
-        closeButton.setOnClickListener(new DismissClickListener3(this));
+        closeButton.setOnClickListener(new MessageDialogDismissClickListener(this));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MessagesFragment extends BaseIceFragment {
 
         this.refreshButton = (ImageButton) rootView.findViewById(ResourceIds.MessagesFragmentLayout_Refresh);
         this.refreshButton.setImageDrawable(this.themeDrawables.refreshIconTinted(this.context));
-        this.refreshButton.setOnClickListener(new RefreshClickListener2(this));
+        this.refreshButton.setOnClickListener(new MessagesRefreshClickListener(this));
 
         // The load starts only after every view is bound, because the task's onPreExecute and
         // showMessages use them.

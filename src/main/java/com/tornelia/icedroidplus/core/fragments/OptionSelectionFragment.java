@@ -169,7 +169,7 @@ public class OptionSelectionFragment extends BaseDialogFragment
     contentView.findViewById(ResourceIds.storeoptionselection_header).setBackgroundDrawable(styles.headerBarGradient(context));
     doneButton = (ButtonPlus)contentView.findViewById(ResourceIds.storeoptionselection_done);
     doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
-    doneButton.setOnClickListener(new DoneClickListener5(this));
+    doneButton.setOnClickListener(new OptionSelectionDoneClickListener(this));
     sectionsContainer = (LinearLayout)contentView.findViewById(ResourceIds.storeoptionselection_sections);
     scrollContainer = (ScrollView)contentView.findViewById(ResourceIds.storeoptionselection_scrollcontainer);
     pickText = LocalizedText.getText("stores", "pickText");
@@ -178,7 +178,7 @@ public class OptionSelectionFragment extends BaseDialogFragment
     {
       backButton = (ImageButton)contentView.findViewById(ResourceIds.storeoptionselection_back);
       backButton.setImageDrawable(styles.navBackIcon(context));
-      backButton.setOnClickListener(new CloseClickListener8(this));
+      backButton.setOnClickListener(new OptionSelectionCloseListener(this));
     } else
     {
       ((TextViewPlus)contentView.findViewById(ResourceIds.storeoptionselection_title)).setText(title);

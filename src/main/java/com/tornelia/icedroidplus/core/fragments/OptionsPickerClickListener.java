@@ -53,7 +53,7 @@ class OptionsPickerClickListener implements View.OnClickListener {
         // picker's starting position.
         OptionsPickerAdapter adapter = new OptionsPickerAdapter(fragment.getActivity(), fragment.companyNames, fragment.companyView.getText().toString());
         picker.setPickerAdapter(adapter, adapter.getSelectedIndex());
-        picker.setOnOptionSelectedListenerListener(new OptionSelectedListener2(this, popupWindow));
+        picker.setOnOptionSelectedListenerListener(new DailyEventsCompanySelectedListener(this, popupWindow));
 
         popupWindow.setClippingEnabled(false);
         // Without a background drawable, older platforms do not close the popup on outside touches

@@ -7,10 +7,10 @@ import com.tornelia.android.widget.StringCallback;
 
 class OptionsPickerSelectListener implements StringCallback {
 
-    final OptionsPickerClickListener3 clickListener;
+    final ProviderPickerClickListener clickListener;
     final PopupWindow popupWindow;
 
-    OptionsPickerSelectListener(OptionsPickerClickListener3 clickListener, PopupWindow popupWindow) {
+    OptionsPickerSelectListener(ProviderPickerClickListener clickListener, PopupWindow popupWindow) {
         this.clickListener = clickListener;
         this.popupWindow = popupWindow;
     }

@@ -233,7 +233,7 @@ public class PostCardDialogFragment extends BaseDialogFragment {
         if (HttpUtility.isTablet(getActivity())) {
             closeButton = (ImageButton) ViewFinder.findView(contentView, R.id.postcarddialog_close);
             closeButton.setImageDrawable(styles.closeIcon(context));
-            closeButton.setOnClickListener(new DismissClickListener4(this));
+            closeButton.setOnClickListener(new PostCardDismissClickListener(this));
         } else {
             ViewFinder.findView(contentView, R.id.postcarddialog_submitcontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
@@ -246,7 +246,7 @@ public class PostCardDialogFragment extends BaseDialogFragment {
         messageFieldError.setOnClickListener(new NameFieldClickListener(this));
         fromField.setOnFocusChangeListener(new FromFieldFocusListener(this));
         fromFieldError.setOnClickListener(new FromErrorClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener3(this));
+        submitButton.setOnClickListener(new PostCardSubmitClickListener(this));
 
         // imageLoader is set before loadImages starts, because buildImageViews uses it for every
         // thumbnail.

@@ -120,8 +120,8 @@ public class PrintDialogFragment extends BaseDialogFragment
     messageLayout = (LinearLayout)contentView.findViewById(ResourceIds.printdialog_messageLayout);
     messageText = (TextViewPlus)contentView.findViewById(ResourceIds.printdialog_message);
     // Listeners are attached last, after every view they touch has been looked up.
-    closeButton.setOnClickListener(new CloseClickListener5(this));
-    backButton.setOnClickListener(new BackClickListener2(this));
+    closeButton.setOnClickListener(new PrintDialogCloseListener(this));
+    backButton.setOnClickListener(new PrintDialogBackListener(this));
     printerList.setOnItemClickListener(new PrinterItemClickListener(this));
     printButton.setOnClickListener(new PrintClickListener(this));
     emailInput.setOnFocusChangeListener(new EmailErrorFocusListener(this));

@@ -150,9 +150,9 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         // trigger a volume write.
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         volumeUpButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_volumeup);
-        volumeUpButton.setOnClickListener(new VolumeUpClickListener2(this));
+        volumeUpButton.setOnClickListener(new RadioStationVolumeUpClickListener(this));
         volumeDownButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_volumedown);
-        volumeDownButton.setOnClickListener(new VolumeDownClickListener2(this));
+        volumeDownButton.setOnClickListener(new RadioStationVolumeDownClickListener(this));
         volumeLabel = (TextViewPlus) contentView.findViewById(ResourceIds.radiostationfragment_volumelabel);
 
         genreFilterButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.radiostationfragment_genrefilter);
@@ -175,7 +175,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
         locationFilterButton.setOnCheckedChangeListener(new SectionCheckedListener(this));
 
         closeButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_close);
-        closeButton.setOnClickListener(new CloseClickListener6(this));
+        closeButton.setOnClickListener(new RadioStationCloseListener(this));
         filtersList = (ListView) contentView.findViewById(ResourceIds.radiostationfragment_filters);
         filtersList.setOnItemClickListener(new ItemSelectListener(this));
         stationsList = (ListView) contentView.findViewById(ResourceIds.radiostationfragment_stations);
@@ -208,7 +208,7 @@ public class RadioStationDialogFragment extends BaseDialogFragment {
 
         playButton = (Button) contentView.findViewById(ResourceIds.radiostationfragment_play);
         playButton.setBackgroundDrawable(styles.radioPlaySelector(context));
-        playButton.setOnClickListener(new RefreshClickListener3(this));
+        playButton.setOnClickListener(new RadioStationPlayClickListener(this));
         playProgressBar = (ProgressBar) contentView.findViewById(ResourceIds.radiostationfragment_playprogress);
 
         filterLabel = (TextViewPlus) contentView.findViewById(ResourceIds.radiostationfragment_filter);

@@ -23,9 +23,9 @@ public class RequestDetailFragment extends BaseIceFragment {
 	public void bindViews() {
 		ImageButton backButton = (ImageButton)rootView.findViewById(ResourceIds.requestsdetailfragment_back);
 		backButton.setImageDrawable(themeDrawables.navBackIcon(context));
-		// BackClickListener3 removes the fragment by the tag RequestDetailFragment, so it must be
+		// RequestDetailBackListener removes the fragment by the tag RequestDetailFragment, so it must be
 		// added under that tag.
-		backButton.setOnClickListener(new BackClickListener3(this));
+		backButton.setOnClickListener(new RequestDetailBackListener(this));
 		
 		TextViewPlus title = (TextViewPlus)rootView.findViewById(ResourceIds.requestsdetailfragment_title);
 		title.setText(request.title);

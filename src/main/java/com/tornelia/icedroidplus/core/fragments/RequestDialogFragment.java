@@ -834,7 +834,7 @@ public class RequestDialogFragment extends BaseDialogFragment {
             // setup the close button and titlebar for tablets
             closeButton = (ImageButton) contentView.findViewById(ResourceIds.requestdialog_close);
             closeButton.setImageDrawable(styles.closeIcon(context));
-            closeButton.setOnClickListener(new DismissClickListener5(this));
+            closeButton.setOnClickListener(new RequestDialogDismissClickListener(this));
         } else {
             contentView.findViewById(ResourceIds.requestdialog_submitcontainer).setBackgroundDrawable(styles.headerBarGradient(context));
             ImageView imageGradient = (ImageView) contentView.findViewById(ResourceIds.requestdialog_imagegradient);

@@ -87,7 +87,7 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
     @Override
     protected void setupViews() {
         this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_close);
-        this.closeButton.setOnClickListener(new CloseClickListener7(this));
+        this.closeButton.setOnClickListener(new RoomKeyUnlockCloseListener(this));
         this.imageView = (ImageView) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_image);
         this.imageView.setBackgroundDrawable(this.styles.roomKeyUnlockAnimation(this.context));
         ((AnimationDrawable) this.imageView.getBackground()).start();

@@ -5,9 +5,9 @@ package com.tornelia.icedroidplus.core.fragments;
  * is honoured, and a cleared one drops the selection.
  */
 class SelectionForwarder implements OnWeatherSelectedListener {
-	final ViewAllClickListener2 parent;
+	final MenuViewAllClickListener parent;
 
-	SelectionForwarder(ViewAllClickListener2 parent) {
+	SelectionForwarder(MenuViewAllClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -103,7 +103,7 @@ public class SettingsFragment extends BaseIceFragment {
         if (HttpUtility.isTablet(getActivity())) {
             backButton.setVisibility(8);
         } else {
-            backButton.setOnClickListener(new BackClickListener4(this));
+            backButton.setOnClickListener(new SettingsBackListener(this));
         }
     }
 

@@ -71,7 +71,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         this.sendButton.setOnClickListener(new SendEmailClickListener(this));
         this.closeButton = (ImageButton) this.contentView.findViewById(ResourceIds.sharedialog_close);
         this.closeButton.setImageDrawable(this.styles.closeIcon(this.context));
-        this.closeButton.setOnClickListener(new DismissClickListener7(this));
+        this.closeButton.setOnClickListener(new ShareDialogDismissClickListener(this));
     }
 
     @Override

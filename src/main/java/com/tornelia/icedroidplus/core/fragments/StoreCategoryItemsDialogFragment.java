@@ -53,14 +53,14 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
         if (HttpUtility.isTablet(getActivity())) {
             backButton = (ImageButton) contentView.findViewById(ResourceIds.storecategoryitemsdialog_back);
             backButton.setImageDrawable(styles.navBackIcon(context));
-            backButton.setOnClickListener(new BackClickListener5(this));
+            backButton.setOnClickListener(new StoreCategoryItemsBackListener(this));
         } else {
             View view = contentView.findViewById(ResourceIds.storecategoryitemsdialog_donecontainer);
             view.setBackgroundDrawable(styles.headerBarGradient(context));
         }
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_done);
         doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
-        doneButton.setOnClickListener(new DoneClickListener3(this));
+        doneButton.setOnClickListener(new CategoryItemsDoneClickListener(this));
         categoryItemsGrid = (GridView) contentView.findViewById(ResourceIds.storecategoryitemsdialog_categoryitems);
         categoryItemsGrid.setOnItemClickListener(new CategoryItemClickListener(this));
         TextViewPlus categoryTitle = (TextViewPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_title);

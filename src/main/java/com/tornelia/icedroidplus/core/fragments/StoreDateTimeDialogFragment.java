@@ -197,7 +197,7 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
         description = (TextViewPlus) contentView.findViewById(ResourceIds.storedatetimedialog_description);
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storedatetimedialog_done);
         doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
-        doneButton.setOnClickListener(new SubmitClickListener5(this));
+        doneButton.setOnClickListener(new StoreDateTimeSubmitClickListener(this));
         if (HttpUtility.isTablet(getActivity())) {
             closeButton = (ImageButton) contentView.findViewById(ResourceIds.storedatetimedialog_close);
             closeButton.setImageDrawable(styles.closeIcon(context));

@@ -57,7 +57,7 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         if (HttpUtility.isTablet(getActivity())) {
             backButton = (ImageButton) contentView.findViewById(ResourceIds.storeitemavailability_back);
             backButton.setImageDrawable(styles.navBackIcon(context));
-            backButton.setOnClickListener(new BackClickListener6(this));
+            backButton.setOnClickListener(new StoreItemAvailabilityBackListener(this));
         } else {
             contentView.findViewById(ResourceIds.storeitemavailability_donecontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
@@ -65,7 +65,7 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storeitemavailability_done);
         doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
 
-        doneButton.setOnClickListener(new DoneClickListener4(this));
+        doneButton.setOnClickListener(new AvailabilityDoneClickListener(this));
 
         descriptionText = (TextViewPlus) contentView.findViewById(ResourceIds.storeitemavailability_description);
 
@@ -85,7 +85,7 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         List<String> values = new ArrayList<>();
 
         // When availableTimes is null, no adapter is created and adapter stays null.
-        // DoneClickListener4 checks availableTimes before it touches the adapter.
+        // AvailabilityDoneClickListener checks availableTimes before it touches the adapter.
         if (availability.availableTimes != null) {
             for (DateTime time : availability.availableTimes) {
                 // Each time is shown with the format picked in onCreate, for example "14:05" in

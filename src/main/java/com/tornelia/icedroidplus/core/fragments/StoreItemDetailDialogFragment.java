@@ -113,7 +113,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
     }
 
     private View.OnClickListener createGenderClickListener(final List<String> options, final TextViewPlus field) {
-        return new OptionsPickerClickListener2(this, options, field);
+        return new GenderPickerClickListener(this, options, field);
     }
 
     /**
@@ -706,7 +706,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         if(HttpUtility.isTablet(getActivity())) {
             closeButton = (ImageButton)contentView.findViewById(ResourceIds.storeitemdetaildialog_close);
             closeButton.setImageDrawable(styles.closeIcon(context));
-            closeButton.setOnClickListener(new CancelClickListener2(this));
+            closeButton.setOnClickListener(new StoreItemDetailCancelListener(this));
         }
         else {
             contentView.findViewById(ResourceIds.storeitemdetaildialog_addcontainer).setBackgroundDrawable(styles.headerBarGradient(context));

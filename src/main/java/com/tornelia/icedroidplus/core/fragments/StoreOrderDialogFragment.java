@@ -68,7 +68,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    TextViewPlus roomError;
    private TextViewPlus tax;
    TextViewPlus accessCodeError;
-   private View.OnClickListener providerClickListener = new OptionsPickerClickListener3(this);
+   private View.OnClickListener providerClickListener = new ProviderPickerClickListener(this);
    private LinearLayout smsFields;
    private ButtonPlus viewTermsButton;
    EditTextPlus name;
@@ -103,7 +103,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    private TextViewPlus gratuityLabel;
    private TextViewPlus serviceFee;
    private LinearLayout providerWrapper;
-   private View.OnClickListener arrivalDateClickListener = new DatePickerClickListener2(this);
+   private View.OnClickListener arrivalDateClickListener = new StoreOrderArrivalDateClickListener(this);
    private LinearLayout globalUserCredentials;
    List providers;
    public boolean closeOnly;
@@ -121,7 +121,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
    TextViewPlus arrivalDate;
 
    private void loadProviders() {
-      (new SmsProvidersTask2(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+      (new StoreOrderSmsProvidersTask(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
    }
 
    private void updateDateDisplay() {
@@ -416,7 +416,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       Drawable submitBackground = this.styles.roundedPressedSelector(this.context);
       submitButton.setBackgroundDrawable(submitBackground);
       ButtonPlus submitTarget = this.submit;
-      View.OnClickListener submitListener = new ReloadClickListener2(this);
+      View.OnClickListener submitListener = new StoreOrderSubmitClickListener(this);
       submitTarget.setOnClickListener(submitListener);
       TextViewPlus dateHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_dateheader);
       this.dateHeader = dateHeaderView;
@@ -553,7 +553,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          Drawable closeIcon = this.styles.closeIcon(this.context);
          closeButton.setImageDrawable(closeIcon);
          ImageButton closeTarget = this.close;
-         View.OnClickListener closeListener = new CloseClickListener9(this);
+         View.OnClickListener closeListener = new StoreOrderCloseListener(this);
          closeTarget.setOnClickListener(closeListener);
       } else {
          View submitContainerView = this.contentView.findViewById(ResourceIds.storeorderdialog_submitcontainer);

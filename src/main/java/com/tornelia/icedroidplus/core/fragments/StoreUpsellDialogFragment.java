@@ -70,7 +70,7 @@ public class StoreUpsellDialogFragment extends BaseDialogFragment {
         this.categoriesGrid = (GridView) this.contentView.findViewById(ResourceIds.storeupselldialog_categories);
         // Tablets show categories in two columns, phones in one.
         this.categoriesGrid.setNumColumns(HttpUtility.isTablet(this.getActivity()) ? 2 : 1);
-        this.categoriesGrid.setOnItemClickListener(new CategoryItemClickListener2(this));
+        this.categoriesGrid.setOnItemClickListener(new UpsellCategoryClickListener(this));
         this.contentLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.storeupselldialog_content);
         // The progress bar stays up until LoadCategoriesTask, started next, either fills the grid
         // or closes the dialog.

@@ -16,7 +16,7 @@ class TimePickerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closing the popup runs TimePickerDismissListener2, so the error hides without changing
+        // Closing the popup runs StoreDateTimePickerDismissListener, so the error hides without changing
         // selectedTime.
         owner.owner.timePopup.dismiss();
     }

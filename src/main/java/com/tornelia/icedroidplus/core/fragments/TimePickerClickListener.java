@@ -59,7 +59,7 @@ class TimePickerClickListener implements View.OnClickListener {
 			picker.leadOffset = fragment.storeItem.leadTime;
 			picker.setTime(date);
 		}
-		picker.shadowLayout.setOnClickListener(new TimePickerDoneListener3(
+		picker.shadowLayout.setOnClickListener(new StoreItemDetailTimeShadowClickListener(
 				this));
 		// Each bound is selectedDate plus a space plus a time in "h:m a". selectedDate is written with
 		// dateFormat's pattern, so that pattern must match "MMMM dd, yyyy" for these parses to
@@ -80,7 +80,7 @@ class TimePickerClickListener implements View.OnClickListener {
 		fragment.timePopup.showAtLocation(fragment.contentView,
 				Gravity.CENTER, 0, 0);
 		fragment.timePopup
-				.setOnDismissListener(new TimePickerDismissListener3(this));
+				.setOnDismissListener(new StoreItemDetailTimePickerDismissListener(this));
 		// Opening the picker clears any earlier time error.
 		fragment.timeErrorView.setVisibility(View.GONE);
 	}

@@ -70,7 +70,7 @@ class TimePickerOpener implements View.OnClickListener {
         // window.
         timePicker.applyRestrictions();
 
-        timePicker.doneButton.setOnClickListener(new TimePickerDoneListener2(this, timePicker));
+        timePicker.doneButton.setOnClickListener(new StoreDateTimePickerDoneListener(this, timePicker));
 
         owner.timePopup.setClippingEnabled(false);
         // A non-null background lets PopupWindow close on an outside touch or the back key on
@@ -79,7 +79,7 @@ class TimePickerOpener implements View.OnClickListener {
         owner.timePopup.showAtLocation(owner.contentView, Gravity.CENTER, 0, 0);
         // This listener is set after showing, which is fine because it is only needed when the
         // popup closes later.
-        owner.timePopup.setOnDismissListener(new TimePickerDismissListener2(this));
+        owner.timePopup.setOnDismissListener(new StoreDateTimePickerDismissListener(this));
         // A stale error from an earlier attempt is hidden when the picker opens.
         owner.timeError.setVisibility(View.INVISIBLE);
 

@@ -39,7 +39,7 @@ public class WeatherDialogFragment extends BaseDialogFragment{
 		weatherFragment.forecastItemLayout =  LayoutResources.weather_forecast_large_item;
 		weatherFragment.loadWeather();
 		closeButton = (ImageButton) contentView.findViewById(ResourceIds.weatherdialog_close);
-		closeButton.setOnClickListener(new CloseClickListener10(this));
+		closeButton.setOnClickListener(new WeatherDialogCloseListener(this));
 		titleView = (TextViewPlus) contentView.findViewById(ResourceIds.weatherdialog_title);
 		celsiusButton = (RadioButtonPlus) contentView.findViewById(ResourceIds.weatherdialog_c);
 		celsiusButton.setBackgroundDrawable(styles.leftActivatedSelector(context));

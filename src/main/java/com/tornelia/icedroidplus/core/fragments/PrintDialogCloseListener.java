@@ -1,0 +1,22 @@
+package com.tornelia.icedroidplus.core.fragments;
+
+import android.view.View;
+
+class PrintDialogCloseListener
+  implements android.view.View.OnClickListener
+{
+  PrintDialogCloseListener(PrintDialogFragment printdialogfragment)
+  {
+    dialog = printdialogfragment;
+  }
+
+  /**
+   * Dismisses the print dialog from any step, including the final message.
+   */
+  public void onClick(View view)
+  {
+    dialog.dismiss();
+  }
+
+  final PrintDialogFragment dialog;
+}
