@@ -223,7 +223,7 @@ public abstract class BaseIceActivity extends Activity {
 			}
 			alert.setGrayButtonText(LocalizedText.getText("global", "okLabel"));
 
-			alert.setGrayButtonListener(new DialogDismissListener2(this, alert));
+			alert.setGrayButtonListener(new AlertDialogDismissListener(this, alert));
 			
 			alert.show();
 		}

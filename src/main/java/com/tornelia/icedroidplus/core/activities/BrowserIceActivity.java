@@ -158,10 +158,10 @@ public class BrowserIceActivity extends BaseIceActivity {
 
         addressField.setOnEditorActionListener(new UrlEditorActionListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new BrowserBackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));
-        shareButton.setOnClickListener(new ShareClickListener2(this));
+        shareButton.setOnClickListener(new BrowserShareClickListener(this));
         printButton.setOnClickListener(new PrintClickListener(this));
     }
 

@@ -504,10 +504,10 @@ public class MapIceActivity extends BaseIceActivity
         if(HttpUtility.isTablet(this))
         {
             directionsHeader.setOnClickListener(new RefreshClickListener(this));
-            locationsList.setOnItemClickListener(new DirectionItemClickListener2(this));
-            closeButton.setOnClickListener(new FinishClickListener2(this));
+            locationsList.setOnItemClickListener(new TabletDirectionItemClickListener(this));
+            closeButton.setOnClickListener(new MapFinishClickListener(this));
             shareButton.setOnClickListener(new ShareClickListener(this));
-            searchButton.setOnClickListener(new SearchClickListener2(this));
+            searchButton.setOnClickListener(new TabletSearchClickListener(this));
             driveButton.setOnCheckedChangeListener(new DrivingCheckListener(this));
             transitButton.setOnCheckedChangeListener(new TransitCheckListener(this));
             walkButton.setOnCheckedChangeListener(new WalkingCheckListener(this));

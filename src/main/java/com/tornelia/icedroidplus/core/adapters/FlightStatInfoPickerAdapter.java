@@ -76,7 +76,7 @@ public class FlightStatInfoPickerAdapter extends SelectableAdapter {
 			}
 
 			// Presets and data labels are sorted together, ignoring case.
-			Collections.sort(items, new CaseInsensitiveComparator2(this));
+			Collections.sort(items, new AirlineNameComparator(this));
 
 			// The index is shifted by one because the "all" item is inserted at the top afterwards
 			for (int i = 0; i < items.size(); i++) {

@@ -203,7 +203,7 @@ public class FlightStatusAdapter extends SelectableAdapter {
                 airlines.add(fino.airline.name);
             }
         }
-        Collections.sort(airlines, new CaseInsensitiveComparator2(this));
+        Collections.sort(airlines, new AirlineNameComparator(this));
         Iterator airlineIter = airlines.iterator();
         while (airlineIter.hasNext()) {
             String airline = (String) airlineIter.next();

@@ -8,9 +8,9 @@ import com.tornelia.android.widget.CheckedTextViewPlus;
 class RadioHolder
 {
   CheckedTextViewPlus label;
-  final RadioAdapter2 adapter;
+  final AlarmSoundAdapter adapter;
   
-  RadioHolder(RadioAdapter2 owner)
+  RadioHolder(AlarmSoundAdapter owner)
   {
     this.adapter = owner;
   }

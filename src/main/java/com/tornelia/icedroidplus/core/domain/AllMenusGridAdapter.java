@@ -13,7 +13,7 @@ import com.tornelia.icedroidplus.core.adapters.MenuGridAdapter;
 import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
 import com.tornelia.icedroidplus.core.global.domain.ItemViewFactory;
 import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener;
-import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener2;
+import com.tornelia.icedroidplus.core.utility.menu.SubmenuClickListener;
 
 /**
  * Item view holding one grid of the given MenuSection's child menus.
@@ -66,7 +66,7 @@ public class AllMenusGridAdapter extends ItemViewFactory {
 				holder.gridView.setOnItemClickListener(new MenuClickListener(context,fragment));
 			}else{
 				holder.gridView.setAdapter(new MenuGridAdapter(context, ((MenuSection)data).childMenus));
-				holder.gridView.setOnItemClickListener(new MenuClickListener2(context, ((MenuSection)data).systemFunction,fragment));
+				holder.gridView.setOnItemClickListener(new SubmenuClickListener(context, ((MenuSection)data).systemFunction,fragment));
 			}
 			return paramView;
 		}

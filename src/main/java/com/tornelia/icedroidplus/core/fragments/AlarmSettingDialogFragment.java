@@ -14,7 +14,7 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.RawResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.adapters.RadioAdapter2;
+import com.tornelia.icedroidplus.core.adapters.AlarmSoundAdapter;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
@@ -147,7 +147,7 @@ public class AlarmSettingDialogFragment extends BaseDialogFragment
         soundNames.add(LocalizedText.getText("dashboard", "alarmTranceLabel"));
 
         soundListView = (ListView)views.ViewFinder.findView(contentView, ResourceIds.alarmsettings_soundchoicelistview);
-        soundListView.setAdapter(new RadioAdapter2(context, soundNames));
+        soundListView.setAdapter(new AlarmSoundAdapter(context, soundNames));
         // Checks the stored sound's row, or the first row when the stored id is unknown.
         soundListView.setItemChecked(selectedSoundIndex, true);
         soundListView.setOnItemClickListener(new ListItemClickListener(this));

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener2;
+import com.tornelia.icedroidplus.core.utility.menu.SubmenuClickListener;
 
 /**
  * Shows the loaded bitmap, then attaches the menu click listener to the grid and hides the
@@ -22,7 +22,7 @@ class BitmapApplier implements Runnable {
     @Override
     public void run() {
         fragment.owner.backgroundSwitcher.setImageDrawable(new BitmapDrawable(bitmap));
-        fragment.owner.itemClickListener = new MenuClickListener2(fragment.owner.getActivity(), fragment.owner.systemFunction, fragment.owner.bitmapListener, fragment.owner.backgroundBitmap);
+        fragment.owner.itemClickListener = new SubmenuClickListener(fragment.owner.getActivity(), fragment.owner.systemFunction, fragment.owner.bitmapListener, fragment.owner.backgroundBitmap);
         fragment.owner.menuGrid.setOnItemClickListener(fragment.owner.itemClickListener);
         fragment.owner.progressBar.setVisibility(View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import com.tornelia.icedroidplus.core.domain.AirlineInfo2;
+import com.tornelia.icedroidplus.core.domain.AirlineSectionInfo;
 import com.tornelia.icedroidplus.core.domain.CardMenu;
 import com.tornelia.icedroidplus.core.domain.DiningInfo;
 import com.tornelia.icedroidplus.core.global.domain.Language;
@@ -40,7 +40,7 @@ class MenuLoader implements Runnable {
 					// below.
 					if (json != null) {
 						// parse response
-						AirlineInfo2 airlineInfo = AirlineInfo2.parse(json);
+						AirlineSectionInfo airlineInfo = AirlineSectionInfo.parse(json);
 
 						// add menu items to menu list
 						fragment.menus = new ArrayList();
@@ -77,7 +77,7 @@ class MenuLoader implements Runnable {
 
 							if (airlineJson != null) {
 								// parse response
-								AirlineInfo2 airlineInfo = AirlineInfo2.parse(airlineJson);
+								AirlineSectionInfo airlineInfo = AirlineSectionInfo.parse(airlineJson);
 
 								if (airlineInfo != null) {
 									// Both items are inserted at index 0, so

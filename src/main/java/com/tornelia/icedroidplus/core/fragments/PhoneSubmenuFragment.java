@@ -14,7 +14,7 @@ import com.tornelia.android.widget.IceScrollView;
 import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener2;
+import com.tornelia.icedroidplus.core.utility.menu.SubmenuClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class PhoneSubmenuFragment extends BaseIceFragment
     ImageSwitcher backgroundSwitcher;
     ExpandedGridView menuGrid;
     String imageUrl;
-    MenuClickListener2 itemClickListener;
+    SubmenuClickListener itemClickListener;
     List menus;
     String menuId;
     ProgressBar progressBar;

@@ -19,7 +19,7 @@ import android.widget.TextSwitcher;
 
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
-import com.tornelia.icedroidplus.core.adapters.MenuPagerAdapter2;
+import com.tornelia.icedroidplus.core.adapters.StoreMenuPagerAdapter;
 import com.tornelia.icedroidplus.core.domain.GenericMenu;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class StoreItemsFragment extends BaseIceFragment {
 	private int columnCount;
 	private ViewPager pager;
-	MenuPagerAdapter2 pagerAdapter;
+	StoreMenuPagerAdapter pagerAdapter;
 	GridView itemGrid;
 	TextSwitcher titleSwitcher;
 	ProgressBar progressBar;
@@ -122,7 +122,7 @@ public class StoreItemsFragment extends BaseIceFragment {
 			pageIndicators = (LinearLayout) rootView
 					.findViewById(ResourceIds.storeitemsfragment_pageindicators);
 
-			pagerAdapter = new MenuPagerAdapter2(getActivity()
+			pagerAdapter = new StoreMenuPagerAdapter(getActivity()
 					.getFragmentManager(), menus, selectedMenu, columnCount,
 					itemClickListener);
 			pager = (ViewPager) rootView

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.MenuGridAdapter;
-import com.tornelia.icedroidplus.core.utility.menu.MenuClickListener2;
+import com.tornelia.icedroidplus.core.utility.menu.SubmenuClickListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class SubmenuGridFragment extends BaseIceFragment {
         menuGridView.setAdapter(new MenuGridAdapter(context, menus));
         // Item clicks carry this page's systemFunction and forward to the same
         // weatherSelectionListener.
-        menuGridView.setOnItemClickListener(new MenuClickListener2(getActivity(), systemFunction, weatherSelectionListener));
+        menuGridView.setOnItemClickListener(new SubmenuClickListener(getActivity(), systemFunction, weatherSelectionListener));
     }
 
     @Override

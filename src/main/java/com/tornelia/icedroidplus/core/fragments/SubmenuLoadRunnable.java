@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.tornelia.icedroidplus.core.domain.AirlineInfo2;
+import com.tornelia.icedroidplus.core.domain.AirlineSectionInfo;
 import com.tornelia.icedroidplus.core.domain.CardMenu;
 import com.tornelia.icedroidplus.core.domain.DiningInfo;
 import com.tornelia.icedroidplus.core.global.domain.Language;
@@ -66,7 +66,7 @@ class SubmenuLoadRunnable
                     String s2 = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append("WSTransportationService.asmx/getUserAirlineInfo").toString(), jsonbuilder2.toString());
                     if(s2 != null)
                     {
-                        AirlineInfo2 airlineinfo2 = AirlineInfo2.parse(s2);
+                        AirlineSectionInfo airlineinfo2 = AirlineSectionInfo.parse(s2);
                         if(airlineinfo2 != null)
                         {
                             // Both entries are inserted at index 0. Arrivals and departures ends

@@ -10,9 +10,9 @@ import com.tornelia.icedroidplus.core.fragments.OnBitmapLoadedListener;
  * call a no-op.
  */
 class DelegatingBitmapListener implements OnBitmapLoadedListener {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
 
-    DelegatingBitmapListener(MenuClickListener2 owner) {
+    DelegatingBitmapListener(SubmenuClickListener owner) {
         this.owner = owner;
     }
 

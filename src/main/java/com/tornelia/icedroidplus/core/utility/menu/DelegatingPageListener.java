@@ -8,9 +8,9 @@ import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
  * a no-op.
  */
 class DelegatingPageListener implements OnWeatherSelectedListener {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
 
-    DelegatingPageListener(MenuClickListener2 owner) {
+    DelegatingPageListener(SubmenuClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.tornelia.android.widget.IceAlertDialog;
  * Closes the tablet no-video alert. Clicking it takes no other action.
  */
 class DismissVideoDialogListener implements View.OnClickListener {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
     final IceAlertDialog dialog;
 
-    DismissVideoDialogListener(MenuClickListener2 owner, IceAlertDialog dialog) {
+    DismissVideoDialogListener(SubmenuClickListener owner, IceAlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

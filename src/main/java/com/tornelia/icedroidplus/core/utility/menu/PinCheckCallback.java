@@ -7,10 +7,10 @@ import com.tornelia.icedroidplus.core.fragments.Refreshable;
  * Opens the stored item through onMenuSelected when refreshed, which happens after a correct PIN.
  */
 class PinCheckCallback implements Refreshable {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
     final GenericMenu menu;
 
-    PinCheckCallback(MenuClickListener2 owner, GenericMenu menu) {
+    PinCheckCallback(SubmenuClickListener owner, GenericMenu menu) {
         this.owner = owner;
         this.menu = menu;
     }

@@ -8,9 +8,9 @@ import com.tornelia.icedroidplus.core.fragments.OnWeatherSelectedListener;
  * a no-op.
  */
 class SectionPageListener implements OnWeatherSelectedListener {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
 
-    SectionPageListener(MenuClickListener2 owner) {
+    SectionPageListener(SubmenuClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.tornelia.android.widget.IceAlertDialog;
  * Closes the phone no-video alert. Clicking it takes no other action.
  */
 class VideoDialogDismissListener implements View.OnClickListener {
-    final MenuClickListener2 owner;
+    final SubmenuClickListener owner;
     final IceAlertDialog dialog;
 
-    VideoDialogDismissListener(MenuClickListener2 owner, IceAlertDialog dialog) {
+    VideoDialogDismissListener(SubmenuClickListener owner, IceAlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.tornelia.icedroidplus.core.domain.DirectionItemInfo;
 
-class DirectionItemClickListener2 implements AdapterView.OnItemClickListener {
+class TabletDirectionItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final MapIceActivity activity;
 	
-	DirectionItemClickListener2(MapIceActivity activity) {
+	TabletDirectionItemClickListener(MapIceActivity activity) {
 		this.activity = activity;
 	}
 	

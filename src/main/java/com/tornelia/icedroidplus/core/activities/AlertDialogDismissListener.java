@@ -7,12 +7,12 @@ import com.tornelia.android.widget.IceAlertDialog;
 /**
  * Closes the dialog it was built with when the bound view is clicked.
  */
-class DialogDismissListener2 implements View.OnClickListener
+class AlertDialogDismissListener implements View.OnClickListener
 {
     final IceAlertDialog dialog;
     final BaseIceActivity activity;
 
-    DialogDismissListener2(BaseIceActivity owner, IceAlertDialog subject)
+    AlertDialogDismissListener(BaseIceActivity owner, IceAlertDialog subject)
     {
         this.activity=owner;
         this.dialog=subject;

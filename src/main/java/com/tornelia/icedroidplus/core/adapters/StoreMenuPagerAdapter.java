@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Pages a menu list into grids of columns items each, with one StoreMenuGridFragment per page.
  */
-public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePagerAdapter
+public class StoreMenuPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter
 {
 	/**
 	 * Fragments are cached by page index so a page is built once and then reused.
@@ -28,7 +28,7 @@ public class MenuPagerAdapter2 extends android.support.v13.app.FragmentStatePage
 
 	private AdapterView.OnItemClickListener	itemClickListener;
 
-	public MenuPagerAdapter2(final FragmentManager fm, final List items, final GenericMenu selection, final int columns, final AdapterView.OnItemClickListener itemClickListener)
+	public StoreMenuPagerAdapter(final FragmentManager fm, final List items, final GenericMenu selection, final int columns, final AdapterView.OnItemClickListener itemClickListener)
 	{
 		super(fm);
 		this.items = items;

@@ -5,12 +5,12 @@ import android.net.Uri;
 import com.tornelia.icedroidplus.core.fragments.MapSearchDialog;
 import com.tornelia.icedroidplus.core.fragments.Refreshable;
 
-class SearchDialogCallback2 implements Refreshable {
+class TabletSearchDialogCallback implements Refreshable {
 	
-	final SearchClickListener2 parentClick;
+	final TabletSearchClickListener parentClick;
 	final MapSearchDialog dialog;
 	
-	SearchDialogCallback2(SearchClickListener2 parentClick, MapSearchDialog dialog) {
+	TabletSearchDialogCallback(TabletSearchClickListener parentClick, MapSearchDialog dialog) {
 		this.parentClick = parentClick;
 		this.dialog = dialog;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Moves back within the web view's own page history.
  */
-class BackClickListener2 implements View.OnClickListener
+class BrowserBackClickListener implements View.OnClickListener
 {
     final BrowserIceActivity activity;
 
-    BackClickListener2(BrowserIceActivity _owner)
+    BrowserBackClickListener(BrowserIceActivity _owner)
     {
         this.activity=_owner;
     }

@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Plain text rows in the radio_item layout; this adapter tracks no selected index.
  */
-public class RadioAdapter2 extends SelectableAdapter
+public class AlarmSoundAdapter extends SelectableAdapter
 {
   private LayoutInflater inflater;
   private List<String> items = new ArrayList();
   private Context mContext;
   
-  public RadioAdapter2(Context context, List<String> items)
+  public AlarmSoundAdapter(Context context, List<String> items)
   {
     this.mContext = context;
     // Copied, so the caller's list can change afterwards without affecting rows here.

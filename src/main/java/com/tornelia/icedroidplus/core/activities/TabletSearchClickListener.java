@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.tornelia.icedroidplus.core.fragments.MapSearchDialog;
 
-class SearchClickListener2 implements View.OnClickListener {
+class TabletSearchClickListener implements View.OnClickListener {
 	
 	final MapIceActivity activity;
 	
-	SearchClickListener2(MapIceActivity activity) {
+	TabletSearchClickListener(MapIceActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -23,6 +23,6 @@ class SearchClickListener2 implements View.OnClickListener {
 		searchDialog.show(activity.getFragmentManager(), "MapSearchDialogFragment");
 		// The callback runs when the dialog is dismissed and fetches directions from the two
 		// entered fields.
-		searchDialog.setDismissListener(new SearchDialogCallback2(this, searchDialog));
+		searchDialog.setDismissListener(new TabletSearchDialogCallback(this, searchDialog));
 	}
 }

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  * type, the item's systemFunction and the parent menu's function. Context must be an Activity for
  * the dialog and transition paths.
  */
-public class MenuClickListener2 implements ItemClickListener {
+public class SubmenuClickListener implements ItemClickListener {
 	private Context context;
 	private String parentFunction;
 	private Bitmap cardBitmap;
@@ -57,7 +57,7 @@ public class MenuClickListener2 implements ItemClickListener {
 	 * Constructor for the page-listener path. bitmapListener stays null here, so
 	 * attachBitmapListener only sets the fragment's listener and hands nothing on.
 	 */
-	public MenuClickListener2(Context ctx, String parentFunc, OnWeatherSelectedListener listener) {
+	public SubmenuClickListener(Context ctx, String parentFunc, OnWeatherSelectedListener listener) {
 		context = ctx;
 		parentFunction = parentFunc;
 		pageListener = listener;
@@ -68,7 +68,7 @@ public class MenuClickListener2 implements ItemClickListener {
 	 * attachSectionListener do nothing. The given bitmap is passed unchanged to every
 	 * onBitmapLoaded call made from this class.
 	 */
-	public MenuClickListener2(Context ctx, String parentFunc, OnBitmapLoadedListener listener, Bitmap empty) {
+	public SubmenuClickListener(Context ctx, String parentFunc, OnBitmapLoadedListener listener, Bitmap empty) {
 		context = ctx;
 		parentFunction = parentFunc;
 		bitmapListener = listener;

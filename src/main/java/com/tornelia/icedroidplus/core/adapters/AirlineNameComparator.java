@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Orders airline names (flight board sections, airline picker) ignoring case. Names differing only in case compare equal and keep their
  * input order under Collections.sort.
  */
-class CaseInsensitiveComparator2 implements Comparator {
+class AirlineNameComparator implements Comparator {
     final SelectableAdapter adapter;
 
-    CaseInsensitiveComparator2(SelectableAdapter adapter) {
+    AirlineNameComparator(SelectableAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,11 +8,11 @@ import com.tornelia.icedroidplus.core.fragments.ShareDialogFragment;
 /**
  * Shares the address field text as shown, which may be edited input rather than the loaded page.
  */
-class ShareClickListener2 implements View.OnClickListener
+class BrowserShareClickListener implements View.OnClickListener
 {
     final BrowserIceActivity activity;
 
-    ShareClickListener2(BrowserIceActivity _owner)
+    BrowserShareClickListener(BrowserIceActivity _owner)
     {
         this.activity=_owner;
     }

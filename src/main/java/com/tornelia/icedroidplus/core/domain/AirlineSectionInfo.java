@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
-public class AirlineInfo2 {
+public class AirlineSectionInfo {
 	public String type;
 	public String sectionTitle;
 	public String sectionSubTitle;
@@ -18,8 +18,8 @@ public class AirlineInfo2 {
 	 * Returns null, not a partial object, when a JSONException is thrown; the error is logged under the
 	 * "AirlineInfo" tag.
 	 */
-	public static AirlineInfo2 parse(String jsonData) {
-		AirlineInfo2 result = new AirlineInfo2();
+	public static AirlineSectionInfo parse(String jsonData) {
+		AirlineSectionInfo result = new AirlineSectionInfo();
 		try {
 			JSONObject json = new JSONObject(jsonData);
 			result.type = json.getString("__type");

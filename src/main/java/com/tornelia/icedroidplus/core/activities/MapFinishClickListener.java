@@ -2,11 +2,11 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class MapFinishClickListener implements View.OnClickListener {
 	
 	final MapIceActivity activity;
 	
-	FinishClickListener2(MapIceActivity activity) {
+	MapFinishClickListener(MapIceActivity activity) {
 		this.activity = activity;
 	}
 	
