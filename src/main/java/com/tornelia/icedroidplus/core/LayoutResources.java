@@ -151,7 +151,7 @@ public final class LayoutResources {
     public static final int navigation_dialog_fragment_layout = 2130903102;
 
     /**
-     * The layouts here are named options_picker, while the popup sizes in DimenResources2 are
+     * The layouts here are named options_picker, while the popup sizes in IntegerResources are
      * named option_picker. Code that pairs a layout with its size has to use both spellings as
      * they stand.
      */

@@ -31,7 +31,7 @@ public class ResourcesTest {
 	@Test
 	public void startStringsAndDialogSizesResolveAtTheirPinnedIds() {
 		assertEquals("IceGeneralPreferences", context.getString(StringResources.general_preferences));
-		assertEquals(600, context.getResources().getInteger(DimenResources2.form_dialog_width));
+		assertEquals(600, context.getResources().getInteger(IntegerResources.form_dialog_width));
 		assertEquals(com.tornelia.icedroidplus.JumeirahBeach.R.style.AppTheme, StyleResources.AppTheme);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.FlightStatInfoPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.AirportPickerAdapter;
@@ -30,8 +30,8 @@ class AirportPopupClickListener
   {
     LayoutInflater inflater = (LayoutInflater)owner.getActivity().getSystemService("layout_inflater");
     View popupLayout = inflater.inflate(LayoutResources.flight_stats_info_picker_popup_layout, null, false);
-    int popupWidth = owner.getActivity().getResources().getInteger(DimenResources2.flight_stats_popup_width);
-    int popupHeight = owner.getActivity().getResources().getInteger(DimenResources2.flight_stats_popup_height);
+    int popupWidth = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_width);
+    int popupHeight = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_height);
     // The integer resources are dp values; unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 300
     // dp at density 2.0 gives 600 px.
     int pixelWidth = (int)TypedValue.applyDimension(1, popupWidth, owner.getActivity().getResources().getDisplayMetrics());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -32,8 +32,8 @@ class AltOptionsPickerOnClickListener implements View.OnClickListener
       LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(
          Context.LAYOUT_INFLATER_SERVICE);
       View popupview = inflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
-      int popupWidth = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_width);
-      int popupHeight = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_height);
+      int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width);
+      int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
       popupWidth = (int) TypedValue.applyDimension(
          TypedValue.COMPLEX_UNIT_DIP, popupWidth, fragment.getActivity().getResources().getDisplayMetrics());
       popupHeight = (int) TypedValue.applyDimension(

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.CommentCardInfo;
@@ -172,8 +172,8 @@ public class CommentCardDialog extends BaseDialogFragment {
     	if (HttpUtility.isTablet(getActivity())) {
     		
     		// These integers are dp; for example, 600 at density 2.0 becomes 1200 px.
-    		int width = getActivity().getResources().getInteger(DimenResources2.form_dialog_width),
-    				height = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+    		int width = getActivity().getResources().getInteger(IntegerResources.form_dialog_width),
+    				height = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
     		
     		params.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, 
     				getActivity().getResources().getDisplayMetrics());

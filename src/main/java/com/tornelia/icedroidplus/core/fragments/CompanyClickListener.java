@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -35,8 +35,8 @@ class CompanyClickListener implements View.OnClickListener {
 	    View popupView = layoutInflater.inflate(LayoutResources.options_picker_popup_layout, null, false);  
 	         
     	// The integer resources are dp, scaled by screen density the same way as the date popup.
-    	int width = owner.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_width),
-    			height = owner.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_height);
+    	int width = owner.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width),
+    			height = owner.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
     	
     	width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width,
     			owner.getActivity().getResources().getDisplayMetrics());

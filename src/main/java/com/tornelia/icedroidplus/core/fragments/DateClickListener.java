@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 
@@ -33,8 +33,8 @@ class DateClickListener implements View.OnClickListener {
 	    View popupView = layoutInflater.inflate(LayoutResources.date_picker_popup_layout, null);  
 	         
     	// The integer resources are dp; for example, 300 at density 1.5 gives 450 px.
-    	int width = owner.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width),
-    			height = owner.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+    	int width = owner.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width),
+    			height = owner.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
     	
     	width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, 
     			owner.getActivity().getResources().getDisplayMetrics());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 
@@ -32,8 +32,8 @@ class DateFieldClickListener implements View.OnClickListener {
 
         // The size resources are plain integers read as dp. The next lines convert them to pixels,
         // so 300 at density 2.0 becomes 600 px.
-        int popupWidth = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width);
-        int popupHeight = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+        int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
+        int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
 
         popupWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, fragment.getActivity().getResources().getDisplayMetrics());
         popupHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupHeight, fragment.getActivity().getResources().getDisplayMetrics());

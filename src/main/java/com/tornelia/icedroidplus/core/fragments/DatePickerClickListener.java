@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -31,9 +31,9 @@ class DatePickerClickListener implements View.OnClickListener {
 		// The popup size comes from integer resources given in dp and is converted to pixels for
 		// this display. For example, 300 at density 2.0 gives 600 px.
 		int width = fragment.getActivity().getResources()
-				.getInteger(DimenResources2.date_picker_popup_width);
+				.getInteger(IntegerResources.date_picker_popup_width);
 		int height = fragment.getActivity().getResources()
-				.getInteger(DimenResources2.date_picker_popup_height);
+				.getInteger(IntegerResources.date_picker_popup_height);
 		width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				width, fragment.getActivity().getResources()
 						.getDisplayMetrics());

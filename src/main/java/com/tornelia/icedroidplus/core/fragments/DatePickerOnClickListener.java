@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -34,8 +34,8 @@ class DatePickerOnClickListener implements View.OnClickListener
       View popupview = inflater.inflate(LayoutResources.date_picker_popup_layout, null, false);
       // These integer resources are dp values, converted to pixels and truncated; for example 300
       // at density 2.0 gives 600 px.
-      int popupWidth = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width);
-      int popupHeight = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+      int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
+      int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
       popupWidth = (int) TypedValue.applyDimension(
          TypedValue.COMPLEX_UNIT_DIP, popupWidth, fragment.getActivity().getResources().getDisplayMetrics());
       popupHeight = (int) TypedValue.applyDimension(

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -37,8 +37,8 @@ class DatePickerPopupClickListener implements View.OnClickListener {
 		LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(LayoutResources.date_picker_popup_layout, null, false);
 
-        int width = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width);
-        int height = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+        int width = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
+        int height = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
 
         // The width and height resources are dp integers and are converted to pixels here. For
         // example, 300 at density 2.0 gives 600 px.

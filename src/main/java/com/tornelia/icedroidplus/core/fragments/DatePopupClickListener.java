@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -25,8 +25,8 @@ class DatePopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View content = fragment.inflater2.inflate(LayoutResources.date_picker_popup_layout, null, false);
-        int width = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width);
-        int height = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+        int width = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
+        int height = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
         int widthPx = (int) TypedValue.applyDimension(1, width, fragment.getActivity().getResources().getDisplayMetrics());
         int heightPx = (int) TypedValue.applyDimension(1, height, fragment.getActivity().getResources().getDisplayMetrics());
         fragment.datePopup = new PopupWindow(content, widthPx, heightPx, true);

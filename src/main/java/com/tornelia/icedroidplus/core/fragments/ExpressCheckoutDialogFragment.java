@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -67,11 +67,11 @@ public class ExpressCheckoutDialogFragment extends BaseDialogFragment {
 
         // Both branches read the same resources, so tablets and phones get the same dialog size.
         if(HttpUtility.isTablet(getActivity())) {
-            width = getActivity().getResources().getInteger(DimenResources2.express_checkout_dialog_width);
-            height = getActivity().getResources().getInteger(DimenResources2.express_checkout_dialog_height);
+            width = getActivity().getResources().getInteger(IntegerResources.express_checkout_dialog_width);
+            height = getActivity().getResources().getInteger(IntegerResources.express_checkout_dialog_height);
         } else {
-            width = getActivity().getResources().getInteger(DimenResources2.express_checkout_dialog_width);
-            height = getActivity().getResources().getInteger(DimenResources2.express_checkout_dialog_height);
+            width = getActivity().getResources().getInteger(IntegerResources.express_checkout_dialog_width);
+            height = getActivity().getResources().getInteger(IntegerResources.express_checkout_dialog_height);
         }
 
         // The dp integers become pixels. For example, 500 dp at density 2.0 becomes 1000 px.

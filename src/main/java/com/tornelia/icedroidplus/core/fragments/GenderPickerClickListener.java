@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -43,11 +43,11 @@ class GenderPickerClickListener implements View.OnClickListener {
 		int width = fragment
 				.getActivity()
 				.getResources()
-				.getInteger(DimenResources2.option_picker_popup_width);
+				.getInteger(IntegerResources.option_picker_popup_width);
 		int height = fragment
 				.getActivity()
 				.getResources()
-				.getInteger(DimenResources2.option_picker_popup_height);
+				.getInteger(IntegerResources.option_picker_popup_height);
 		width = (int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, fragment
 						.getActivity().getResources().getDisplayMetrics());

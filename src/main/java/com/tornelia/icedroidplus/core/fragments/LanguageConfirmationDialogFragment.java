@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -68,15 +68,15 @@ public class LanguageConfirmationDialogFragment extends BaseDialogFragment {
 		// Both branches read the same resources, so tablets and phones get the same size.
 		if(HttpUtility.isTablet(getActivity())){
 			dialogWidth = 
-					this.getActivity().getResources().getInteger(DimenResources2.language_confirmation_dialog_width);
+					this.getActivity().getResources().getInteger(IntegerResources.language_confirmation_dialog_width);
 			dialogHeight = 
-					this.getActivity().getResources().getInteger(DimenResources2.language_confirmation_dialog_height);
+					this.getActivity().getResources().getInteger(IntegerResources.language_confirmation_dialog_height);
 		}
 		else{
 			dialogWidth = 
-					this.getActivity().getResources().getInteger(DimenResources2.language_confirmation_dialog_width);
+					this.getActivity().getResources().getInteger(IntegerResources.language_confirmation_dialog_width);
 			dialogHeight = 
-					this.getActivity().getResources().getInteger(DimenResources2.language_confirmation_dialog_height);
+					this.getActivity().getResources().getInteger(IntegerResources.language_confirmation_dialog_height);
 		}
 
 		// The resource integers are in dp and are converted to pixels here. At a density of 2.0,

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -151,9 +151,9 @@ public class MapSearchDialog extends BaseDialogFragment {
 		// the display density. For example, 400 at density 2.0 gives 800 px. The cast to int
 		// truncates any fraction.
 		int viewableWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				getActivity().getResources().getInteger(DimenResources2.map_search_dialog_width), getActivity().getResources().getDisplayMetrics());
+				getActivity().getResources().getInteger(IntegerResources.map_search_dialog_width), getActivity().getResources().getDisplayMetrics());
 		int viewableHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				getActivity().getResources().getInteger(DimenResources2.map_search_dialog_height), getActivity().getResources().getDisplayMetrics());
+				getActivity().getResources().getInteger(IntegerResources.map_search_dialog_height), getActivity().getResources().getDisplayMetrics());
 
 		p.width = viewableWidth;
 		p.height = viewableHeight;

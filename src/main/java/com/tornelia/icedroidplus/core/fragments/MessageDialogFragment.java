@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import views.ViewFinder;
 
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 
@@ -79,8 +79,8 @@ public class MessageDialogFragment extends BaseDialogFragment
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The sizes are integer resources in dp, converted to pixels for this screen. For example,
         // 400 dp at density 2.0 gives 800 px.
-        int width = getActivity().getResources().getInteger(DimenResources2.ice_message_dialog_width);
-        int height = getActivity().getResources().getInteger(DimenResources2.ice_message_dialog_height);
+        int width = getActivity().getResources().getInteger(IntegerResources.ice_message_dialog_width);
+        int height = getActivity().getResources().getInteger(IntegerResources.ice_message_dialog_height);
 
         params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width,
                 getActivity().getResources().getDisplayMetrics());

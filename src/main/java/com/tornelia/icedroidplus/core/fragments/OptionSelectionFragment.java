@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionSetAdapter;
@@ -218,8 +218,8 @@ public class OptionSelectionFragment extends BaseDialogFragment
     android.view.WindowManager.LayoutParams layoutparams = getDialog().getWindow().getAttributes();
     if(HttpUtility.isTablet(getActivity()))
     {
-      int i = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-      int j = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+      int i = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+      int j = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
       // Tablets size the dialog from integer resources read as dp; phones take the full display
       // size in pixels, which unit 0 leaves unchanged.
       layoutparams.width = (int)TypedValue.applyDimension(1, i, getActivity().getResources().getDisplayMetrics());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -33,8 +33,8 @@ class OptionsPickerClickListener implements View.OnClickListener {
         // from the dp values below.
         View popupView = layoutInflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
 
-        int popupWidth = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_width);
-        int popupHeight = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_height);
+        int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width);
+        int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
 
         // Converts the dp integers to pixels for the current density. For example, 250 dp at
         // density 1.5 becomes 375 px.

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -39,8 +39,8 @@ class OptionsPickerOpener implements View.OnClickListener {
 
         View popupView = inflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
 
-        int popupWidth = owner.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_width);
-        int popupHeight = owner.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_height);
+        int popupWidth = owner.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width);
+        int popupHeight = owner.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
 
         // Resource integers are in dp. For example, 250 dp at density 1.5 gives 375 px.
         popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, owner.getActivity().getResources().getDisplayMetrics());

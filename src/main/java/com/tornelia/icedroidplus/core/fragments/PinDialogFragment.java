@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.R;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -108,11 +108,11 @@ public class PinDialogFragment extends BaseDialogFragment {
         // Tablets and phones currently use the same dialog size
         int x, y;
         if (HttpUtility.isTablet(getActivity())) {
-            x = getActivity().getResources().getInteger(DimenResources2.pin_dialog_width);
-            y = getActivity().getResources().getInteger(DimenResources2.pin_dialog_height);
+            x = getActivity().getResources().getInteger(IntegerResources.pin_dialog_width);
+            y = getActivity().getResources().getInteger(IntegerResources.pin_dialog_height);
         } else {
-            x = getActivity().getResources().getInteger(DimenResources2.pin_dialog_width);
-            y = getActivity().getResources().getInteger(DimenResources2.pin_dialog_height);
+            x = getActivity().getResources().getInteger(IntegerResources.pin_dialog_width);
+            y = getActivity().getResources().getInteger(IntegerResources.pin_dialog_height);
         }
 
         // The resource integers are dp values converted to pixels, e.g. 300 at density 2.0 gives

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.R;
 import com.tornelia.icedroidplus.core.StyleAttrResources;
@@ -297,8 +297,8 @@ public class PostCardDialogFragment extends BaseDialogFragment {
 
         int x, y;
         if (HttpUtility.isTablet(getActivity())) {
-            x = getActivity().getResources().getInteger(DimenResources2.post_card_dialog_width);
-            y = getActivity().getResources().getInteger(DimenResources2.post_card_dialog_height);
+            x = getActivity().getResources().getInteger(IntegerResources.post_card_dialog_width);
+            y = getActivity().getResources().getInteger(IntegerResources.post_card_dialog_height);
 
             // dp values are converted to pixels, e.g. 500 dp at density 1.5 gives 750 px.
             params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, x, getActivity().getResources().getDisplayMetrics());

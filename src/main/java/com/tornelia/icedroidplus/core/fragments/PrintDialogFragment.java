@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.BlankInfo;
@@ -140,8 +140,8 @@ public class PrintDialogFragment extends BaseDialogFragment
     WindowManager.LayoutParams layoutparams = getDialog().getWindow().getAttributes();
     // Sizes are integer resources in dp, converted to pixels (unit 1 is dip): 500 at density 2.0
     // gives 1000 px. The cast drops any fraction.
-    layoutparams.width = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources2.print_dialog_width), getActivity().getResources().getDisplayMetrics());
-    layoutparams.height = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(DimenResources2.print_dialog_height), getActivity().getResources().getDisplayMetrics());
+    layoutparams.width = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(IntegerResources.print_dialog_width), getActivity().getResources().getDisplayMetrics());
+    layoutparams.height = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(IntegerResources.print_dialog_height), getActivity().getResources().getDisplayMetrics());
     layoutparams.dimAmount = 0.8F;
     getDialog().getWindow().setAttributes(layoutparams);
     // Flag 2 dims what lies behind the dialog, which is what lets dimAmount 0.8 take effect.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.OptionsPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.OptionsPickerAdapter;
@@ -31,8 +31,8 @@ class ProviderPickerClickListener implements View.OnClickListener {
         View popupView = inflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
         // Popup size comes from integer resources in dp and is converted to pixels for the current
         // screen, e.g. 300 dp at density 2.0 gives 600 px.
-        int width = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_width);
-        int height = fragment.getActivity().getResources().getInteger(DimenResources2.option_picker_popup_height);
+        int width = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width);
+        int height = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, fragment.getActivity().getResources().getDisplayMetrics());
         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, fragment.getActivity().getResources().getDisplayMetrics());
 

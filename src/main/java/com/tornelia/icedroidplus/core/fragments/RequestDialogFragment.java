@@ -23,7 +23,7 @@ import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.IceAlertDialog;
 import com.tornelia.android.widget.IceScrollView;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.GuestUserInfo;
@@ -981,8 +981,8 @@ public class RequestDialogFragment extends BaseDialogFragment {
 
         if (HttpUtility.isTablet(getActivity())) {
             // set the desired width/height to be affected by screen/density changes
-            int widthDp = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            int heightDp = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            int widthDp = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            int heightDp = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             // convert the dip sizes to pixels
             lp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, getActivity().getResources().getDisplayMetrics());
             lp.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, getActivity().getResources().getDisplayMetrics());

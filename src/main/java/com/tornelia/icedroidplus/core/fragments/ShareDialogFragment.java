@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -99,11 +99,11 @@ public class ShareDialogFragment extends BaseDialogFragment {
         int dialogWidth;
         int dialogHeight;
         if (HttpUtility.isTablet(getActivity())) {
-            dialogWidth = getActivity().getResources().getInteger(DimenResources2.share_dialog_width);
-            dialogHeight = getActivity().getResources().getInteger(DimenResources2.share_dialog_height);
+            dialogWidth = getActivity().getResources().getInteger(IntegerResources.share_dialog_width);
+            dialogHeight = getActivity().getResources().getInteger(IntegerResources.share_dialog_height);
         } else {
-            dialogWidth = getActivity().getResources().getInteger(DimenResources2.share_dialog_width);
-            dialogHeight = getActivity().getResources().getInteger(DimenResources2.share_dialog_height);
+            dialogWidth = getActivity().getResources().getInteger(IntegerResources.share_dialog_width);
+            dialogHeight = getActivity().getResources().getInteger(IntegerResources.share_dialog_height);
         }
         // Unit 1 is COMPLEX_UNIT_DIP, so the integer resources are read as dp. For example, 400 at
         // density 2.0 becomes 800 px.

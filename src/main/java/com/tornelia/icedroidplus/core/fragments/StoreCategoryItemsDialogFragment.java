@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.domain.StoreCategory;
@@ -98,8 +98,8 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
         createContentView(inflater, LayoutResources.store_category_items_dialog_fragment_layout);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         if (HttpUtility.isTablet(getActivity())) {
-            int width = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            int height = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            int width = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            int height = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             // Unit 1 is dip, so the integer resources are density-independent sizes. For example,
             // 600 at density 2.0 gives 1200 px.
             int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
@@ -251,8 +251,8 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
         createContentView(inflater, LayoutResources.store_date_time_dialog_fragment_layout);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         if (HttpUtility.isTablet(getActivity())) {
-            int width = getActivity().getResources().getInteger(DimenResources2.store_dialog_width);
-            int height = getActivity().getResources().getInteger(DimenResources2.store_dialog_height);
+            int width = getActivity().getResources().getInteger(IntegerResources.store_dialog_width);
+            int height = getActivity().getResources().getInteger(IntegerResources.store_dialog_height);
             // Unit 1 is dip, so the resource integers scale with screen density.
             int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());
             int heightPx = (int) TypedValue.applyDimension(1, height, getActivity().getResources().getDisplayMetrics());

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.StoreSelectionAdapter;
@@ -165,8 +165,8 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         // Tablets get a fixed size from resources, given in dp. Phones use the full screen size in
         // pixels.
         if (HttpUtility.isTablet(getActivity())) {
-            int popupWidth = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            int popupHeight = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            int popupWidth = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            int popupHeight = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
 
             params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, getActivity().getResources().getDisplayMetrics());
             params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupHeight, getActivity().getResources().getDisplayMetrics());

@@ -23,7 +23,7 @@ import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.IceScrollView;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
@@ -814,8 +814,8 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
         // Tablet size comes from integer resources in dp, converted to pixels. Example: 600 at
         // density 2.0 becomes 1200 px.
         if(HttpUtility.isTablet(getActivity())) {
-            int width = getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            int height = getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            int width = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            int height = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
 
             params.width = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getActivity().getResources().getDisplayMetrics()));
             params.height = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics()));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.DatePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -31,8 +31,8 @@ class StoreOrderArrivalDateClickListener implements View.OnClickListener {
         fragment.arrivalDateBg.setActivated(true);
         LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(LayoutResources.date_picker_popup_layout, null, false);
-        int width = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_width);
-        int height = fragment.getActivity().getResources().getInteger(DimenResources2.date_picker_popup_height);
+        int width = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
+        int height = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
         // Resource values are in dp and are converted to pixels for this screen, as in the
         // provider picker.
         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, fragment.getActivity().getResources().getDisplayMetrics());

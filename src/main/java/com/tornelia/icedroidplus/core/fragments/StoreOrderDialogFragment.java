@@ -21,7 +21,7 @@ import com.tornelia.android.widget.ActiveLinearLayout;
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.EditTextPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.StyleAttrResources;
@@ -707,8 +707,8 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       if(tablet) {
          // On tablets the dialog size comes from integer resources in dp (unit 1 is
          // COMPLEX_UNIT_DIP). For example, 400 dp at density 2.0 gives 800 px.
-         int widthDp = this.getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-         int heightDp = this.getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+         int widthDp = this.getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+         int heightDp = this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
          int width = (int)TypedValue.applyDimension(1, (float)widthDp, this.getActivity().getResources().getDisplayMetrics());
          attributes.width = width;
          int height = (int)TypedValue.applyDimension(1, (float)heightDp, this.getActivity().getResources().getDisplayMetrics());

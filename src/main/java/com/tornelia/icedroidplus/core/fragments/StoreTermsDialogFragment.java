@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.LayoutResources;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -61,8 +61,8 @@ public class StoreTermsDialogFragment extends BaseDialogFragment {
         float ratio;
         // Tablets use the dp size from resources. Phones use the full screen in pixels.
         if (HttpUtility.isTablet(this.getActivity())) {
-            ratio = (float) this.getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            float height = (float) this.getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            ratio = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            float height = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             params.width = (int) TypedValue.applyDimension(1, ratio, this.getActivity().getResources().getDisplayMetrics());
             params.height = (int) TypedValue.applyDimension(1, height, this.getActivity().getResources().getDisplayMetrics());
             params.dimAmount = 0.8F;

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.tornelia.android.widget.ButtonPlus;
 import com.tornelia.android.widget.TextViewPlus;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -100,8 +100,8 @@ public class StoreUpsellDialogFragment extends BaseDialogFragment {
         float ratio;
         // Tablets take a fixed size from integer resources. Phones fill the screen.
         if (HttpUtility.isTablet(this.getActivity())) {
-            ratio = (float) this.getActivity().getResources().getInteger(DimenResources2.form_dialog_width);
-            float height = (float) this.getActivity().getResources().getInteger(DimenResources2.form_dialog_height);
+            ratio = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+            float height = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the resource integer is read as dp. For
             // example, 600 dp at density 2.0 gives 1200 px.
             params.width = (int) TypedValue.applyDimension(1, ratio, this.getActivity().getResources().getDisplayMetrics());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.TimePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -32,11 +32,11 @@ class TimePickerClickListener implements View.OnClickListener {
 		int width = fragment
 				.getActivity()
 				.getResources()
-				.getInteger(DimenResources2.time_picker_popup_width);
+				.getInteger(IntegerResources.time_picker_popup_width);
 		int height = fragment
 				.getActivity()
 				.getResources()
-				.getInteger(DimenResources2.time_picker_popup_height);
+				.getInteger(IntegerResources.time_picker_popup_height);
 		width = (int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, fragment
 						.getActivity().getResources().getDisplayMetrics());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.TimePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 
@@ -32,8 +32,8 @@ class TimePickerOnClickListener implements View.OnClickListener
          Context.LAYOUT_INFLATER_SERVICE);
       View popupview = inflater.inflate(LayoutResources.time_picker_popup_layout, null, false);
       // Same dp-to-pixel conversion as the date popup; 250 at density 1.5 gives 375 px.
-      int popupWidth = fragment.getActivity().getResources().getInteger(DimenResources2.time_picker_popup_width);
-      int popupHeight = fragment.getActivity().getResources().getInteger(DimenResources2.time_picker_popup_height);
+      int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.time_picker_popup_width);
+      int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.time_picker_popup_height);
       popupWidth = (int) TypedValue.applyDimension(
          TypedValue.COMPLEX_UNIT_DIP, popupWidth, fragment.getActivity().getResources().getDisplayMetrics());
       popupHeight = (int) TypedValue.applyDimension(

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.TimePicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.global.support.DateUtils;
@@ -31,8 +31,8 @@ class TimePickerOpener implements View.OnClickListener {
 
         View popupView = owner.inflater2.inflate(LayoutResources.time_picker_popup_layout, null, false);
 
-        int popupWidth = owner.getActivity().getResources().getInteger(DimenResources2.time_picker_popup_width);
-        int popupHeight = owner.getActivity().getResources().getInteger(DimenResources2.time_picker_popup_height);
+        int popupWidth = owner.getActivity().getResources().getInteger(IntegerResources.time_picker_popup_width);
+        int popupHeight = owner.getActivity().getResources().getInteger(IntegerResources.time_picker_popup_height);
 
         // Resource integers are in dp and are converted to pixels. For example, 300 dp at density
         // 2.0 gives 600 px.

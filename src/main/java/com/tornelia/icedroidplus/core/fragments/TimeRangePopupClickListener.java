@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tornelia.android.widget.FlightStatInfoPicker;
-import com.tornelia.icedroidplus.core.DimenResources2;
+import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.adapters.FlightStatTimeAdapter;
@@ -31,8 +31,8 @@ class TimeRangePopupClickListener
   {
     LayoutInflater inflater = (LayoutInflater)owner.getActivity().getSystemService("layout_inflater");
     View popupLayout = inflater.inflate(LayoutResources.flight_stats_info_picker_popup_layout, null, false);
-    int popupWidth = owner.getActivity().getResources().getInteger(DimenResources2.flight_stats_popup_width);
-    int popupHeight = owner.getActivity().getResources().getInteger(DimenResources2.flight_stats_popup_height);
+    int popupWidth = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_width);
+    int popupHeight = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_height);
     // Resource values are in dp. With unit 1 (COMPLEX_UNIT_DIP), 300 dp at density 2.0 gives 600
     // px.
     int pixelWidth = (int)TypedValue.applyDimension(1, popupWidth, owner.getActivity().getResources().getDisplayMetrics());

@@ -3,7 +3,7 @@ package com.tornelia.icedroidplus.core;
 /** 
  * Resource identifiers for popup and dialog sizes, plus the Google Play services version resource.
  */
-public final class DimenResources2 {
+public final class IntegerResources {
 
     /**
      * Values here run without gaps from 2131296256 to 2131296284, which is 29 distinct ids, but
