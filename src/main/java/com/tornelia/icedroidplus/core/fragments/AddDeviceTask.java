@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.activities.RoomKeyIceActivity;
 import com.tornelia.icedroidplus.core.domain.ServiceResponse;
@@ -47,8 +48,8 @@ class AddDeviceTask extends AsyncTask<Object, Object, ServiceResponse> {
         // A null result means the post returned nothing; the form comes back with no dialog. A
         // failed response also shows its message.
         if (result == null || !result.isSuccess()) {
-            this.fragment.progressBar.setVisibility(8);
-            this.fragment.contentLayout.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.GONE);
+            this.fragment.contentLayout.setVisibility(View.VISIBLE);
             if (result != null) {
                 this.fragment.showMessageDialog(result.message);
             }
@@ -70,7 +71,7 @@ class AddDeviceTask extends AsyncTask<Object, Object, ServiceResponse> {
     @Override
     protected void onPreExecute() {
         // The form is hidden while the request runs and is shown again only on failure.
-        this.fragment.contentLayout.setVisibility(8);
-        this.fragment.progressBar.setVisibility(0);
+        this.fragment.contentLayout.setVisibility(View.GONE);
+        this.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 }

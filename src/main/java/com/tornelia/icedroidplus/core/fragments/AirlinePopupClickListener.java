@@ -1,7 +1,9 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,22 +23,22 @@ class AirlinePopupClickListener
 {
   final FlightStatsFragment owner;
 
-  AirlinePopupClickListener(FlightStatsFragment paramFlightStatsFragment)
+  AirlinePopupClickListener(FlightStatsFragment fragment)
   {
-    owner = paramFlightStatsFragment;
+    owner = fragment;
   }
 
   @Override
   public void onClick(View v)
   {
-    LayoutInflater inflater = (LayoutInflater)owner.getActivity().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)owner.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View popupLayout = inflater.inflate(LayoutResources.flight_stats_info_picker_popup_layout, null, false);
     int popupWidth = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_width);
     int popupHeight = owner.getActivity().getResources().getInteger(IntegerResources.flight_stats_popup_height);
     // The popup size comes from dp integer resources. For example, 300 dp at density 2.0 becomes
     // 600 px.
-    int pixelWidth = (int)TypedValue.applyDimension(1, popupWidth, owner.getActivity().getResources().getDisplayMetrics());
-    int pixelHeight = (int)TypedValue.applyDimension(1, popupHeight, owner.getActivity().getResources().getDisplayMetrics());
+    int pixelWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, owner.getActivity().getResources().getDisplayMetrics());
+    int pixelHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupHeight, owner.getActivity().getResources().getDisplayMetrics());
     owner.airlinePopup = new PopupWindow(popupLayout, pixelWidth, pixelHeight, true);
 
     FlightStatInfoPicker picker = (FlightStatInfoPicker)popupLayout.findViewById(ResourceIds.flightstatinfo_picker);
@@ -49,14 +51,14 @@ class AirlinePopupClickListener
     // Without a non-null background, outside touches and the back key would not close the popup.
     owner.airlinePopup.setBackgroundDrawable(new BitmapDrawable());
 
-    int offset = (int)TypedValue.applyDimension(1, 90.0F, owner.getActivity().getResources().getDisplayMetrics());
+    int offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90.0F, owner.getActivity().getResources().getDisplayMetrics());
     int[] location = new int[2];
     owner.airlineText.getLocationInWindow(location);
 
     // Same placement rule as the other pickers: the popup starts 90 dp left of the field's right
     // edge and ends 90 dp below the field's bottom. Coordinates are window-relative because
     // gravity is 0.
-    owner.airlinePopup.showAtLocation(owner.airlineText, 0, location[0] + owner.airlineText.getWidth() - offset, location[1] - pixelHeight + offset + owner.airlineText.getHeight());
+    owner.airlinePopup.showAtLocation(owner.airlineText, Gravity.NO_GRAVITY, location[0] + owner.airlineText.getWidth() - offset, location[1] - pixelHeight + offset + owner.airlineText.getHeight());
     // Overwrites the root view's click listener, so only the most recently opened popup is
     // dismissed by root taps.
     owner.rootView.setOnClickListener(new AirlinePopupDismissListener(this));

@@ -7,9 +7,9 @@ class AirlinePopupDismissListener
 {
   final AirlinePopupClickListener owner;
 
-  AirlinePopupDismissListener(AirlinePopupClickListener paramAirlinePopupClickListener)
+  AirlinePopupDismissListener(AirlinePopupClickListener listener)
   {
-    owner = paramAirlinePopupClickListener;
+    owner = listener;
   }
 
   /**

@@ -7,9 +7,9 @@ class AirlineSelectListener
 {
   final AirlinePopupClickListener owner;
 
-  AirlineSelectListener(AirlinePopupClickListener paramAirlinePopupClickListener)
+  AirlineSelectListener(AirlinePopupClickListener listener)
   {
-    owner = paramAirlinePopupClickListener;
+    owner = listener;
   }
 
   /**

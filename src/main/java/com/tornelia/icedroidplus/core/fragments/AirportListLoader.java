@@ -9,9 +9,9 @@ class AirportListLoader
 {
   final FlightStatsFragment owner;
 
-  AirportListLoader(FlightStatsFragment paramFlightStatsFragment)
+  AirportListLoader(FlightStatsFragment fragment)
   {
-    owner = paramFlightStatsFragment;
+    owner = fragment;
   }
 
   /**

@@ -7,9 +7,9 @@ class AirportPopupDismissListener
 {
   final AirportPopupClickListener owner;
 
-  AirportPopupDismissListener(AirportPopupClickListener paramAirportPopupClickListener)
+  AirportPopupDismissListener(AirportPopupClickListener listener)
   {
-    owner = paramAirportPopupClickListener;
+    owner = listener;
   }
 
   /**

@@ -9,9 +9,9 @@ class AirportSelectListener
 {
   final AirportPopupClickListener owner;
 
-  AirportSelectListener(AirportPopupClickListener paramAirportPopupClickListener)
+  AirportSelectListener(AirportPopupClickListener listener)
   {
-    owner = paramAirportPopupClickListener;
+    owner = listener;
   }
 
   /**

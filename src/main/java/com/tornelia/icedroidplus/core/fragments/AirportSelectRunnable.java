@@ -3,8 +3,6 @@ package com.tornelia.icedroidplus.core.fragments;
 import com.tornelia.icedroidplus.core.domain.AirportInfo;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import java.util.List;
-
 /**
  * Selects the default airport (or the first one when there is no default),
  * resets the airline filter and loads the flight stats.
@@ -23,7 +21,7 @@ class AirportSelectRunnable implements Runnable {
         // When a default code is set but no airport matches it, the previous airport and its label
         // are kept unchanged.
         if (owner.owner.airportList.defaultAirportCode != null) {
-            for (AirportInfo info : (List<AirportInfo>) owner.owner.airportList.airports)
+            for (AirportInfo info : owner.owner.airportList.airports)
                 if (owner.owner.airportList.defaultAirportCode.equals(info.airportCode)) {
 
                     owner.owner.airport = info;
@@ -33,7 +31,7 @@ class AirportSelectRunnable implements Runnable {
         } else {
             // With no default, the list must hold at least one airport, since get(0) throws on an
             // empty list.
-            owner.owner.airport = (AirportInfo) owner.owner.airportList.airports.get(0);
+            owner.owner.airport = owner.owner.airportList.airports.get(0);
             owner.owner.airportText.setText("(" + owner.owner.airport.airportCode + ") " + owner.owner.airport.name);
         }
 

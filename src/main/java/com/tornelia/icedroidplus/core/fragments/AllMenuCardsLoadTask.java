@@ -32,13 +32,13 @@ class AllMenuCardsLoadTask extends AsyncTask
       post.put("guestId", GuestUserInfo.getInstance().guestUserId);
       post.put("languageId", Language.getInstance().currentGuid(fragment.context));
       post.put("device", GlobalSettings.getInstance().deviceName);
-      String ret = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "IceService.asmx/GetAllMenuCards",
+      String response = HttpUtility.postJson(GlobalSettings.getInstance().icsUrl + "IceService.asmx/GetAllMenuCards",
          post.toString());
       List result = null;
 
-      if (ret != null)
+      if (response != null)
       {
-         fragment.sections = MenuSection.parseMenus(ret);
+         fragment.sections = MenuSection.parseMenus(response);
          result = fragment.sections;
       }
 

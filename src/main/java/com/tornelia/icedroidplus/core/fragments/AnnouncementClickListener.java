@@ -31,7 +31,7 @@ class AnnouncementClickListener implements View.OnClickListener {
         } else {
             Uri uri = Uri.parse(AdvertisingInfo.getInstance().advertisings.get(this.fragment.index).linkUrl);
             Logger.debug("AnnouncementDetailDialogFragment", "navigating to: " + AdvertisingInfo.getInstance().advertisings.get(this.fragment.index).linkUrl);
-            this.fragment.getActivity().startActivity(new Intent("android.intent.action.VIEW", uri));
+            this.fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         // The access is recorded on a plain thread on both paths, after navigation has started.
         new Thread(new AdvertisingAccessTask(this)).start();

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -215,7 +216,7 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 		// set the parameters for the content view
 		contentView.setLayoutParams(params);
 		// set the background to transparent so the dim amount takes effect
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		return contentView;
 	}

@@ -9,9 +9,9 @@ class ArrivalsCheckedListener
 {
   final FlightStatsFragment owner;
 
-  ArrivalsCheckedListener(FlightStatsFragment paramFlightStatsFragment)
+  ArrivalsCheckedListener(FlightStatsFragment fragment)
   {
-    owner = paramFlightStatsFragment;
+    owner = fragment;
   }
 
   /**

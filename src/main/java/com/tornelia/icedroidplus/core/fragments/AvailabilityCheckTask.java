@@ -7,10 +7,10 @@ class AvailabilityCheckTask  implements Runnable {
 	final int position;
 	final ItemClickListener owner;
 	final RadioStation info;
-	AvailabilityCheckTask(ItemClickListener parent, RadioStation r, int p) {
+	AvailabilityCheckTask(ItemClickListener parent, RadioStation station, int index) {
 		owner = parent;
-		info = r;
-		position = p;
+		info = station;
+		position = index;
 	}
 	@Override
 	public void run() {

@@ -4,8 +4,8 @@ import com.tornelia.icedroidplus.core.utility.PauseListener;
 
 class BackgroundUpdateCallback implements PauseListener {
 	final RadioStationDialogFragment fragment;
-	BackgroundUpdateCallback(RadioStationDialogFragment f) {
-		fragment = f;
+	BackgroundUpdateCallback(RadioStationDialogFragment dialog) {
+		fragment = dialog;
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.tornelia.icedroidplus.core.fragments;
 
 class BackgroundUpdateRunnable implements Runnable {
 	final BackgroundUpdateCallback callback;
-	BackgroundUpdateRunnable(BackgroundUpdateCallback c) {
-		callback = c;
+	BackgroundUpdateRunnable(BackgroundUpdateCallback owner) {
+		callback = owner;
 	}
 	
 	@Override

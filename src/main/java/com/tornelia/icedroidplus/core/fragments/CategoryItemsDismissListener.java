@@ -8,9 +8,9 @@ class CategoryItemsDismissListener implements DoneListener {
 
     final UpsellCategoryClickListener itemClickListener;
 
-    CategoryItemsDismissListener(UpsellCategoryClickListener categoryitemclicklistener) {
+    CategoryItemsDismissListener(UpsellCategoryClickListener listener) {
         super();
-        this.itemClickListener = categoryitemclicklistener;
+        this.itemClickListener = listener;
     }
 
     @Override

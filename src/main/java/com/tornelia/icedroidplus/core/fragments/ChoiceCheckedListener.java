@@ -6,8 +6,8 @@ import com.tornelia.icedroidplus.core.utility.IceRadioManager;
 
 class ChoiceCheckedListener implements CompoundButton.OnCheckedChangeListener{
 	final RadioStationDialogFragment fragment;
-	ChoiceCheckedListener(RadioStationDialogFragment f) {
-		fragment = f;
+	ChoiceCheckedListener(RadioStationDialogFragment dialog) {
+		fragment = dialog;
 	}
 	
 	@Override

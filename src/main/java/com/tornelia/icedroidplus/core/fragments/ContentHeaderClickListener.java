@@ -13,9 +13,9 @@ class ContentHeaderClickListener
 {
   final FlightStatsFragment owner;
 
-  ContentHeaderClickListener(FlightStatsFragment paramFlightStatsFragment)
+  ContentHeaderClickListener(FlightStatsFragment fragment)
   {
-    owner = paramFlightStatsFragment;
+    owner = fragment;
   }
 
   /**

@@ -13,9 +13,9 @@ class DashboardClickListener implements View.OnClickListener
 
     final NavigationDialogFragment fragment;
 
-    DashboardClickListener(NavigationDialogFragment navigationdialogfragment1)
+    DashboardClickListener(NavigationDialogFragment owner)
     {
-        fragment = navigationdialogfragment1;
+        fragment = owner;
     }
 
     @Override
@@ -24,7 +24,7 @@ class DashboardClickListener implements View.OnClickListener
         Intent intent = new Intent(fragment.getActivity(), DashboardIceActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing dashboard and clears the activities above it,
         // instead of stacking another.
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.getActivity().startActivity(intent);
     }
 }

@@ -64,6 +64,6 @@ class DateFieldClickListener implements View.OnClickListener {
         // popup height above the field. For example, a field at x=100 and 400 px wide, at density
         // 2.0, gives x = 100 + 400 - 180 = 320. Clipping is off, so the popup may extend past the
         // screen edge.
-        popupWindow.showAtLocation(fragment.dateView, Gravity.NO_GRAVITY, (int)(location[0] + fragment.dateView.getWidth() - colorMargin), location[1] - (popupHeight / 2));
+        popupWindow.showAtLocation(fragment.dateView, Gravity.NO_GRAVITY, location[0] + fragment.dateView.getWidth() - colorMargin, location[1] - (popupHeight / 2));
     }
 }

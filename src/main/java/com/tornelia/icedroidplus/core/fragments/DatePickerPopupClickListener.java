@@ -19,8 +19,8 @@ import com.tornelia.icedroidplus.core.global.support.DateUtils;
  */
 class DatePickerPopupClickListener implements View.OnClickListener {
 
-	DatePickerPopupClickListener(RequestDialogFragment f) {
-		fragment = f;
+	DatePickerPopupClickListener(RequestDialogFragment dialog) {
+		fragment = dialog;
 	}
 
 	final RequestDialogFragment fragment;
@@ -67,8 +67,7 @@ class DatePickerPopupClickListener implements View.OnClickListener {
         fragment.datePopup.setOnDismissListener(new DatePickerPopupDismissListener(this));
         fragment.arrivalDateError.setVisibility(View.GONE);
 
-        final DatePicker picker = date;
-        date.setOnDateChangedListener(new RequestArrivalDateChangedListener(this, picker));
+        date.setOnDateChangedListener(new RequestArrivalDateChangedListener(this, date));
 		
 	}
 	

@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
  * Clears the date field's active background whenever the popup closes, whatever closed it.
  */
 class DatePickerPopupDismissListener implements PopupWindow.OnDismissListener {
-	DatePickerPopupDismissListener(DatePickerPopupClickListener f) {
-		fragment = f;
+	DatePickerPopupDismissListener(DatePickerPopupClickListener listener) {
+		fragment = listener;
 	}
 
 	final DatePickerPopupClickListener fragment;

@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.fragments;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -27,8 +28,8 @@ class DatePopupClickListener implements View.OnClickListener {
         View content = fragment.inflater2.inflate(LayoutResources.date_picker_popup_layout, null, false);
         int width = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_width);
         int height = fragment.getActivity().getResources().getInteger(IntegerResources.date_picker_popup_height);
-        int widthPx = (int) TypedValue.applyDimension(1, width, fragment.getActivity().getResources().getDisplayMetrics());
-        int heightPx = (int) TypedValue.applyDimension(1, height, fragment.getActivity().getResources().getDisplayMetrics());
+        int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, fragment.getActivity().getResources().getDisplayMetrics());
+        int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, fragment.getActivity().getResources().getDisplayMetrics());
         fragment.datePopup = new PopupWindow(content, widthPx, heightPx, true);
         DatePicker datePicker = (DatePicker) content.findViewById(ResourceIds.datePickerPopupLayout_datePicker);
         datePicker.setContext(fragment.getActivity());
@@ -50,7 +51,7 @@ class DatePopupClickListener implements View.OnClickListener {
         // platform versions.
         fragment.datePopup.setBackgroundDrawable(new BitmapDrawable());
         // Gravity 17 is CENTER, and zero offsets keep the popup centered on the dialog's window.
-        fragment.datePopup.showAtLocation(fragment.contentView, 17, 0, 0);
+        fragment.datePopup.showAtLocation(fragment.contentView, Gravity.CENTER, 0, 0);
         fragment.datePopup.setOnDismissListener(new DropdownDismissListener(this));
         // Opening the picker clears any earlier date error.
         fragment.dateError.setVisibility(View.INVISIBLE);

@@ -9,9 +9,9 @@ class DeparturesCheckedListener
 {
   final FlightStatsFragment owner;
 
-  DeparturesCheckedListener(FlightStatsFragment paramFlightStatsFragment)
+  DeparturesCheckedListener(FlightStatsFragment fragment)
   {
-    owner = paramFlightStatsFragment;
+    owner = fragment;
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.adapters.DirectionListAdapter;
 import com.tornelia.icedroidplus.core.global.domain.DirectionsResponse;
-import com.tornelia.icedroidplus.core.global.domain.Route;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
@@ -21,48 +21,48 @@ class DirectionsFetchTask extends AsyncTask
      * Runs on a worker thread and writes owner.directionsResult there, even when parsing fails. It
      * reports success only when the response parses to at least one route.
      */
-    protected Boolean loadDirections(Object aobj[])
+    protected Boolean loadDirections(Object params[])
     {
-        Boolean flag = Boolean.valueOf(false);
-        String s = HttpUtility.postJson(url, (String)null);
-        Boolean boolean1;
-        if(s != null)
+        Boolean noResult = Boolean.valueOf(false);
+        String response = HttpUtility.postJson(url, null);
+        Boolean result;
+        if(response != null)
         {
-            owner.directionsResult = DirectionsResponse.parse(s);
+            owner.directionsResult = DirectionsResponse.parse(response);
             if(owner.directionsResult != null && owner.directionsResult.routes != null && !owner.directionsResult.routes.isEmpty())
-                boolean1 = Boolean.valueOf(true);
+                result = Boolean.valueOf(true);
             else
-                boolean1 = flag;
+                result = noResult;
         } else
         {
-            boolean1 = flag;
+            result = noResult;
         }
-        return boolean1;
+        return result;
     }
 
     /**
      * On success the first route is shown. On failure it falls back to driving if directions were
      * shown before; otherwise it leaves the screen.
      */
-    protected void onDirectionsLoaded(Boolean boolean1)
+    protected void onDirectionsLoaded(Boolean success)
     {
         if (owner.getActivity() == null)
             return;
-        if(boolean1.booleanValue())
+        if(success.booleanValue())
         {
             // The route's bounds field is overwritten with the destination name before
             // showRouteOnMap and buildShareHtml read it.
             if(owner.directionsResult.routes != null && owner.directionsResult.routes.size() > 0)
             {
-                ((Route)owner.directionsResult.routes.get(0)).bounds = owner.destinationName;
+                owner.directionsResult.routes.get(0).bounds = owner.destinationName;
                 owner.startLocationView.setText(owner.originName);
-                owner.startAddressView.setText(((Route)owner.directionsResult.routes.get(0)).startAddress);
+                owner.startAddressView.setText(owner.directionsResult.routes.get(0).startAddress);
                 owner.endLocationView.setText(owner.destinationName);
-                owner.endAddressView.setText(((Route)owner.directionsResult.routes.get(0)).endAddress);
-                owner.overviewView.setText((new StringBuilder()).append(((Route)owner.directionsResult.routes.get(0)).distance).append(" - ").append(((Route)owner.directionsResult.routes.get(0)).duration).toString());
-                owner.directionsList.setAdapter(new DirectionListAdapter(owner.getActivity(), ((Route)owner.directionsResult.routes.get(0)).steps));
+                owner.endAddressView.setText(owner.directionsResult.routes.get(0).endAddress);
+                owner.overviewView.setText((new StringBuilder()).append(owner.directionsResult.routes.get(0).distance).append(" - ").append(owner.directionsResult.routes.get(0).duration).toString());
+                owner.directionsList.setAdapter(new DirectionListAdapter(owner.getActivity(), owner.directionsResult.routes.get(0).steps));
                 // 0 is View.VISIBLE, so sharing becomes available once a route has loaded.
-                owner.shareButton.setVisibility(0);
+                owner.shareButton.setVisibility(View.VISIBLE);
                 owner.showRouteOnMap();
                 owner.hasDirections = true;
             } else
@@ -91,22 +91,22 @@ class DirectionsFetchTask extends AsyncTask
         }
     }
 
-    DirectionsFetchTask(MapDirectionsFragment mapdirectionsfragment, String url)
+    DirectionsFetchTask(MapDirectionsFragment fragment, String url)
     {
         super();
-        owner = mapdirectionsfragment;
+        owner = fragment;
 		this.url = url;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return loadDirections(aobj);
+        return loadDirections(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        onDirectionsLoaded((Boolean)obj);
+        onDirectionsLoaded((Boolean)result);
     }
 }

@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class DirectionsModeToggleListener
@@ -7,20 +8,20 @@ class DirectionsModeToggleListener
 {
     final MapDirectionsFragment owner;
 
-    DirectionsModeToggleListener(MapDirectionsFragment mapdirectionsfragment)
+    DirectionsModeToggleListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // This acts only when the button becomes checked. 0 is View.VISIBLE, and the map
         // underneath is left as it is.
-        if(flag)
+        if(isChecked)
         {
             owner.showingMap = false;
-            owner.directionsWrapper.setVisibility(0);
+            owner.directionsWrapper.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 class EmailErrorFocusListener
   implements android.view.View.OnFocusChangeListener
 {
-  EmailErrorFocusListener(PrintDialogFragment printdialogfragment)
+  EmailErrorFocusListener(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
   /**
    * Clears the email error as soon as the field regains focus for correction.
    */
-  public void onFocusChange(View view, boolean flag)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (flag)
-      dialog.emailError.setVisibility(4);
+    if (hasFocus)
+      dialog.emailError.setVisibility(View.INVISIBLE);
   }
 
   final PrintDialogFragment dialog;

@@ -13,10 +13,10 @@ class EmailLabelFocusListener
   /**
    * Hides the recipient email error once the attached view gains focus; its space stays reserved.
    */
-  public void onFocusChange(View view, boolean flag)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (flag)
-      fragment.recipientEmailError.setVisibility(4);
+    if (hasFocus)
+      fragment.recipientEmailError.setVisibility(View.INVISIBLE);
   }
 
   final PostCardDialogFragment fragment;

@@ -13,10 +13,10 @@ class ErrorDialogOkListener implements View.OnClickListener {
     final VideoErrorListener errorListener;
     final IceAlertDialog dialog;
 
-    ErrorDialogOkListener(VideoErrorListener videoerrorlistener, IceAlertDialog icealertdialog) {
+    ErrorDialogOkListener(VideoErrorListener listener, IceAlertDialog alertDialog) {
         super();
-        this.errorListener = videoerrorlistener;
-        this.dialog = icealertdialog;
+        this.errorListener = listener;
+        this.dialog = alertDialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ExitClickListener implements View.OnClickListener
 
     final NavigationDialogFragment fragment;
 
-    ExitClickListener(NavigationDialogFragment navigationdialogfragment1)
+    ExitClickListener(NavigationDialogFragment owner)
     {
-        fragment = navigationdialogfragment1;
+        fragment = owner;
     }
 
     @Override
@@ -31,15 +31,15 @@ class ExitClickListener implements View.OnClickListener
             Intent intent = new Intent(fragment.getActivity(), DashboardIceActivity.class);
             // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, which brings forward an existing instance and
             // clears the activities above it.
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             fragment.getActivity().startActivity(intent);
         } else
         {
-            Intent intent1 = new Intent(fragment.getActivity(), MainIceActivity.class);
-            intent1.addFlags(0x4000000);
-            intent1.putExtra("EXIT", true);
-            fragment.getActivity().startActivity(intent1);
+            Intent intent = new Intent(fragment.getActivity(), MainIceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("EXIT", true);
+            fragment.getActivity().startActivity(intent);
         }
     }
 }

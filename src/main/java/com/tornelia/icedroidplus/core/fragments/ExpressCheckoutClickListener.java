@@ -10,8 +10,8 @@ import android.view.View;
 class ExpressCheckoutClickListener implements View.OnClickListener {
 final FolioFragment owner;
 
-    ExpressCheckoutClickListener(FolioFragment f) {
-        owner= f;
+    ExpressCheckoutClickListener(FolioFragment fragment) {
+        owner= fragment;
     }
 
     /**
