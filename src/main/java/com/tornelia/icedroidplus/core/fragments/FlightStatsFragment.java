@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,10 +125,10 @@ public class FlightStatsFragment extends BaseIceFragment
       arrivalsLabel = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_arrivalslabel));
       departuresLabel = ((TextViewPlus)rootView.findViewById(ResourceIds.flightstatsfragment_departureslabel));
 
-      // A ScaleDrawable draws nothing at level 0. Level 1 makes it visible, centred (gravity 17)
+      // A ScaleDrawable draws nothing at level 0. Level 1 makes it visible, centred (Gravity.CENTER)
       // and shrunk by the 0.75 and 0.5 factors, which leaves about a quarter of the width and half
       // the height.
-      ScaleDrawable selectedLeftGradient = new ScaleDrawable(themeDrawables.departuresIcon(context), 17, 0.75F, 0.5F);
+      ScaleDrawable selectedLeftGradient = new ScaleDrawable(themeDrawables.departuresIcon(context), Gravity.CENTER, 0.75F, 0.5F);
 
       selectedLeftGradient.setLevel(1);
       LayerDrawable departureLayers = new LayerDrawable(new Drawable[] {themeDrawables.leftActivatedSelector(context), selectedLeftGradient });
@@ -143,7 +144,7 @@ public class FlightStatsFragment extends BaseIceFragment
       // set.
       departuresButton.setChecked(true);
 
-      ScaleDrawable selectedRightGradient = new ScaleDrawable(themeDrawables.arrivalsIcon(context), 17, 0.75F, 0.5F);
+      ScaleDrawable selectedRightGradient = new ScaleDrawable(themeDrawables.arrivalsIcon(context), Gravity.CENTER, 0.75F, 0.5F);
 
       selectedRightGradient.setLevel(1);
       LayerDrawable arrivalLayers = new LayerDrawable(new Drawable[] {themeDrawables.rightActivatedSelector(context), selectedRightGradient });
@@ -206,10 +207,9 @@ public class FlightStatsFragment extends BaseIceFragment
       return;
     }
 
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    errorLayout.setVisibility(8);
-    detailsLayout.setVisibility(8);
-    filterProgress.setVisibility(0);
+    errorLayout.setVisibility(View.GONE);
+    detailsLayout.setVisibility(View.GONE);
+    filterProgress.setVisibility(View.VISIBLE);
 
     new Thread(new FlightStatsQueryRunnable(this)).start();
   }
@@ -221,11 +221,11 @@ public class FlightStatsFragment extends BaseIceFragment
   final void showError()
   {
     if (!HttpUtility.isTablet(getActivity())) {
-      contentLayout.setVisibility(0);
+      contentLayout.setVisibility(View.VISIBLE);
     }
-    filterProgress.setVisibility(8);
+    filterProgress.setVisibility(View.GONE);
     errorText.setText(LocalizedText.getText("flightstats", "errorText"));
-    errorLayout.setVisibility(0);
+    errorLayout.setVisibility(View.VISIBLE);
   }
 
   /**

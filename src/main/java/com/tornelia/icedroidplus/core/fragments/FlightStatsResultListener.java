@@ -1,5 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.view.View;
+
 import com.tornelia.icedroidplus.core.domain.AirportInfo;
 
 class FlightStatsResultListener
@@ -7,9 +9,9 @@ class FlightStatsResultListener
 {
   final ContentHeaderClickListener owner;
 
-  FlightStatsResultListener(ContentHeaderClickListener paramContentHeaderClickListener)
+  FlightStatsResultListener(ContentHeaderClickListener listener)
   {
-    owner = paramContentHeaderClickListener;
+    owner = listener;
   }
 
   /**
@@ -19,10 +21,10 @@ class FlightStatsResultListener
   @Override
   public void onFilterSelected(String type, AirportInfo airport, String airline, String timeRange)
   {
-    owner.owner.contentLayout.setVisibility(8);
-    owner.owner.errorLayout.setVisibility(8);
-    owner.owner.detailsLayout.setVisibility(8);
-    owner.owner.filterProgress.setVisibility(0);
+    owner.owner.contentLayout.setVisibility(View.GONE);
+    owner.owner.errorLayout.setVisibility(View.GONE);
+    owner.owner.detailsLayout.setVisibility(View.GONE);
+    owner.owner.filterProgress.setVisibility(View.VISIBLE);
     owner.owner.selectedType = type;
     owner.owner.airport = airport;
     owner.owner.airline = airline;

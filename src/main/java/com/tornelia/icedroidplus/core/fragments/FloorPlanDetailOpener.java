@@ -21,7 +21,7 @@ class FloorPlanDetailOpener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The image address is stored under "image", the key FloorPlanDetailFragment reads in
         // onCreate.

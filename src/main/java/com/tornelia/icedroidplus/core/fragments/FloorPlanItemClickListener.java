@@ -17,7 +17,7 @@ class FloorPlanItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // position is used directly as an index into floorPlans. The view argument is ignored,
         // which allows the loader's click with a null view.

@@ -1,6 +1,5 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.View;
@@ -23,8 +22,7 @@ class FolioRemoveClickListener implements View.OnClickListener
     {
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment f = fragmentManager.findFragmentByTag("FolioFragment");
-        fragmentTransaction.remove(f);
+        fragmentTransaction.remove(fragmentManager.findFragmentByTag("FolioFragment"));
         fragmentTransaction.commit();
     }
 }

@@ -11,9 +11,9 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener
 {
     final MainMenuFragment owner;
 
-    IndicatorPageListener(MainMenuFragment mmfragment)
+    IndicatorPageListener(MainMenuFragment fragment)
     {
-        owner = mmfragment;
+        owner = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class InfoDetailActionListener
 
     final InfoDetailFragment owner;
 
-    InfoDetailActionListener(InfoDetailFragment infodetailfragment)
+    InfoDetailActionListener(InfoDetailFragment fragment)
     {
-        owner = infodetailfragment;
+        owner = fragment;
     }
 
     @Override

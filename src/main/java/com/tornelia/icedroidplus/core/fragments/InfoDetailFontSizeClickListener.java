@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -12,9 +13,9 @@ class InfoDetailFontSizeClickListener
 
     final InfoDetailFragment owner;
 
-    InfoDetailFontSizeClickListener(InfoDetailFragment infodetailfragment)
+    InfoDetailFontSizeClickListener(InfoDetailFragment fragment)
     {
-        owner = infodetailfragment;
+        owner = fragment;
     }
 
     @Override
@@ -23,8 +24,7 @@ class InfoDetailFontSizeClickListener
         owner.fontSizeIndex = 1 + owner.fontSizeIndex;
         if(owner.fontSizeIndex == InfoDetailFragment.TEXT_SIZES.length)
             owner.fontSizeIndex = 0;
-        // Unit 1 is COMPLEX_UNIT_DIP.
-        owner.textView.setTextSize(1, InfoDetailFragment.TEXT_SIZES[owner.fontSizeIndex]);
+        owner.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, InfoDetailFragment.TEXT_SIZES[owner.fontSizeIndex]);
         owner.textView.invalidate();
     }
 }

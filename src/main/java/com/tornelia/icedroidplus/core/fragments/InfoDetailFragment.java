@@ -53,14 +53,13 @@ public class InfoDetailFragment extends BaseIceFragment
         {
             actionButton = (ButtonPlus)rootView.findViewById(ResourceIds.infodetailfragment_action);
             actionButton.setBackgroundDrawable(themeDrawables.roundedPressedSelector(context));
-            // '\0' and '\b' are visibility codes 0 (VISIBLE) and 8 (GONE), picked by
-            // subSection.ifAction.
-            char c;
+            // VISIBLE or GONE, picked by subSection.ifAction.
+            int visibility;
             if(subSection.ifAction)
-                c = '\0';
+                visibility = View.VISIBLE;
             else
-                c = '\b';
-            actionButton.setVisibility(c);
+                visibility = View.GONE;
+            actionButton.setVisibility(visibility);
             actionButton.setText(subSection.buttonText);
             actionButton.setOnClickListener(new InfoDetailActionListener(this));
         }
@@ -70,7 +69,7 @@ public class InfoDetailFragment extends BaseIceFragment
         if(backgroundBitmap2 != null)
             backgroundImage.setImageBitmap(backgroundBitmap2);
         else
-            backgroundWrapper.setVisibility(8);
+            backgroundWrapper.setVisibility(View.GONE);
         // gradientImage holds the font size icon. Tapping it cycles the body text through
         // TEXT_SIZES.
         gradientImage = (ImageView)rootView.findViewById(ResourceIds.infodetailfragment_fontsizeicon);
@@ -93,9 +92,9 @@ public class InfoDetailFragment extends BaseIceFragment
         scrollHeader = backgroundImage;
     }
 
-    public void setActionListener(InfoDetailCallback infodetailcallback)
+    public void setActionListener(InfoDetailCallback callback)
     {
-        actionListener = infodetailcallback;
+        actionListener = callback;
     }
 
     @Override
@@ -104,27 +103,27 @@ public class InfoDetailFragment extends BaseIceFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if(getArguments() != null)
         {
             isSubSection = getArguments().getBoolean("isSubSection");
             subSection = (GenericSubSection)getArguments().getParcelable("subSection");
             // decodeByteArray returns null for bytes it cannot decode, which hides the background
             // as if there were no image.
-            byte abyte0[] = getArguments().getByteArray("image");
-            if(abyte0 != null)
-                backgroundBitmap2 = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
+            byte imageBytes[] = getArguments().getByteArray("image");
+            if(imageBytes != null)
+                backgroundBitmap2 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             if(isSubSection)
                 detail = (SectionItemDetail)getArguments().getParcelable("detail");
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.inflateLayout(layoutinflater, viewgroup, LayoutResources.info_detail_fragment_layout);
+        super.inflateLayout(inflater, container, LayoutResources.info_detail_fragment_layout);
         return rootView;
     }
 

@@ -14,16 +14,16 @@ class ListItemClickListener
 {
     final AlarmSettingDialogFragment owner;
 
-    ListItemClickListener(AlarmSettingDialogFragment alarmsettingdialogfragment)
+    ListItemClickListener(AlarmSettingDialogFragment fragment)
     {
-        owner = alarmsettingdialogfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        owner.soundListView.setItemChecked(i, true);
-        owner.soundId = AlarmSettingDialogFragment.soundIds[i];
+        owner.soundListView.setItemChecked(position, true);
+        owner.soundId = AlarmSettingDialogFragment.soundIds[position];
         // Stopping the current sound first keeps only one preview playing at a time.
         AlarmScheduler.getInstance().stopAlarmSound(owner.context);
         AlarmScheduler.getInstance().playAlarmSound(owner.context, owner.soundId);

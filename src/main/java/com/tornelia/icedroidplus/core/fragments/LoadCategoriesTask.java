@@ -25,9 +25,9 @@ class LoadCategoriesTask extends AsyncTask {
 
     final StoreUpsellDialogFragment fragment;
 
-    LoadCategoriesTask(StoreUpsellDialogFragment storeupselldialogfragment) {
+    LoadCategoriesTask(StoreUpsellDialogFragment owner) {
         super();
-        this.fragment = storeupselldialogfragment;
+        this.fragment = owner;
     }
 
     @Override
@@ -45,7 +45,7 @@ class LoadCategoriesTask extends AsyncTask {
 
             // For each store item, drop the first category whose name matches it
             while (iterator.hasNext()) {
-                StoreItem storeitem = (StoreItem) iterator.next();
+                StoreItem item = (StoreItem) iterator.next();
                 // Only the first category with a matching name is removed per cart item. With two
                 // items in "Drinks", the second removes nothing unless the list holds a duplicate
                 // name.
@@ -55,7 +55,7 @@ class LoadCategoriesTask extends AsyncTask {
                     GenericMenu menu = (GenericMenu) menuIterator.next();
                     // Cart items must have a non-null category, or this throws on the background
                     // thread.
-                    if (storeitem.category.equals(menu.menuName)) {
+                    if (item.category.equals(menu.menuName)) {
                         matchingMenu = menu;
                         break;
                     }
@@ -76,8 +76,7 @@ class LoadCategoriesTask extends AsyncTask {
         // upsell.
         if (this.fragment.getActivity() != null && this.fragment.categories != null && this.fragment.categories.size() > 0) {
             this.fragment.categoriesGrid.setAdapter(new MenuGridAdapter(this.fragment.getActivity(), this.fragment.categories));
-            // Visibility 8 is View.GONE.
-            this.fragment.progressBar.setVisibility(8);
+            this.fragment.progressBar.setVisibility(View.GONE);
             this.fragment.contentLayout.setVisibility(View.VISIBLE);
         } else {
             this.fragment.close();

@@ -5,9 +5,9 @@ import com.tornelia.icedroidplus.core.utility.LocalizedText;
 class LocationErrorRunnable
   implements Runnable
 {
-  LocationErrorRunnable(PrintLocationListener printlocationlistener)
+  LocationErrorRunnable(PrintLocationListener locationListener)
   {
-    listener = printlocationlistener;
+    listener = locationListener;
   }
 
   /**

@@ -7,6 +7,7 @@ import android.graphics.drawable.ScaleDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,8 +155,7 @@ public class MapDirectionsFragment extends BaseIceFragment
                 } while(chunk >= 32);
                 lng += (result & 1) != 0 ? ~(result >> 1) : result >> 1;
                 // Coordinates are stored multiplied by 100000, so lat 3850000 becomes 38.5.
-                LatLng latlng = new LatLng((double)lat / 100000D, (double)lng / 100000D);
-                points.add(latlng);
+                points.add(new LatLng((double)lat / 100000D, (double)lng / 100000D));
             }
             catch(Exception exception)
             {
@@ -173,11 +173,11 @@ public class MapDirectionsFragment extends BaseIceFragment
      */
     final void requestDirections()
     {
-        String s = originAddress.replace(" ", "+");
-        s = s.replace(",", "");
-        String s1 = destinationAddress.replace(" ", "+");
-        s1 = s1.replace(",", "");
-        fetchDirections(s, s1);
+        String origin = originAddress.replace(" ", "+");
+        origin = origin.replace(",", "");
+        String destination = destinationAddress.replace(" ", "+");
+        destination = destination.replace(",", "");
+        fetchDirections(origin, destination);
     }
 
     /**
@@ -189,50 +189,50 @@ public class MapDirectionsFragment extends BaseIceFragment
         mapFragment = ((MapFragment)getFragmentManager().findFragmentById(ResourceIds.mapsdirectionsfragment_mapfragment)).b();
         mapFragment.b();
         // Both endpoint markers are collected so the camera can be fitted to include them.
-        ArrayList arraylist = new ArrayList();
-        MarkerOptions markeroptions = new MarkerOptions();
-        markeroptions.a(false);
-        markeroptions.position(new LatLng(((Route)directionsResult.routes.get(0)).startLat, ((Route)directionsResult.routes.get(0)).startLng));
-        markeroptions.a(originName);
-        markeroptions.b(originAddress);
-        markeroptions.f();
-        markeroptions.icon(BitmapDescriptorFactory.defaultMarker(120F));
-        arraylist.add(markeroptions);
-        mapFragment.addMarker(markeroptions);
-        markeroptions = new MarkerOptions();
-        markeroptions.a(false);
-        markeroptions.position(new LatLng(((Route)directionsResult.routes.get(0)).endLat, ((Route)directionsResult.routes.get(0)).endLng));
+        ArrayList markers = new ArrayList();
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.a(false);
+        markerOptions.position(new LatLng(((Route)directionsResult.routes.get(0)).startLat, ((Route)directionsResult.routes.get(0)).startLng));
+        markerOptions.a(originName);
+        markerOptions.b(originAddress);
+        markerOptions.f();
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(120F));
+        markers.add(markerOptions);
+        mapFragment.addMarker(markerOptions);
+        markerOptions = new MarkerOptions();
+        markerOptions.a(false);
+        markerOptions.position(new LatLng(((Route)directionsResult.routes.get(0)).endLat, ((Route)directionsResult.routes.get(0)).endLng));
         // The bounds field holds the destination name, which DirectionsFetchTask sets before this
         // method runs.
-        markeroptions.a(((Route)directionsResult.routes.get(0)).bounds);
-        markeroptions.b(((Route)directionsResult.routes.get(0)).endAddress);
-        arraylist.add(markeroptions);
-        mapFragment.addMarker(markeroptions);
+        markerOptions.a(((Route)directionsResult.routes.get(0)).bounds);
+        markerOptions.b(((Route)directionsResult.routes.get(0)).endAddress);
+        markers.add(markerOptions);
+        mapFragment.addMarker(markerOptions);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for(Iterator iterator = arraylist.iterator(); iterator.hasNext(); builder.include(((MarkerOptions)iterator.next()).c()));
-        LatLngBounds latlngbounds = builder.build();
+        for(Iterator iterator = markers.iterator(); iterator.hasNext(); builder.include(((MarkerOptions)iterator.next()).c()));
+        LatLngBounds bounds = builder.build();
         // 75 is the padding in pixels kept around the two endpoints.
-        mapFragment.a(CameraUpdateFactory.newLatLngBounds(latlngbounds, 75));
-        PolylineOptions polylineoptions = new PolylineOptions();
+        mapFragment.a(CameraUpdateFactory.newLatLngBounds(bounds, 75));
+        PolylineOptions polylineOptions = new PolylineOptions();
         // The decoded points of every step are joined in order into one polyline. A step whose
         // string fails to decode contributes only the points before the failure.
-        Iterator iterator1 = ((Route)directionsResult.routes.get(0)).steps.iterator();
+        Iterator stepIterator = ((Route)directionsResult.routes.get(0)).steps.iterator();
         do
         {
-            if(!iterator1.hasNext())
+            if(!stepIterator.hasNext())
                 break;
-            Step step = (Step)iterator1.next();
+            Step step = (Step)stepIterator.next();
             Logger.debug("MapDirectionsFragment", (new StringBuilder()).append("polyline: ").append(step.polyline).toString());
-            Iterator iterator2 = decodePolyline(step.polyline).iterator();
-            while(iterator2.hasNext()) 
+            Iterator pointIterator = decodePolyline(step.polyline).iterator();
+            while(pointIterator.hasNext()) 
             {
-                LatLng latlng = (LatLng)iterator2.next();
-                polylineoptions.add(latlng);
+                LatLng point = (LatLng)pointIterator.next();
+                polylineOptions.add(point);
             }
         } while(true);
-        polylineoptions.a(10F);
-        polylineoptions.color(0x7f0000ff);
-        mapFragment.addPolyline(polylineoptions);
+        polylineOptions.a(10F);
+        polylineOptions.color(0x7f0000ff);
+        mapFragment.addPolyline(polylineOptions);
     }
 
     /**
@@ -284,8 +284,7 @@ public class MapDirectionsFragment extends BaseIceFragment
         String s30 = (new StringBuilder()).append(s29).append(encodeQueryValue(((Route)directionsResult.routes.get(0)).endAddress.replace(" ", "+").replace(",", ""))).toString();
         String s31 = (new StringBuilder()).append(s30).append(">Show on Google Maps</a>").toString();
         String s32 = (new StringBuilder()).append(s31).append("<br>").toString();
-        String s33 = (new StringBuilder()).append(s32).append("<br>").toString();
-        return s33;
+        return (new StringBuilder()).append(s32).append("<br>").toString();
     }
 
     @Override
@@ -308,29 +307,29 @@ public class MapDirectionsFragment extends BaseIceFragment
         directionsToggle = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionstoggle);
         directionsToggle.setTextColor(themeDrawables.checkedButtonColors(context));
         directionsToggle.setOnCheckedChangeListener(new DirectionsModeToggleListener(this));
-        // Gravity 17 centers the icon. A ScaleDrawable at level 0 draws nothing, which is why the
+        // Gravity.CENTER centers the icon. A ScaleDrawable at level 0 draws nothing, which is why the
         // level is set to 1.
-        ScaleDrawable scaledrawable = new ScaleDrawable(themeDrawables.carIcon(context), 17, 0.8F, 0.5F);
-        scaledrawable.setLevel(1);
-        LayerDrawable layerdrawable = new LayerDrawable(new Drawable[] {
-            themeDrawables.leftDefaultSelector(context), scaledrawable
+        ScaleDrawable driveIcon = new ScaleDrawable(themeDrawables.carIcon(context), Gravity.CENTER, 0.8F, 0.5F);
+        driveIcon.setLevel(1);
+        LayerDrawable driveBackground = new LayerDrawable(new Drawable[] {
+            themeDrawables.leftDefaultSelector(context), driveIcon
         });
         driveButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_drive);
-        driveButton.setBackgroundDrawable(layerdrawable);
-        ScaleDrawable scaledrawable1 = new ScaleDrawable(themeDrawables.busIcon(context), 17, 0.8F, 0.5F);
-        scaledrawable1.setLevel(1);
-        LayerDrawable layerdrawable1 = new LayerDrawable(new Drawable[] {
-            themeDrawables.fieldGradientSelector(context), scaledrawable1
+        driveButton.setBackgroundDrawable(driveBackground);
+        ScaleDrawable transitIcon = new ScaleDrawable(themeDrawables.busIcon(context), Gravity.CENTER, 0.8F, 0.5F);
+        transitIcon.setLevel(1);
+        LayerDrawable transitBackground = new LayerDrawable(new Drawable[] {
+            themeDrawables.fieldGradientSelector(context), transitIcon
         });
         transitButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_bus);
-        transitButton.setBackgroundDrawable(layerdrawable1);
-        ScaleDrawable scaledrawable2 = new ScaleDrawable(themeDrawables.walkIcon(context), 17, 0.8F, 0.5F);
-        scaledrawable2.setLevel(1);
-        LayerDrawable layerdrawable2 = new LayerDrawable(new Drawable[] {
-            themeDrawables.rightDefaultSelector(context), scaledrawable2
+        transitButton.setBackgroundDrawable(transitBackground);
+        ScaleDrawable walkingIcon = new ScaleDrawable(themeDrawables.walkIcon(context), Gravity.CENTER, 0.8F, 0.5F);
+        walkingIcon.setLevel(1);
+        LayerDrawable walkBackground = new LayerDrawable(new Drawable[] {
+            themeDrawables.rightDefaultSelector(context), walkingIcon
         });
         walkButton = (RadioButtonPlus)rootView.findViewById(ResourceIds.mapsactivity_walk);
-        walkButton.setBackgroundDrawable(layerdrawable2);
+        walkButton.setBackgroundDrawable(walkBackground);
         // Checked states are restored before the mode listeners are attached, so restoring them
         // does not start another request.
         driveButton.setChecked(travelMode.equals("driving"));
@@ -350,15 +349,15 @@ public class MapDirectionsFragment extends BaseIceFragment
         directionsWrapper = (LinearLayout)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionswrapper);
         directionsHeader = (LinearLayout)rootView.findViewById(ResourceIds.mapsdirectionsfragment_directionsheader);
         directionsHeader.setBackgroundDrawable(themeDrawables.cardGradient(context));
-        GoogleMapOptions googlemapoptions = new GoogleMapOptions();
-        googlemapoptions.h(true);
-        googlemapoptions.c(false);
-        MapFragment mapfragment = MapFragment.newInstance(googlemapoptions);
-        FragmentTransaction fragmenttransaction = getFragmentManager().beginTransaction();
-        fragmenttransaction.replace(ResourceIds.mapsdirectionsfragment_mapfragment, mapfragment);
+        GoogleMapOptions mapOptions = new GoogleMapOptions();
+        mapOptions.h(true);
+        mapOptions.c(false);
+        MapFragment googleMapFragment = MapFragment.newInstance(mapOptions);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.mapsdirectionsfragment_mapfragment, googleMapFragment);
         // The commit runs later on the main thread, so the map fragment cannot be found by id
         // until then.
-        fragmenttransaction.commit();
+        transaction.commit();
         // This relies on the addresses read in onCreate.
         requestDirections();
     }
@@ -371,9 +370,9 @@ public class MapDirectionsFragment extends BaseIceFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Without arguments the address fields stay null, yet requestDirections in bindViews
         // dereferences them.
         if(getArguments() != null)
@@ -387,9 +386,9 @@ public class MapDirectionsFragment extends BaseIceFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        inflateLayout(layoutinflater, viewgroup, LayoutResources.map_directions_layout);
+        inflateLayout(inflater, container, LayoutResources.map_directions_layout);
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class MapModeToggleListener
@@ -7,20 +8,20 @@ class MapModeToggleListener
 {
     final MapDirectionsFragment owner;
 
-    MapModeToggleListener(MapDirectionsFragment mapdirectionsfragment)
+    MapModeToggleListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Only the newly checked button acts. It hides the step list (8 is View.GONE) and redraws
+        // Only the newly checked button acts. It hides the step list and redraws
         // the route, which needs a loaded directionsResult.
-        if(flag)
+        if(isChecked)
         {
             owner.showingMap = true;
-            owner.directionsWrapper.setVisibility(8);
+            owner.directionsWrapper.setVisibility(View.GONE);
             owner.showRouteOnMap();
         }
     }

@@ -41,9 +41,9 @@ public class MenuGridFragment extends BaseIceFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Without arguments, menus stays null and columns stays 0. A missing "columns" key also
         // reads as 0.
         if(getArguments() != null)
@@ -54,9 +54,9 @@ public class MenuGridFragment extends BaseIceFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        inflateLayout(layoutinflater, viewgroup, LayoutResources.menu_fragment_layout);
+        inflateLayout(inflater, container, LayoutResources.menu_fragment_layout);
         return rootView;
     }
 }

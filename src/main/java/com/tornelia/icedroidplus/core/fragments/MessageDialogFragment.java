@@ -89,7 +89,7 @@ public class MessageDialogFragment extends BaseDialogFragment
         // The dim amount only applies once FLAG_DIM_BEHIND is added below.
         params.dimAmount = 0.8f;
 
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().setCanceledOnTouchOutside(false);
 

@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.fragments;
 
 import android.app.DialogFragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,14 +93,14 @@ public class ModalDialogFragment extends DialogFragment
         // Dims less than MessageDialogFragment's 0.8.
         params.dimAmount = 0.5f;
 
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().setCanceledOnTouchOutside(false);
 
         rootView.setLayoutParams(params);
         // A fully transparent window background lets only the layout's own shapes show over the
         // dimmed screen.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The listener may be null, which leaves this view with no click action.
         rootView.findViewById(ResourceIds.icemodaldialog_hiddensettings).setOnClickListener(hiddenSettingsListener);

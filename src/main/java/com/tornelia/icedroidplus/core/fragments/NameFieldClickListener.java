@@ -15,8 +15,8 @@ class NameFieldClickListener
    */
   public void onClick(View view)
   {
-    fragment.messageFieldError.setVisibility(8);
-    fragment.messageField.setVisibility(0);
+    fragment.messageFieldError.setVisibility(View.GONE);
+    fragment.messageField.setVisibility(View.VISIBLE);
     fragment.messageField.requestFocus();
   }
 

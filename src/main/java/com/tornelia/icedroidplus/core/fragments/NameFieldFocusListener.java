@@ -14,12 +14,12 @@ class NameFieldFocusListener
    * On focus gain, swaps the message placeholder for the editable message field. Losing focus
    * changes nothing.
    */
-  public void onFocusChange(View view, boolean flag)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (flag)
+    if (hasFocus)
     {
-      fragment.messageFieldError.setVisibility(8);
-      fragment.messageField.setVisibility(0);
+      fragment.messageFieldError.setVisibility(View.GONE);
+      fragment.messageField.setVisibility(View.VISIBLE);
     }
   }
 

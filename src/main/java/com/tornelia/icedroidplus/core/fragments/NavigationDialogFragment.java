@@ -88,7 +88,7 @@ public class NavigationDialogFragment extends BaseDialogFragment {
 		// Dim amount ranges from 0 for no dimming to 1 for fully dark.
 		params.dimAmount = 0.9F;
 		getDialog().getWindow().setAttributes(params);
-		getDialog().getWindow().addFlags(2);
+		getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// Touches outside the dialog do not dismiss it; only the close button does.
 		getDialog().setCanceledOnTouchOutside(false);
 		this.contentView.setLayoutParams(params);

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.domain.BinaryServiceResponse;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
@@ -41,13 +42,13 @@ class OpenDoorTask extends AsyncTask<Object, Object, Boolean> {
         // Success shows the instructions and starts the audio. Failure shows the generic error and
         // keeps the content hidden.
         if (result.booleanValue()) {
-            this.fragment.progressBar.setVisibility(8);
-            this.fragment.contentLayout.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.GONE);
+            this.fragment.contentLayout.setVisibility(View.VISIBLE);
             this.fragment.playAudio();
             return;
         }
-        this.fragment.progressBar.setVisibility(8);
-        this.fragment.errorText.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.errorText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -62,7 +63,7 @@ class OpenDoorTask extends AsyncTask<Object, Object, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        this.fragment.contentLayout.setVisibility(8);
-        this.fragment.progressBar.setVisibility(0);
+        this.fragment.contentLayout.setVisibility(View.GONE);
+        this.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -8,9 +8,9 @@ class OptionSelectionCloseListener
 
   final OptionSelectionFragment fragment;
 
-  OptionSelectionCloseListener(OptionSelectionFragment optionselectionfragment)
+  OptionSelectionCloseListener(OptionSelectionFragment owner)
   {
-    fragment = optionselectionfragment;
+    fragment = owner;
   }
 
   @Override

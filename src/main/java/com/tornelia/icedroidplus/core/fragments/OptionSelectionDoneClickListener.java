@@ -8,9 +8,9 @@ class OptionSelectionDoneClickListener
 
   final OptionSelectionFragment fragment;
 
-  OptionSelectionDoneClickListener(OptionSelectionFragment optionselectionfragment)
+  OptionSelectionDoneClickListener(OptionSelectionFragment owner)
   {
-    fragment = optionselectionfragment;
+    fragment = owner;
   }
 
   @Override

@@ -48,66 +48,66 @@ public class OptionSelectionFragment extends BaseDialogFragment
   }
 
   // section views are identified by the option set key plus their nesting level
-  private void addSectionViews(OptionSet optionset, OptionSetModifier optionsetmodifier, ViewGroup viewgroup, int i)
+  private void addSectionViews(OptionSet currentSet, OptionSetModifier parentModifier, ViewGroup container, int i)
   {
     // 60dp in pixels for the tablet indent, e.g. 120 px at density 2.0.
-    int j = (int)TypedValue.applyDimension(1, 60F, getActivity().getResources().getDisplayMetrics());
-    Object obj;
+    int j = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, getActivity().getResources().getDisplayMetrics());
+    Object sectionView;
     Iterator iterator;
     // A section already present with this id is not inflated again.
-    if(viewgroup.findViewById(optionset.hashKey() + i) == null)
+    if(container.findViewById(currentSet.hashKey() + i) == null)
     {
-      obj = (ViewGroup)inflater3.inflate(LayoutResources.store_option_section_layout, null);
-      ((ViewGroup) (obj)).setId(optionset.hashKey() + i);
+      sectionView = (ViewGroup)inflater3.inflate(LayoutResources.store_option_section_layout, null);
+      ((ViewGroup) (sectionView)).setId(currentSet.hashKey() + i);
       // On tablets, sections from level 2 down are indented by 60dp.
       if(HttpUtility.isTablet(getActivity()) && i > 1)
       {
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
-        layoutparams.leftMargin = j;
-        ((ViewGroup) (obj)).setLayoutParams(layoutparams);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.leftMargin = j;
+        ((ViewGroup) (sectionView)).setLayoutParams(layoutParams);
       }
-      TextViewPlus textviewplus = (TextViewPlus)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_header);
+      TextViewPlus headerView = (TextViewPlus)((ViewGroup) (sectionView)).findViewById(ResourceIds.storeoptionsection_header);
       // A nested section's header names the modifier that opened it, e.g. "Size (Coffee)".
-      if(optionsetmodifier != null)
-        textviewplus.setText((new StringBuilder()).append(optionset.title).append(" (").append(optionsetmodifier.itemName).append(")").toString());
+      if(parentModifier != null)
+        headerView.setText((new StringBuilder()).append(currentSet.title).append(" (").append(parentModifier.itemName).append(")").toString());
       else
-        textviewplus.setText(optionset.title);
-      TextViewPlus textviewplus1 = (TextViewPlus)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_picks);
-      TextViewPlus textviewplus2 = (TextViewPlus)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_error);
-      textviewplus2.setTextColor(styles.redColors(context));
-      textviewplus2.setText((new StringBuilder()).append(LocalizedText.getText("stores", "requiredLabel")).append(" ").append(NumberFormatter.formatNumber(optionset.min)).toString());
+        headerView.setText(currentSet.title);
+      TextViewPlus picksView = (TextViewPlus)((ViewGroup) (sectionView)).findViewById(ResourceIds.storeoptionsection_picks);
+      TextViewPlus errorView = (TextViewPlus)((ViewGroup) (sectionView)).findViewById(ResourceIds.storeoptionsection_error);
+      errorView.setTextColor(styles.redColors(context));
+      errorView.setText((new StringBuilder()).append(LocalizedText.getText("stores", "requiredLabel")).append(" ").append(NumberFormatter.formatNumber(currentSet.min)).toString());
       // min 1, max 3 shows "<pickText> 1 - 3"; equal min and max of 2 show "<pickText> 2"; min and
       // max both 0 hide the picks and error labels.
-      if(optionset.min != optionset.max)
-        textviewplus1.setText((new StringBuilder()).append(pickText).append(" ").append(NumberFormatter.formatNumber(optionset.min)).append(" - ").append(NumberFormatter.formatNumber(optionset.max)).toString());
+      if(currentSet.min != currentSet.max)
+        picksView.setText((new StringBuilder()).append(pickText).append(" ").append(NumberFormatter.formatNumber(currentSet.min)).append(" - ").append(NumberFormatter.formatNumber(currentSet.max)).toString());
       else
-      if(optionset.min > 0)
+      if(currentSet.min > 0)
       {
-        textviewplus1.setText((new StringBuilder()).append(pickText).append(" ").append(NumberFormatter.formatNumber(optionset.min)).toString());
+        picksView.setText((new StringBuilder()).append(pickText).append(" ").append(NumberFormatter.formatNumber(currentSet.min)).toString());
       } else
       {
-        textviewplus1.setVisibility(8);
-        textviewplus2.setVisibility(8);
+        picksView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
       }
-      ((GridView)((ViewGroup) (obj)).findViewById(ResourceIds.storeoptionsection_modifiers)).setAdapter(new OptionSetAdapter(getActivity(), optionset, modifierListener, i));
-      viewgroup.addView(((android.view.View) (obj)), viewgroup.getChildCount());
+      ((GridView)((ViewGroup) (sectionView)).findViewById(ResourceIds.storeoptionsection_modifiers)).setAdapter(new OptionSetAdapter(getActivity(), currentSet, modifierListener, i));
+      container.addView(((android.view.View) (sectionView)), container.getChildCount());
     } else
     {
-      obj = viewgroup.findViewById(optionset.hashKey() + i);
+      sectionView = container.findViewById(currentSet.hashKey() + i);
     }
     // Child sections are built only for enabled modifiers, one level deeper, inside this section's
     // view.
-    iterator = optionset.modifiers.iterator();
+    iterator = currentSet.modifiers.iterator();
     while(iterator.hasNext()) 
     {
-      OptionSetModifier optionsetmodifier1 = (OptionSetModifier)iterator.next();
-      if(optionsetmodifier1.enabled)
+      OptionSetModifier modifier = (OptionSetModifier)iterator.next();
+      if(modifier.enabled)
       {
-        Iterator iterator1 = optionsetmodifier1.optionSets.iterator();
-        while(iterator1.hasNext()) 
+        Iterator setIterator = modifier.optionSets.iterator();
+        while(setIterator.hasNext()) 
         {
-          OptionSet optionset1 = (OptionSet)iterator1.next();
-          addSectionViews(optionset1, optionsetmodifier1, ((ViewGroup) (obj)), i + 1);
+          OptionSet childSet = (OptionSet)setIterator.next();
+          addSectionViews(childSet, modifier, ((ViewGroup) (sectionView)), i + 1);
         }
       }
     }
@@ -118,49 +118,49 @@ public class OptionSelectionFragment extends BaseDialogFragment
    * A set passes when its enabled modifiers' weights reach min and every nested set of those
    * modifiers passes; a set with min 0 passes without looking further.
    */
-  boolean isSelectionValid(OptionSet optionset, int i)
+  boolean isSelectionValid(OptionSet currentSet, int i)
   {
-    boolean flag;
-    if(optionset.min > 0)
+    boolean valid;
+    if(currentSet.min > 0)
     {
-      ViewGroup viewgroup = (ViewGroup)contentView.findViewById(optionset.hashKey() + i);
+      ViewGroup section = (ViewGroup)contentView.findViewById(currentSet.hashKey() + i);
       // Activated marks the section as failing; it is cleared first so a corrected section loses
       // the mark.
-      viewgroup.setActivated(false);
-      boolean flag1 = true;
+      section.setActivated(false);
+      boolean nestedValid = true;
       int j = 0;
-      Iterator iterator = optionset.modifiers.iterator();
+      Iterator iterator = currentSet.modifiers.iterator();
       while(iterator.hasNext()) 
       {
-        OptionSetModifier optionsetmodifier = (OptionSetModifier)iterator.next();
-        if(optionsetmodifier.enabled)
+        OptionSetModifier modifier = (OptionSetModifier)iterator.next();
+        if(modifier.enabled)
         {
-          j += optionsetmodifier.weight;
-          Iterator iterator1 = optionsetmodifier.optionSets.iterator();
-          while(iterator1.hasNext()) 
+          j += modifier.weight;
+          Iterator setIterator = modifier.optionSets.iterator();
+          while(setIterator.hasNext()) 
           {
-            OptionSet optionset1 = (OptionSet)iterator1.next();
+            OptionSet childSet = (OptionSet)setIterator.next();
             // All nested sets are checked without stopping at the first failure, so each failing
             // section gets marked.
-            if(!isSelectionValid(optionset1, i + 1))
-              flag1 = false;
+            if(!isSelectionValid(childSet, i + 1))
+              nestedValid = false;
           }
         }
       }
       // Example: min 2 with enabled weights 1 and 1 passes; a single enabled weight 1 fails.
-      if(j < optionset.min)
+      if(j < currentSet.min)
       {
-        viewgroup.setActivated(true);
-        flag = false;
+        section.setActivated(true);
+        valid = false;
       } else
       {
-        flag = flag1;
+        valid = nestedValid;
       }
     } else
     {
-      flag = true;
+      valid = true;
     }
-    return flag;
+    return valid;
   }
 
   @Override
@@ -186,9 +186,9 @@ public class OptionSelectionFragment extends BaseDialogFragment
     }
   }
 
-  public void setListener(Refreshable refreshable2)
+  public void setListener(Refreshable refreshable)
   {
-    listener = refreshable2;
+    listener = refreshable;
   }
 
   @Override
@@ -198,9 +198,9 @@ public class OptionSelectionFragment extends BaseDialogFragment
   }
 
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     if(getArguments() != null)
     {
       optionSet = (OptionSet)getArguments().getParcelable("optionSet");
@@ -211,37 +211,37 @@ public class OptionSelectionFragment extends BaseDialogFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
   {
-    inflater3 = layoutinflater;
-    super.createContentView(layoutinflater, LayoutResources.store_option_selection_dialog_fragment_layout);
-    android.view.WindowManager.LayoutParams layoutparams = getDialog().getWindow().getAttributes();
+    inflater3 = layoutInflater;
+    super.createContentView(layoutInflater, LayoutResources.store_option_selection_dialog_fragment_layout);
+    android.view.WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
     if(HttpUtility.isTablet(getActivity()))
     {
-      int i = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
-      int j = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
+      int width = getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
+      int height = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
       // Tablets size the dialog from integer resources read as dp; phones take the full display
-      // size in pixels, which unit 0 leaves unchanged.
-      layoutparams.width = (int)TypedValue.applyDimension(1, i, getActivity().getResources().getDisplayMetrics());
-      layoutparams.height = (int)TypedValue.applyDimension(1, j, getActivity().getResources().getDisplayMetrics());
-      layoutparams.dimAmount = 0.8F;
+      // size in pixels, which COMPLEX_UNIT_PX leaves unchanged.
+      params.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getActivity().getResources().getDisplayMetrics());
+      params.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics());
+      params.dimAmount = 0.8F;
     } else
     {
-      int k = getActivity().getResources().getDisplayMetrics().widthPixels;
-      int l = getActivity().getResources().getDisplayMetrics().heightPixels;
-      layoutparams.width = (int)TypedValue.applyDimension(0, k, getActivity().getResources().getDisplayMetrics());
-      layoutparams.height = (int)TypedValue.applyDimension(0, l, getActivity().getResources().getDisplayMetrics());
-      layoutparams.dimAmount = 0.8F;
+      int displayWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
+      int displayHeight = getActivity().getResources().getDisplayMetrics().heightPixels;
+      params.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, displayWidth, getActivity().getResources().getDisplayMetrics());
+      params.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, displayHeight, getActivity().getResources().getDisplayMetrics());
+      params.dimAmount = 0.8F;
     }
-    getDialog().getWindow().setAttributes(layoutparams);
-    // Flag 2 is FLAG_DIM_BEHIND, which applies the 0.8 dimAmount set above.
-    getDialog().getWindow().addFlags(2);
+    getDialog().getWindow().setAttributes(params);
+    // FLAG_DIM_BEHIND applies the 0.8 dimAmount set above.
+    getDialog().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     // Tapping outside does not dismiss the dialog.
     getDialog().setCanceledOnTouchOutside(false);
-    contentView.setLayoutParams(layoutparams);
+    contentView.setLayoutParams(params);
     // The root set sits at level 0, the same level Done validates from.
     addSectionViews(optionSetCopy, null, sectionsContainer, 0);
-    return ((View) (contentView));
+    return contentView;
   }
 
 }

@@ -65,6 +65,6 @@ class OptionsPickerClickListener implements View.OnClickListener {
         fragment.companyView.getLocationInWindow(location);
         // Placed like the date popup: 90 dp left of the field's right edge and half the popup
         // height above the field's top. Clipping is disabled.
-        popupWindow.showAtLocation(fragment.companyView, Gravity.NO_GRAVITY, (int)(location[0] + fragment.companyView.getWidth() - colorMargin), location[1] - (popupHeight / 2));
+        popupWindow.showAtLocation(fragment.companyView, Gravity.NO_GRAVITY, location[0] + fragment.companyView.getWidth() - colorMargin, location[1] - (popupHeight / 2));
     }
 }

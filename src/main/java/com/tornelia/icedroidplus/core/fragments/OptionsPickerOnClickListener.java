@@ -31,7 +31,7 @@ class OptionsPickerOnClickListener implements View.OnClickListener
       fragment.optionsField.setActivated(true);
       LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(
          Context.LAYOUT_INFLATER_SERVICE);
-      View popupview = inflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
+      View popupView = inflater.inflate(LayoutResources.options_picker_popup_layout, null, false);
       int popupWidth = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_width);
       int popupHeight = fragment.getActivity().getResources().getInteger(IntegerResources.option_picker_popup_height);
       popupWidth = (int) TypedValue.applyDimension(
@@ -39,15 +39,15 @@ class OptionsPickerOnClickListener implements View.OnClickListener
       popupHeight = (int) TypedValue.applyDimension(
          TypedValue.COMPLEX_UNIT_DIP, popupHeight, fragment.getActivity().getResources().getDisplayMetrics());
       // Every click creates a new popup and replaces the one held in optionsPopup.
-      fragment.optionsPopup = new PopupWindow(popupview, popupWidth, popupHeight, true);
-      final OptionsPicker optionspickerPopup = (OptionsPicker) popupview.findViewById(
+      fragment.optionsPopup = new PopupWindow(popupView, popupWidth, popupHeight, true);
+      final OptionsPicker picker = (OptionsPicker) popupView.findViewById(
          ResourceIds.optionspicker_picker);
 
       // The current field text is passed in so the adapter can report which entry to preselect.
       OptionsPickerAdapter adapter = new OptionsPickerAdapter(
          fragment.getActivity(), fragment.miscFields, fragment.optionsField.getText().toString());
-      optionspickerPopup.setPickerAdapter(adapter, adapter.getSelectedIndex());
-      optionspickerPopup.setOnOptionSelectedListenerListener(new OptionsPickerSelectionListener(this));
+      picker.setPickerAdapter(adapter, adapter.getSelectedIndex());
+      picker.setOnOptionSelectedListenerListener(new OptionsPickerSelectionListener(this));
 
       fragment.optionsPopup.setClippingEnabled(false);
       fragment.optionsPopup.setBackgroundDrawable(new BitmapDrawable());

@@ -26,10 +26,10 @@ class OptionsPickerOpener implements View.OnClickListener {
     final List<String> options;
     final TextViewPlus anchorText;
 
-    OptionsPickerOpener(StoreItemDetailDialogFragment owner, List<String> options, TextViewPlus t) {
+    OptionsPickerOpener(StoreItemDetailDialogFragment owner, List<String> options, TextViewPlus anchor) {
         this.owner = owner;
         this.options = options;
-        this.anchorText = t;
+        this.anchorText = anchor;
     }
 
 
