@@ -9,9 +9,9 @@ class PageIndicatorListener
 
   final StoreItemsFragment fragment;
 
-  PageIndicatorListener(StoreItemsFragment storeitemsfragment)
+  PageIndicatorListener(StoreItemsFragment owner)
   {
-    fragment = storeitemsfragment;
+    fragment = owner;
   }
 
   @Override

@@ -11,9 +11,9 @@ class PhoneRequestDoneListener
 
     final PhoneRequestSubmittedFragment dialog;
 
-    PhoneRequestDoneListener(PhoneRequestSubmittedFragment phonerequestsubmittedfragment)
+    PhoneRequestDoneListener(PhoneRequestSubmittedFragment fragment)
     {
-        dialog = phonerequestsubmittedfragment;
+        dialog = fragment;
     }
 
     @Override

@@ -50,9 +50,9 @@ public class PhoneRequestSubmittedFragment extends BaseDialogFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if(getArguments() != null)
         {
             title = getArguments().getString("confirmationTitle");
@@ -62,9 +62,9 @@ public class PhoneRequestSubmittedFragment extends BaseDialogFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.createContentView(layoutinflater, LayoutResources.phone_request_submitted_fragment_layout);
+        super.createContentView(layoutInflater, LayoutResources.phone_request_submitted_fragment_layout);
         return contentView;
     }
 }

@@ -85,15 +85,15 @@ public class PhoneSubmenuFragment extends BaseIceFragment
     /**
      * Read once, when the loader started from bindViews runs.
      */
-    public void setImageUrl(String s)
+    public void setImageUrl(String newUrl)
     {
-        imageUrl = s;
+        imageUrl = newUrl;
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if(getArguments() != null)
         {
             url = getArguments().getString("url");
@@ -105,9 +105,9 @@ public class PhoneSubmenuFragment extends BaseIceFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.inflateLayout(layoutinflater, viewgroup, LayoutResources.phone_submenu_fragment_layout);
+        super.inflateLayout(inflater, container, LayoutResources.phone_submenu_fragment_layout);
         return rootView;
     }
 }

@@ -13,10 +13,10 @@ class PictureFocusListener
   /**
    * Hides the recipient name error on focus gain; GONE collapses its space.
    */
-  public void onFocusChange(View view, boolean flag)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (flag)
-      fragment.toFieldError.setVisibility(8);
+    if (hasFocus)
+      fragment.toFieldError.setVisibility(View.GONE);
   }
 
   final PostCardDialogFragment fragment;

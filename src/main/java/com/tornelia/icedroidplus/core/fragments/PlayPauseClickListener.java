@@ -9,9 +9,9 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     final VideoDialogFragment fragment;
 
-    PlayPauseClickListener(VideoDialogFragment videodialogfragment) {
+    PlayPauseClickListener(VideoDialogFragment owner) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ class PlayVideoRunnable implements Runnable {
 
     final VideoDialogFragment fragment;
 
-    PlayVideoRunnable(VideoDialogFragment videodialogfragment) {
+    PlayVideoRunnable(VideoDialogFragment owner) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = owner;
     }
 
     /**

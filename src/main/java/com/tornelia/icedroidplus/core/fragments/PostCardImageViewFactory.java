@@ -20,17 +20,17 @@ class PostCardImageViewFactory
 
   public View makeView()
   {
-    ImageView imageview = new ImageView(fragment.getActivity());
-    imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-    FrameLayout.LayoutParams layoutparams;
+    ImageView imageView = new ImageView(fragment.getActivity());
+    imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+    FrameLayout.LayoutParams layoutParams;
     // Tablets fill the parent. Phones get a square as wide as the screen, rounded to whole pixels:
     // 720.4 gives 720 by 720.
     if (HttpUtility.isTablet(fragment.context))
-      layoutparams = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+      layoutParams = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
     else
-      layoutparams = new FrameLayout.LayoutParams(Math.round(HttpUtility.getScreenWidth(fragment.context)), Math.round(HttpUtility.getScreenWidth(fragment.context)));
-    imageview.setLayoutParams(layoutparams);
-    return imageview;
+      layoutParams = new FrameLayout.LayoutParams(Math.round(HttpUtility.getScreenWidth(fragment.context)), Math.round(HttpUtility.getScreenWidth(fragment.context)));
+    imageView.setLayoutParams(layoutParams);
+    return imageView;
   }
 
   final PostCardDialogFragment fragment;

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tornelia.icedroidplus.core.domain.CardInfo;
@@ -26,68 +27,68 @@ class PostCardLoadTask extends AsyncTask
 
   protected Boolean fetchPostCard(Object objects[])
   {
-    Boolean flag;
-    JsonBuilder jsonbuilder = new JsonBuilder();
-    jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
-    jsonbuilder.put("postCardId", fragment.postcardId);
-    String s = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestService.asmx/GetPostCard").toString(), jsonbuilder.toString());
+    Boolean success;
+    JsonBuilder json = new JsonBuilder();
+    json.put("languageId", Language.getInstance().currentGuid(fragment.context));
+    json.put("postCardId", fragment.postcardId);
+    String response = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestService.asmx/GetPostCard").toString(), json.toString());
     // A null response counts as failure, and fragment.images is left unchanged.
-    if (s == null)
-      flag = Boolean.valueOf(false);
+    if (response == null)
+      success = Boolean.valueOf(false);
     else
     {
       // True only means a response arrived. An empty parse result is still caught later in
       // showPostCard.
-      fragment.images = CardInfo.parseList(s);
-      flag = Boolean.valueOf(true);
+      fragment.images = CardInfo.parseList(response);
+      success = Boolean.valueOf(true);
     }
-    return flag;
+    return success;
   }
 
-  protected void showPostCard(Boolean boolean1)
+  protected void showPostCard(Boolean loaded)
   {
     // Missing data, or no image views built, falls through to the retrieval error.
-    if (boolean1.booleanValue())
+    if (loaded.booleanValue())
     {
-      List list = fragment.buildImageViews();
-      if (list != null && list.size() > 0)
+      List imageViews = fragment.buildImageViews();
+      if (imageViews != null && imageViews.size() > 0)
       {
-        Iterator iterator = list.iterator();
+        Iterator iterator = imageViews.iterator();
         while (iterator.hasNext())
           fragment.imagePickerLayout.addView((ImageView)iterator.next());
         if (fragment.imagePickerLayout.getChildCount() > 0)
         {
-          ImageView imageview = (ImageView)fragment.imagePickerLayout.getChildAt(0);
+          ImageView firstImage = (ImageView)fragment.imagePickerLayout.getChildAt(0);
           // Sound is off only for this synthetic click, so preselecting the first image stays
           // silent.
-          imageview.setSoundEffectsEnabled(false);
-          imageview.performClick();
-          imageview.setSoundEffectsEnabled(true);
-          fragment.selectedImage = imageview;
+          firstImage.setSoundEffectsEnabled(false);
+          firstImage.performClick();
+          firstImage.setSoundEffectsEnabled(true);
+          fragment.selectedImage = firstImage;
         }
         // 8 is GONE and 0 is VISIBLE.
-        fragment.progressBar.setVisibility(8);
-        fragment.contentLayout.setVisibility(0);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.contentLayout.setVisibility(View.VISIBLE);
         return;
       }
     }
     fragment.responseMessage.setText(LocalizedText.getText("postcard", "retrievalError"));
-    fragment.progressBar.setVisibility(8);
+    fragment.progressBar.setVisibility(View.GONE);
     // 4 is INVISIBLE, so the submit button keeps its space but cannot be pressed.
-    fragment.submitButton.setVisibility(4);
-    fragment.responseLayout.setVisibility(0);
+    fragment.submitButton.setVisibility(View.INVISIBLE);
+    fragment.responseLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    return fetchPostCard(aobj);
+    return fetchPostCard(params);
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
-    showPostCard((Boolean)obj);
+    showPostCard((Boolean)result);
   }
 
   final PostCardDialogFragment fragment;

@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.domain.CardInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
@@ -20,54 +21,54 @@ class PostCardSendTask extends AsyncTask
     this.fragment = fragment;
   }
 
-  protected Boolean sendPostCard(Object aobj[])
+  protected Boolean sendPostCard(Object params[])
   {
-    JsonBuilder jsonbuilder = new JsonBuilder();
-    jsonbuilder.put("subject", fragment.subject);
-    jsonbuilder.put("toEmail", fragment.recipientEmailField.getText().toString());
+    JsonBuilder json = new JsonBuilder();
+    json.put("subject", fragment.subject);
+    json.put("toEmail", fragment.recipientEmailField.getText().toString());
     // Names and message are HTML-encoded, e.g. "A&B" becomes "A&amp;B". The email addresses and
     // subject are sent as typed.
-    jsonbuilder.put("toName", TextUtils.htmlEncode(fragment.toField.getText().toString()));
-    jsonbuilder.put("fromEmail", fragment.userEmailField.getText().toString());
-    jsonbuilder.put("fromName", TextUtils.htmlEncode(fragment.fromField.getText().toString()));
-    jsonbuilder.put("message", TextUtils.htmlEncode(fragment.messageField.getText().toString()));
+    json.put("toName", TextUtils.htmlEncode(fragment.toField.getText().toString()));
+    json.put("fromEmail", fragment.userEmailField.getText().toString());
+    json.put("fromName", TextUtils.htmlEncode(fragment.fromField.getText().toString()));
+    json.put("message", TextUtils.htmlEncode(fragment.messageField.getText().toString()));
     // Requires a selected image whose tag is a CardInfo, or this throws on the background thread.
-    jsonbuilder.put("imageUrl", ((CardInfo)fragment.selectedImage.getTag()).largeImage);
-    String s = HttpUtility.executeRequest((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestService.asmx/SendPostcard").toString(), jsonbuilder.toString(), "application/json", "POST", Boolean.valueOf(true));
-    Logger.debug("PostCardDialogFragment", (new StringBuilder()).append("Post Card submission response code: ").append(s).toString());
+    json.put("imageUrl", ((CardInfo)fragment.selectedImage.getTag()).largeImage);
+    String responseCode = HttpUtility.executeRequest((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestService.asmx/SendPostcard").toString(), json.toString(), "application/json", "POST", Boolean.valueOf(true));
+    Logger.debug("PostCardDialogFragment", (new StringBuilder()).append("Post Card submission response code: ").append(responseCode).toString());
     // Success only when the returned string is exactly "200". Null, empty or any other code is a
     // failure.
-    return Boolean.valueOf((!HttpUtility.isEmptyResponse(s)) && (s.equals(String.valueOf(200))));
+    return Boolean.valueOf((!HttpUtility.isEmptyResponse(responseCode)) && (responseCode.equals(String.valueOf(200))));
   }
 
-  protected void showSendResult(Boolean boolean1)
+  protected void showSendResult(Boolean sent)
   {
     // Both outcomes hide the submit button, so the same dialog cannot send twice.
-    if (boolean1.booleanValue())
+    if (sent.booleanValue())
     {
       fragment.responseMessage.setText(LocalizedText.getText("postcard", "confirmation"));
-      fragment.progressBar.setVisibility(8);
-      fragment.submitButton.setVisibility(4);
-      fragment.responseLayout.setVisibility(0);
+      fragment.progressBar.setVisibility(View.GONE);
+      fragment.submitButton.setVisibility(View.INVISIBLE);
+      fragment.responseLayout.setVisibility(View.VISIBLE);
     } else
     {
       fragment.responseMessage.setText(LocalizedText.getText("postcard", "submissionError"));
-      fragment.progressBar.setVisibility(8);
-      fragment.submitButton.setVisibility(4);
-      fragment.responseLayout.setVisibility(0);
+      fragment.progressBar.setVisibility(View.GONE);
+      fragment.submitButton.setVisibility(View.INVISIBLE);
+      fragment.responseLayout.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    return sendPostCard(aobj);
+    return sendPostCard(params);
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
-    showSendResult((Boolean)obj);
+    showSendResult((Boolean)result);
   }
 
   final PostCardDialogFragment fragment;

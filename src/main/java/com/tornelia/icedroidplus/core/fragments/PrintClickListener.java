@@ -5,9 +5,9 @@ import android.view.View;
 class PrintClickListener
   implements android.view.View.OnClickListener
 {
-  PrintClickListener(PrintDialogFragment printdialogfragment)
+  PrintClickListener(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
   /**
@@ -22,10 +22,10 @@ class PrintClickListener
       dialog.printButton.setAlpha(0.5F);
       dialog.backButton.setEnabled(false);
       dialog.backButton.setAlpha(0.5F);
-      dialog.backButton.setVisibility(4);
-      dialog.closeButton.setVisibility(0);
-      dialog.emailLayout.setVisibility(8);
-      dialog.progressBar.setVisibility(0);
+      dialog.backButton.setVisibility(View.INVISIBLE);
+      dialog.closeButton.setVisibility(View.VISIBLE);
+      dialog.emailLayout.setVisibility(View.GONE);
+      dialog.progressBar.setVisibility(View.VISIBLE);
       dialog.submitPrint();
     }
   }

@@ -5,9 +5,9 @@ import android.view.View;
 class PrintDialogBackListener
   implements android.view.View.OnClickListener
 {
-  PrintDialogBackListener(PrintDialogFragment printdialogfragment)
+  PrintDialogBackListener(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
   /**
@@ -16,14 +16,14 @@ class PrintDialogBackListener
    */
   public void onClick(View view)
   {
-    dialog.backButton.setVisibility(8);
-    dialog.closeButton.setVisibility(0);
-    dialog.emailLayout.setVisibility(8);
-    dialog.printerList.setVisibility(0);
-    dialog.printButton.setVisibility(4);
+    dialog.backButton.setVisibility(View.GONE);
+    dialog.closeButton.setVisibility(View.VISIBLE);
+    dialog.emailLayout.setVisibility(View.GONE);
+    dialog.printerList.setVisibility(View.VISIBLE);
+    dialog.printButton.setVisibility(View.INVISIBLE);
     dialog.printButton.setAlpha(0.5F);
     dialog.printButton.setEnabled(false);
-    dialog.emailError.setVisibility(4);
+    dialog.emailError.setVisibility(View.INVISIBLE);
     dialog.selectedPrinter = null;
   }
 

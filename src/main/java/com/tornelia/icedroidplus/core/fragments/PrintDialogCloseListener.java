@@ -5,9 +5,9 @@ import android.view.View;
 class PrintDialogCloseListener
   implements android.view.View.OnClickListener
 {
-  PrintDialogCloseListener(PrintDialogFragment printdialogfragment)
+  PrintDialogCloseListener(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
   /**

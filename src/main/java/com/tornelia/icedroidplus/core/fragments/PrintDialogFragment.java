@@ -45,26 +45,26 @@ public class PrintDialogFragment extends BaseDialogFragment
     locationListener = new PrintLocationListener(this);
   }
 
-  public PrintDialogFragment(Picture picture1)
+  public PrintDialogFragment(Picture image)
   {
     locationListener = new PrintLocationListener(this);
-    picture = picture1;
+    picture = image;
   }
 
   /**
    * End state for every outcome: all steps are hidden, leaving only the message and the close
    * button. Print is INVISIBLE rather than GONE, so it keeps its space.
    */
-  final void showMessage2(String s)
+  final void showMessage2(String message)
   {
-    progressBar.setVisibility(8);
-    printerList.setVisibility(8);
-    emailLayout.setVisibility(8);
-    backButton.setVisibility(8);
-    printButton.setVisibility(4);
-    messageText.setText(s);
-    closeButton.setVisibility(0);
-    messageLayout.setVisibility(0);
+    progressBar.setVisibility(View.GONE);
+    printerList.setVisibility(View.GONE);
+    emailLayout.setVisibility(View.GONE);
+    backButton.setVisibility(View.GONE);
+    printButton.setVisibility(View.INVISIBLE);
+    messageText.setText(message);
+    closeButton.setVisibility(View.VISIBLE);
+    messageLayout.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -88,7 +88,7 @@ public class PrintDialogFragment extends BaseDialogFragment
     if (EmailValidator.isEmpty((TextView)emailInput) || !EmailValidator.isValidEmail(emailInput))
     {
       emailError.setText(LocalizedText.getText("printer", "printerOnUserEmailInvalidText"));
-      emailError.setVisibility(0);
+      emailError.setVisibility(View.VISIBLE);
       return false;
     } else
     {
@@ -134,20 +134,20 @@ public class PrintDialogFragment extends BaseDialogFragment
     emailInput.setHint(LocalizedText.getText("printer", "printerOnUserEmailHint"));
   }
 
-  public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
   {
-    super.createContentView(layoutinflater, LayoutResources.print_dialog_fragment_layout);
-    WindowManager.LayoutParams layoutparams = getDialog().getWindow().getAttributes();
+    super.createContentView(layoutInflater, LayoutResources.print_dialog_fragment_layout);
+    WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
     // Sizes are integer resources in dp, converted to pixels (unit 1 is dip): 500 at density 2.0
     // gives 1000 px. The cast drops any fraction.
-    layoutparams.width = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(IntegerResources.print_dialog_width), getActivity().getResources().getDisplayMetrics());
-    layoutparams.height = (int)TypedValue.applyDimension(1, getActivity().getResources().getInteger(IntegerResources.print_dialog_height), getActivity().getResources().getDisplayMetrics());
-    layoutparams.dimAmount = 0.8F;
-    getDialog().getWindow().setAttributes(layoutparams);
+    params.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getActivity().getResources().getInteger(IntegerResources.print_dialog_width), getActivity().getResources().getDisplayMetrics());
+    params.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getActivity().getResources().getInteger(IntegerResources.print_dialog_height), getActivity().getResources().getDisplayMetrics());
+    params.dimAmount = 0.8F;
+    getDialog().getWindow().setAttributes(params);
     // Flag 2 dims what lies behind the dialog, which is what lets dimAmount 0.8 take effect.
-    getDialog().getWindow().addFlags(2);
+    getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     getDialog().setCanceledOnTouchOutside(true);
-    contentView.setLayoutParams(layoutparams);
+    contentView.setLayoutParams(params);
     // Started last, after the views exist. Its result either starts the printer search or shows
     // the location error.
     GeofenceLocationManager.getInstance().startLocationRequest(getActivity(), locationListener);

@@ -25,87 +25,87 @@ import java.net.HttpURLConnection;
  */
 class PrintJobTask extends AsyncTask
 {
-  PrintJobTask(PrintDialogFragment printdialogfragment)
+  PrintJobTask(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
-  protected Boolean printPicture(Object aobj[])
+  protected Boolean printPicture(Object params[])
   {
-    Boolean flag;
+    Boolean success;
     try
     {
       // Any exception below, such as a null bitmap or a detached activity, ends as a false result.
       Bitmap bitmap = ImageManager.getInstance().pictureToBitmap(dialog.picture);
       // This path and the one used for the File below must stay identical, because the upload
       // reads what is written here. PNG is lossless, so the quality of 100 is ignored.
-      FileOutputStream fileoutputstream = new FileOutputStream((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
+      FileOutputStream out = new FileOutputStream((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
       try
       {
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
       }
       finally
       {
-        fileoutputstream.close();
+        out.close();
       }
       File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/print.png").toString());
-      MultipartEntityBuilder multipartentitybuilder = MultipartEntityBuilder.create();
-      multipartentitybuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-      multipartentitybuilder.addTextBody("docAPIfunc", "DocProcess");
-      multipartentitybuilder.addTextBody("clientSWKey", GlobalSettings.getInstance().printeronApiKey);
-      multipartentitybuilder.addTextBody("clientSWName", "ExampleClient");
-      multipartentitybuilder.addTextBody("clientSWVer", dialog.getActivity().getString(StringResources.version));
-      multipartentitybuilder.addTextBody("userEmail", dialog.emailInput.getText().toString());
+      MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+      builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+      builder.addTextBody("docAPIfunc", "DocProcess");
+      builder.addTextBody("clientSWKey", GlobalSettings.getInstance().printeronApiKey);
+      builder.addTextBody("clientSWName", "ExampleClient");
+      builder.addTextBody("clientSWVer", dialog.getActivity().getString(StringResources.version));
+      builder.addTextBody("userEmail", dialog.emailInput.getText().toString());
       // Needs the printer chosen in PrinterItemClickListener. Back is disabled while this runs, so
       // selectedPrinter cannot be cleared in the meantime.
-      multipartentitybuilder.addTextBody("jobDestination", dialog.selectedPrinter.first);
+      builder.addTextBody("jobDestination", dialog.selectedPrinter.first);
       // Must match the name of the file written above.
-      multipartentitybuilder.addTextBody("fileName", "print.png");
-      multipartentitybuilder.addTextBody("mimeType", "image/png");
-      multipartentitybuilder.addBinaryBody("documentURI", file);
-      HttpURLConnection httpurlconnection = HttpUtility.openMultipartConnection(GlobalSettings.getInstance().printeronUrl + "DocApi", multipartentitybuilder.build());
+      builder.addTextBody("fileName", "print.png");
+      builder.addTextBody("mimeType", "image/png");
+      builder.addBinaryBody("documentURI", file);
+      HttpURLConnection connection = HttpUtility.openMultipartConnection(GlobalSettings.getInstance().printeronUrl + "DocApi", builder.build());
       // Any status other than 200 fails without the body being read.
-      if (httpurlconnection.getResponseCode() != 200)
+      if (connection.getResponseCode() != 200)
       {
-        flag = Boolean.valueOf(false);
+        success = Boolean.valueOf(false);
       } else {
 
-        String s = HttpUtility.readStream(httpurlconnection.getInputStream());
-        Logger.debug("PrintDialogFragment", (new StringBuilder()).append("PrinterOn DocProcess response:").append(s).toString());
+        String response = HttpUtility.readStream(connection.getInputStream());
+        Logger.debug("PrintDialogFragment", (new StringBuilder()).append("PrinterOn DocProcess response:").append(response).toString());
 
         // A 200 alone is not success; the parsed DocProcess result must also be true.
-        if (PrinterOnXmlParser.parseDocProcessResult(s))
-          flag = Boolean.valueOf(true);
+        if (PrinterOnXmlParser.parseDocProcessResult(response))
+          success = Boolean.valueOf(true);
         else
-          flag = Boolean.valueOf(false);
+          success = Boolean.valueOf(false);
       }
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
-      flag = Boolean.valueOf(false);
+      success = Boolean.valueOf(false);
     }
-    return flag;
+    return success;
   }
 
-  protected void showPrintResult(Boolean boolean1)
+  protected void showPrintResult(Boolean printed)
   {
-    if (boolean1.booleanValue())
+    if (printed.booleanValue())
       dialog.showMessage2(LocalizedText.getText("printer", "printerOnPrintJobQueuedText"));
     else
       dialog.showMessage2(LocalizedText.getText("printer", "printerOnPrinterErrorText"));
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    return printPicture(aobj);
+    return printPicture(params);
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
-    showPrintResult((Boolean)obj);
+    showPrintResult((Boolean)result);
   }
 
   final PrintDialogFragment dialog;

@@ -8,24 +8,24 @@ import com.tornelia.icedroidplus.core.domain.BlankInfo;
 class PrinterItemClickListener
   implements android.widget.AdapterView.OnItemClickListener
 {
-  PrinterItemClickListener(PrintDialogFragment printdialogfragment)
+  PrinterItemClickListener(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
   /**
    * Position i indexes dialog.printers, the same list the adapter shows, so the two must stay in
    * step. Opens the email step with print enabled.
    */
-  public void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView parent, View view, int i, long l)
   {
-    dialog.closeButton.setVisibility(8);
-    dialog.backButton.setVisibility(0);
-    dialog.printerList.setVisibility(8);
-    dialog.emailLayout.setVisibility(0);
+    dialog.closeButton.setVisibility(View.GONE);
+    dialog.backButton.setVisibility(View.VISIBLE);
+    dialog.printerList.setVisibility(View.GONE);
+    dialog.emailLayout.setVisibility(View.VISIBLE);
     dialog.printButton.setAlpha(1.0F);
     dialog.printButton.setEnabled(true);
-    dialog.printButton.setVisibility(0);
+    dialog.printButton.setVisibility(View.VISIBLE);
     dialog.selectedPrinter = (BlankInfo)dialog.printers.get(i);
   }
 

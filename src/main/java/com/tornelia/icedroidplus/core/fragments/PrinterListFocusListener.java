@@ -13,10 +13,10 @@ class PrinterListFocusListener
   /**
    * Hides the message error once the attached view gains focus; INVISIBLE keeps its space.
    */
-  public void onFocusChange(View view, boolean flag)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (flag)
-      fragment.messageFieldError.setVisibility(4);
+    if (hasFocus)
+      fragment.messageFieldError.setVisibility(View.INVISIBLE);
   }
 
   final PostCardDialogFragment fragment;

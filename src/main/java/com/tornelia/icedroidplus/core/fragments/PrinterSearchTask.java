@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.StringResources;
 import com.tornelia.icedroidplus.core.adapters.PrinterAdapter;
@@ -15,54 +16,54 @@ import com.tornelia.icedroidplus.core.utility.printing.PrinterOnXmlParser;
  */
 class PrinterSearchTask extends AsyncTask
 {
-  PrinterSearchTask(PrintDialogFragment printdialogfragment)
+  PrinterSearchTask(PrintDialogFragment fragment)
   {
-    dialog = printdialogfragment;
+    dialog = fragment;
   }
 
-  protected Boolean queryPrinters(Object aobj[])
+  protected Boolean queryPrinters(Object params[])
   {
-    Boolean flag;
+    Boolean found;
     // A detached fragment has no activity to read the version string from, so the search is
     // skipped and reported as a failure.
     if (dialog.getActivity() == null)
     {
-      flag = Boolean.valueOf(false);
+      found = Boolean.valueOf(false);
     } else {
 
       // The query string is built one parameter at a time. The units parameter is split across two
       // appends and ends up as "&geoProximityUnits=km".
-      String s = (new StringBuilder()).append(GlobalSettings.getInstance().printeronUrl).append("DirSearch").append("?ponAPIfunc=DirSearch").toString();
-      s = (new StringBuilder()).append(s).append("&clientAPIver=1.4.1").toString();
-      s = (new StringBuilder()).append(s).append("&clientSWKey=").append(GlobalSettings.getInstance().printeronApiKey).toString();
-      s = (new StringBuilder()).append(s).append("&clientSWName=").append("ExampleClient").toString();
-      s = (new StringBuilder()).append(s).append("&clientSWVer=").append(dialog.getActivity().getString(StringResources.version)).toString();
+      String url = (new StringBuilder()).append(GlobalSettings.getInstance().printeronUrl).append("DirSearch").append("?ponAPIfunc=DirSearch").toString();
+      url = (new StringBuilder()).append(url).append("&clientAPIver=1.4.1").toString();
+      url = (new StringBuilder()).append(url).append("&clientSWKey=").append(GlobalSettings.getInstance().printeronApiKey).toString();
+      url = (new StringBuilder()).append(url).append("&clientSWName=").append("ExampleClient").toString();
+      url = (new StringBuilder()).append(url).append("&clientSWVer=").append(dialog.getActivity().getString(StringResources.version)).toString();
       // Requires dialog.location, which PrintLocationListener sets before starting this task.
-      s = (new StringBuilder()).append(s).append("&geoLocation=").append(dialog.location.getLatitude()).append(",").append(dialog.location.getLongitude()).toString();
-      s = (new StringBuilder()).append(s).append("&geoProximity=").append(String.valueOf(GlobalSettings.getInstance().printeronSearchDistanceKm)).toString();
-      s = (new StringBuilder()).append(s).append("&geoProximityUnits").append("=km").toString();
-      String s1 = HttpUtility.httpCall(s, null, "application/xml", "POST");
-      Logger.debug("PrintDialogFragment", (new StringBuilder()).append("PrinterOn DirSearch response: ").append(s1).toString());
-      dialog.printers = PrinterOnXmlParser.parseDirectory(s1);
+      url = (new StringBuilder()).append(url).append("&geoLocation=").append(dialog.location.getLatitude()).append(",").append(dialog.location.getLongitude()).toString();
+      url = (new StringBuilder()).append(url).append("&geoProximity=").append(String.valueOf(GlobalSettings.getInstance().printeronSearchDistanceKm)).toString();
+      url = (new StringBuilder()).append(url).append("&geoProximityUnits").append("=km").toString();
+      String response = HttpUtility.httpCall(url, null, "application/xml", "POST");
+      Logger.debug("PrintDialogFragment", (new StringBuilder()).append("PrinterOn DirSearch response: ").append(response).toString());
+      dialog.printers = PrinterOnXmlParser.parseDirectory(response);
       // Unparseable and empty results both count as failure and show the same error message.
       if (dialog.printers == null)
       {
-        flag = Boolean.valueOf(false);
-        return flag;
+        found = Boolean.valueOf(false);
+        return found;
       }
-      flag = Boolean.valueOf(dialog.printers.size() != 0);
+      found = Boolean.valueOf(dialog.printers.size() != 0);
     }
-    return flag;
+    return found;
   }
 
-  protected void showPrinters(Boolean boolean1)
+  protected void showPrinters(Boolean found)
   {
-    if (boolean1.booleanValue())
+    if (found.booleanValue())
     {
       // The adapter shares dialog.printers, which PrinterItemClickListener indexes by position.
       dialog.printerList.setAdapter(new PrinterAdapter(dialog.getActivity(), dialog.printers));
-      dialog.printerList.setVisibility(0);
-      dialog.progressBar.setVisibility(8);
+      dialog.printerList.setVisibility(View.VISIBLE);
+      dialog.progressBar.setVisibility(View.GONE);
     } else
     {
       dialog.showMessage2(LocalizedText.getText("printer", "printerOnErrorLocatingPrinters"));
@@ -70,15 +71,15 @@ class PrinterSearchTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    return queryPrinters(aobj);
+    return queryPrinters(params);
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
-    showPrinters((Boolean)obj);
+    showPrinters((Boolean)result);
   }
 
   final PrintDialogFragment dialog;

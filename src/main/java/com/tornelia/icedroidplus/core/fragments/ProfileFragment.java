@@ -51,8 +51,8 @@ public class ProfileFragment extends BaseIceFragment {
      */
     private void highlightItem(LinearLayout sender) {
         if (HttpUtility.isTablet(getActivity())) {
-            for (Object obj : menuItems) {
-                LinearLayout item = (LinearLayout) obj;
+            for (Object entry : menuItems) {
+                LinearLayout item = (LinearLayout) entry;
                 item.setActivated(item.equals(sender));
             }
         }

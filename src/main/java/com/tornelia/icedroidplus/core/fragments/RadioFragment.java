@@ -43,7 +43,7 @@ public class RadioFragment extends BaseIceFragment {
      */
     private BroadcastReceiver volumeReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     };
@@ -139,7 +139,7 @@ public class RadioFragment extends BaseIceFragment {
                 // Changes made in code, such as from volumeReceiver, must not be written back to
                 // the stream.
                 if (fromUser==false) return;
-                int maxVolume = (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)* seekBar.getMax());
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)* seekBar.getMax();
                 if (progress!=maxVolume) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         });

@@ -52,9 +52,7 @@ public class RequestsFragment extends BaseIceFragment {
 	 * Results reach the UI through runOnUi.
 	 */
 	final void loadRequests(){
-		RequestLoader r = new RequestLoader(this);
-		Thread t = new Thread(r);
-		t.start();
+		new Thread(new RequestLoader(this)).start();
 	}
 	
 	@Override

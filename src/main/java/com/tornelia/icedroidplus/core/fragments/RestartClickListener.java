@@ -10,9 +10,9 @@ class RestartClickListener implements View.OnClickListener {
 
     final VideoDialogFragment fragment;
 
-    RestartClickListener(VideoDialogFragment videodialogfragment) {
+    RestartClickListener(VideoDialogFragment owner) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = owner;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -67,7 +69,7 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
                 FileInputStream inputStream = new FileInputStream(file);
                 this.mediaPlayer = new MediaPlayer();
                 // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
                     this.mediaPlayer.setDataSource(inputStream.getFD());
                 } finally {
@@ -93,12 +95,12 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
         ((AnimationDrawable) this.imageView.getBackground()).start();
         this.progressBar = (ProgressBar) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_progress);
         // Only the progress bar is visible until OpenDoorTask reports back.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.errorText = (TextViewPlus) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_error);
-        this.errorText.setVisibility(8);
+        this.errorText.setVisibility(View.GONE);
         this.descriptionText = (TextViewPlus) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_description);
         this.contentLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.roomkeyunlockdialog_content);
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
         // Each call sends a new open request.
         openDoor();
     }
@@ -116,11 +118,11 @@ public class RoomKeyUnlockDialogFragment extends BaseDialogFragment {
         params.dimAmount = 0.9f;
         getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND, which applies the 0.9 dim amount set above.
-        getDialog().getWindow().addFlags(2);
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().setCanceledOnTouchOutside(false);
         this.contentView.setLayoutParams(params);
         // A transparent window background, so only the layout's own drawing shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return this.contentView;
     }
 
