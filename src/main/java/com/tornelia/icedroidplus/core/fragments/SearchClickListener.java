@@ -12,9 +12,9 @@ class SearchClickListener
 {
     final MapDirectionsFragment owner;
 
-    SearchClickListener(MapDirectionsFragment mapdirectionsfragment)
+    SearchClickListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
@@ -22,9 +22,9 @@ class SearchClickListener
     {
         Bundle bundle = new Bundle();
         bundle.putString("defaultAddress", owner.originAddress);
-        MapSearchDialog mapsearchdialog = new MapSearchDialog();
-        mapsearchdialog.setArguments(bundle);
-        mapsearchdialog.show(owner.getFragmentManager(), "MapSearchDialogFragment");
-        mapsearchdialog.setDismissListener(new SearchConfirmListener(this, mapsearchdialog));
+        MapSearchDialog dialog = new MapSearchDialog();
+        dialog.setArguments(bundle);
+        dialog.show(owner.getFragmentManager(), "MapSearchDialogFragment");
+        dialog.setDismissListener(new SearchConfirmListener(this, dialog));
     }
 }

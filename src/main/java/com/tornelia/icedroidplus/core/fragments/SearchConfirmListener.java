@@ -10,10 +10,10 @@ class SearchConfirmListener
     final SearchClickListener searchListener;
     final MapSearchDialog dialog;
 
-    SearchConfirmListener(SearchClickListener searchclicklistener, MapSearchDialog mapsearchdialog)
+    SearchConfirmListener(SearchClickListener listener, MapSearchDialog searchDialog)
     {
-        searchListener = searchclicklistener;
-        dialog = mapsearchdialog;
+        searchListener = listener;
+        dialog = searchDialog;
     }
 
     @Override
@@ -27,10 +27,10 @@ class SearchConfirmListener
         searchListener.owner.destinationName = searchListener.owner.destinationAddress;
         // This uses the same normalization as requestDirections: spaces become '+' and commas are
         // dropped.
-        String s = searchListener.owner.originAddress.replace(" ", "+");
-        s = s.replace(",", "");
-        String s1 = searchListener.owner.destinationAddress.replace(" ", "+");
-        s1 = s1.replace(",", "");
-        searchListener.owner.fetchDirections(s, s1);
+        String origin = searchListener.owner.originAddress.replace(" ", "+");
+        origin = origin.replace(",", "");
+        String destination = searchListener.owner.destinationAddress.replace(" ", "+");
+        destination = destination.replace(",", "");
+        searchListener.owner.fetchDirections(origin, destination);
     }
 }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.tornelia.icedroidplus.core.adapters.RadioAdapter;
 import com.tornelia.icedroidplus.core.adapters.RadioChoiceAdapter;
-import com.tornelia.icedroidplus.core.domain.RadioCountry;
 import com.tornelia.icedroidplus.core.utility.IceRadioManager;
 
 /**
@@ -12,8 +11,8 @@ import com.tornelia.icedroidplus.core.utility.IceRadioManager;
  */
 class SectionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final RadioStationDialogFragment fragment;
-	SectionCheckedListener(RadioStationDialogFragment f){
-		fragment = f;
+	SectionCheckedListener(RadioStationDialogFragment dialog){
+		fragment = dialog;
 	}
 	
 	@Override
@@ -22,7 +21,7 @@ class SectionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		if(isChecked && fragment.stations != null && fragment.stations.countries != null && fragment.stations.countries.size() > 0) {
 			// Clearing autoResume switches the other listeners to their country branch.
 			IceRadioManager.getInstance().autoResume = false;
-			IceRadioManager.getInstance().country = (RadioCountry) fragment.stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
+			IceRadioManager.getInstance().country = fragment.stations.countries.get(IceRadioManager.getInstance().pendingSeekPosition);
 			fragment.filtersList.setAdapter(new RadioAdapter(fragment.getActivity(), fragment.stations.countries));
 			// Checks the same index that picked the country, so the row and the selection match.
 			fragment.filtersList.setItemChecked(IceRadioManager.getInstance().pendingSeekPosition, true);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tornelia.icedroidplus.core.domain.GenericSubSection;
-import com.tornelia.icedroidplus.core.domain.SectionItemDetail;
 
 /**
  * Tablet list clicks fill the detail title and text for the clicked row. The position indexes the
@@ -25,10 +24,10 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener
     {
         if (fragment.useSections)
         {
-            fragment.sectionTitle.setText(((SectionItemDetail) fragment.subSection.sectionItemDetails.get(position)).itemName);
+            fragment.sectionTitle.setText(fragment.subSection.sectionItemDetails.get(position).itemName);
             // Descriptions are HTML, rendered as styled text so links work with the movement
             // method set in bindViews.
-            fragment.sectionText.setText(Html.fromHtml(((SectionItemDetail) fragment.subSection.sectionItemDetails.get(position)).itemDescription));
+            fragment.sectionText.setText(Html.fromHtml(fragment.subSection.sectionItemDetails.get(position).itemDescription));
         }
         else
         {

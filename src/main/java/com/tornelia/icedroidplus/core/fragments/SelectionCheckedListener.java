@@ -6,8 +6,8 @@ import com.tornelia.icedroidplus.core.utility.IceRadioManager;
 
 class SelectionCheckedListener implements CompoundButton.OnCheckedChangeListener{
 	final RadioStationDialogFragment fragment;
-	SelectionCheckedListener(RadioStationDialogFragment f) {
-		fragment = f;
+	SelectionCheckedListener(RadioStationDialogFragment dialog) {
+		fragment = dialog;
 	}
 	
 	@Override

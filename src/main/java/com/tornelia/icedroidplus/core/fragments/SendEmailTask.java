@@ -13,10 +13,10 @@ class SendEmailTask implements Runnable {
     final String message;
     final String service;
 
-    SendEmailTask(SendEmailClickListener sendEmailClickListener, String s, String s1) {
+    SendEmailTask(SendEmailClickListener sendEmailClickListener, String body, String serviceUrl) {
         this.owner = sendEmailClickListener;
-        this.message = s;
-        this.service = s1;
+        this.message = body;
+        this.service = serviceUrl;
     }
 
     @Override

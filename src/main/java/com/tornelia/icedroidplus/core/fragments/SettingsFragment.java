@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseIceFragment {
     @Override
     protected void bindViews() {
         // Used for the 12-hour button: true unless the 24-hour format is set.
-        boolean z = true;
+        boolean hour12Checked = true;
         this.titleText = (TextViewPlus) this.rootView.findViewById(ResourceIds.settingsfragment_title);
 
         boolean weatherC = GlobalSettings.getInstance().getWeatherUnit(true);
@@ -50,11 +50,11 @@ public class SettingsFragment extends BaseIceFragment {
         this.fahrenheitRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_temperaturef);
         this.fahrenheitRadio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
         this.fahrenheitRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
-        RadioButtonPlus radioButtonPlus = this.fahrenheitRadio;
+        RadioButtonPlus fahrenheitButton = this.fahrenheitRadio;
         // Fahrenheit is checked exactly when Celsius is not, so one button of the pair always
         // starts checked.
-        boolean z2 = weatherC ? false : true;
-        radioButtonPlus.setChecked(z2);
+        boolean imperialChecked = weatherC ? false : true;
+        fahrenheitButton.setChecked(imperialChecked);
         this.celsiusRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_temperaturec);
         this.celsiusRadio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
         this.celsiusRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
@@ -69,9 +69,9 @@ public class SettingsFragment extends BaseIceFragment {
         this.milesRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_distancemi);
         this.milesRadio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
         this.milesRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
-        RadioButtonPlus radioButtonPlus2 = this.milesRadio;
-        z2 = distanceK ? false : true;
-        radioButtonPlus2.setChecked(z2);
+        RadioButtonPlus milesButton = this.milesRadio;
+        imperialChecked = distanceK ? false : true;
+        milesButton.setChecked(imperialChecked);
         this.kilometersRadio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_distancekm);
         this.kilometersRadio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
         this.kilometersRadio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
@@ -85,11 +85,11 @@ public class SettingsFragment extends BaseIceFragment {
         this.hour12Radio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_time12);
         this.hour12Radio.setBackgroundDrawable(this.themeDrawables.leftActivatedSelector(this.context));
         this.hour12Radio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
-        RadioButtonPlus radioButtonPlus3 = this.hour12Radio;
+        RadioButtonPlus hour12Button = this.hour12Radio;
         if (format24) {
-            z = false;
+            hour12Checked = false;
         }
-        radioButtonPlus3.setChecked(z);
+        hour12Button.setChecked(hour12Checked);
         this.hour24Radio = (RadioButtonPlus) this.rootView.findViewById(ResourceIds.settingsfragment_time24);
         this.hour24Radio.setBackgroundDrawable(this.themeDrawables.rightActivatedSelector(this.context));
         this.hour24Radio.setTextColor(this.themeDrawables.checkedButtonColors(this.context));
@@ -101,7 +101,7 @@ public class SettingsFragment extends BaseIceFragment {
         // Tablets hide the back button and attach no listener. On phones, back removes the
         // fragment by the tag "SettingsFragment".
         if (HttpUtility.isTablet(getActivity())) {
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         } else {
             backButton.setOnClickListener(new SettingsBackListener(this));
         }

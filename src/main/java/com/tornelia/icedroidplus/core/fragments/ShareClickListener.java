@@ -12,9 +12,9 @@ class ShareClickListener
 {
     final MapDirectionsFragment owner;
 
-    ShareClickListener(MapDirectionsFragment mapdirectionsfragment)
+    ShareClickListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
@@ -22,8 +22,8 @@ class ShareClickListener
     {
         Bundle bundle = new Bundle();
         bundle.putString("content", owner.buildShareHtml());
-        ShareDialogFragment sharedialogfragment = new ShareDialogFragment();
-        sharedialogfragment.setArguments(bundle);
-        sharedialogfragment.show(owner.getFragmentManager(), "ShareDialogFragment");
+        ShareDialogFragment dialog = new ShareDialogFragment();
+        dialog.setArguments(bundle);
+        dialog.show(owner.getFragmentManager(), "ShareDialogFragment");
     }
 }

@@ -41,13 +41,13 @@ public class ShareDialogFragment extends BaseDialogFragment {
     final boolean validateEmail() {
         if (this.emailInput.getText() == null || this.emailInput.getText().toString().isEmpty()) {
             this.errorText.setText(LocalizedText.getText("share", "validationRequiredLabel"));
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             return false;
         } else if (Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", Pattern.CASE_INSENSITIVE).matcher(this.emailInput.getText()).matches()) {
             return true;
         } else {
             this.errorText.setText(LocalizedText.getText("share", "validationInvalidLabel"));
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             return false;
         }
     }
@@ -107,12 +107,12 @@ public class ShareDialogFragment extends BaseDialogFragment {
         }
         // Unit 1 is COMPLEX_UNIT_DIP, so the integer resources are read as dp. For example, 400 at
         // density 2.0 becomes 800 px.
-        params.width = (int) TypedValue.applyDimension(1, (float) dialogWidth, getActivity().getResources().getDisplayMetrics());
-        params.height = (int) TypedValue.applyDimension(1, (float) dialogHeight, getActivity().getResources().getDisplayMetrics());
+        params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dialogWidth, getActivity().getResources().getDisplayMetrics());
+        params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dialogHeight, getActivity().getResources().getDisplayMetrics());
         params.dimAmount = 0.8f;
         getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND, which applies the 0.8 dim amount set above.
-        getDialog().getWindow().addFlags(2);
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().setCanceledOnTouchOutside(false);
         this.contentView.setLayoutParams(params);
         return this.contentView;

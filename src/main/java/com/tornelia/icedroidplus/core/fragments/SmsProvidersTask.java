@@ -13,8 +13,8 @@ import java.util.List;
 
 class SmsProvidersTask extends AsyncTask {
 	final RequestDialogFragment fragment;
-	SmsProvidersTask(RequestDialogFragment d) {
-		fragment = d;
+	SmsProvidersTask(RequestDialogFragment dialog) {
+		fragment = dialog;
 	}
 	
 	@Override

@@ -55,8 +55,7 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
             backButton.setImageDrawable(styles.navBackIcon(context));
             backButton.setOnClickListener(new StoreCategoryItemsBackListener(this));
         } else {
-            View view = contentView.findViewById(ResourceIds.storecategoryitemsdialog_donecontainer);
-            view.setBackgroundDrawable(styles.headerBarGradient(context));
+            contentView.findViewById(ResourceIds.storecategoryitemsdialog_donecontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
         doneButton = (ButtonPlus) contentView.findViewById(ResourceIds.storecategoryitemsdialog_done);
         doneButton.setBackgroundDrawable(styles.roundedPressedSelector(context));
@@ -102,8 +101,8 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
             int height = getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             // Unit 1 is dip, so the integer resources are density-independent sizes. For example,
             // 600 at density 2.0 gives 1200 px.
-            int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());
-            int heightPx = (int) TypedValue.applyDimension(1, height, getActivity().getResources().getDisplayMetrics());
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics());
             params.width = widthPx;
             params.height = heightPx;
             params.dimAmount = 0.8F;
@@ -112,8 +111,8 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
             int height = getActivity().getResources().getDisplayMetrics().heightPixels;
             // Unit 0 is pixels, so the screen size passes through unchanged and the dialog covers
             // the full display.
-            int widthPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, width, getActivity().getResources().getDisplayMetrics());
-            int heightPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, height, getActivity().getResources().getDisplayMetrics());
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height, getActivity().getResources().getDisplayMetrics());
             params.width = widthPx;
             params.height = heightPx;
             params.dimAmount = 0.8F;
@@ -121,7 +120,7 @@ public class StoreCategoryItemsDialogFragment extends BaseDialogFragment {
 
         getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND. Without it, dimAmount has no effect.
-        getDialog().getWindow().addFlags(2);
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Touching outside the window does not dismiss the dialog.
         getDialog().setCanceledOnTouchOutside(false);
         contentView.setLayoutParams(params);

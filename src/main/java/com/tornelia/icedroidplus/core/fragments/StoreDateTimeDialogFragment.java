@@ -114,21 +114,21 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
         DateTimeFormatter dateFormat = DateUtils.parseDateTime("MMMM dd, yyyy");
         DateTime now = DateUtils.now().plusMinutes(leadTime);
         // round up to the next five-minute step
-        DateTime d = now.plusMinutes(now.getMinuteOfHour() / 5 * 5 + 5 - now.getMinuteOfHour());
-        DateTime startTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(d) + " " + startTime);
-        DateTime endTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(d) + " " + endTime);
-        if (!startTimestamp.isBefore(d)) {
-            d = startTimestamp;
+        DateTime slot = now.plusMinutes(now.getMinuteOfHour() / 5 * 5 + 5 - now.getMinuteOfHour());
+        DateTime startTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(slot) + " " + startTime);
+        DateTime endTimestamp = dateTimeFormat12.parseDateTime(dateFormat.print(slot) + " " + endTime);
+        if (!startTimestamp.isBefore(slot)) {
+            slot = startTimestamp;
         }
 
-        Log.d("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(d) + " <= " + DateUtils.formatDateTime(endTimestamp));
-        if (d.getMillis() <= endTimestamp.getMillis()) {
-            dateField.setText(DateUtils.formatDateTimeWithFormat(d, this.dateFormat));
-            selectedDate = dateFormat.print(d);
-            timeField.setText(DateUtils.formatDateTimeWithFormat(d, shortFormat));
+        Log.d("StoreDateTimeDialogFragment", "comparing: " + DateUtils.formatDateTime(slot) + " <= " + DateUtils.formatDateTime(endTimestamp));
+        if (slot.getMillis() <= endTimestamp.getMillis()) {
+            dateField.setText(DateUtils.formatDateTimeWithFormat(slot, this.dateFormat));
+            selectedDate = dateFormat.print(slot);
+            timeField.setText(DateUtils.formatDateTimeWithFormat(slot, shortFormat));
             // selectedTime is stored in the form isValidDateTime parses, for example "14:05" or
             // "2:05 PM". The field shows shortFormat.
-            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.print(d) : timeFormat12.print(d);
+            selectedTime = GlobalSettings.getInstance().is24Hour() ? timeFormat24.print(slot) : timeFormat12.print(slot);
         } else {
             // Nothing in this class clears rolledOver once it is set.
             rolledOver = true;
@@ -203,8 +203,7 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
             closeButton.setImageDrawable(styles.closeIcon(context));
             closeButton.setOnClickListener(new CancelClickListener(this));
         } else {
-            View view = contentView.findViewById(ResourceIds.storedatetimedialog_donecontainer);
-            view.setBackgroundDrawable(styles.headerBarGradient(context));
+            contentView.findViewById(ResourceIds.storedatetimedialog_donecontainer).setBackgroundDrawable(styles.headerBarGradient(context));
         }
 
         // Must run after dateField and timeField are bound, because it writes to them.
@@ -254,8 +253,8 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
             int width = getActivity().getResources().getInteger(IntegerResources.store_dialog_width);
             int height = getActivity().getResources().getInteger(IntegerResources.store_dialog_height);
             // Unit 1 is dip, so the resource integers scale with screen density.
-            int widthPx = (int) TypedValue.applyDimension(1, width, getActivity().getResources().getDisplayMetrics());
-            int heightPx = (int) TypedValue.applyDimension(1, height, getActivity().getResources().getDisplayMetrics());
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics());
             params.width = widthPx;
             params.height = heightPx;
             params.dimAmount = 0.8F;
@@ -263,8 +262,8 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
             int width = getActivity().getResources().getDisplayMetrics().widthPixels;
             int height = getActivity().getResources().getDisplayMetrics().heightPixels;
             // Unit 0 is pixels, so the full screen size is used unchanged.
-            int widthPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, width, getActivity().getResources().getDisplayMetrics());
-            int heightPx = (int) TypedValue.applyDimension(View.MeasureSpec.UNSPECIFIED, height, getActivity().getResources().getDisplayMetrics());
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, width, getActivity().getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height, getActivity().getResources().getDisplayMetrics());
             params.width = widthPx;
             params.height = heightPx;
             params.dimAmount = 0.8F;
@@ -272,7 +271,7 @@ public class StoreDateTimeDialogFragment extends BaseDialogFragment {
 
         getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND, which dimAmount needs to take effect.
-        getDialog().getWindow().addFlags(2);
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().setCanceledOnTouchOutside(false);
         contentView.setLayoutParams(params);
         return contentView;

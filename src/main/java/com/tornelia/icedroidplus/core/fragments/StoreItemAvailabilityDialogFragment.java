@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class StoreItemAvailabilityDialogFragment extends BaseDialogFragment {
         int orientation = getActivity().getResources().getConfiguration().orientation;
         int columns = 4;
 
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // portrait
             columns = HttpUtility.isTablet(getActivity()) ? 3 : 2;
         }

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.tornelia.android.widget.ActiveLinearLayout;
 import com.tornelia.android.widget.ButtonPlus;
@@ -566,7 +565,7 @@ public class StoreItemDetailDialogFragment extends BaseDialogFragment {
                     result = false;
                 }
 
-                if(EmailValidator.isEmpty((TextView)reservationEmailField)) {
+                if(EmailValidator.isEmpty(reservationEmailField)) {
                     reservationEmailErrorView.setText(LocalizedText.getText("stores", "requiredLabel"));
                     reservationEmailErrorView.setVisibility(View.VISIBLE);
 

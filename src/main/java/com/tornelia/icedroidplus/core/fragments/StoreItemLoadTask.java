@@ -29,7 +29,7 @@ class StoreItemLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 
 		// A non-empty options list skips the request, so options are fetched at most once per
 		// item. Each store type posts its own id key plus the current language to icsUrl joined

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
 import com.tornelia.icedroidplus.core.adapters.StoreItemAdapter;
@@ -24,45 +25,45 @@ class StoreItemsTask extends AsyncTask<Object, Void, Object> {
   final StoreItemsFragment fragment;
   final GenericMenu menu;
 
-  StoreItemsTask(StoreItemsFragment storeitemsfragment, GenericMenu genericmenu)
+  StoreItemsTask(StoreItemsFragment owner, GenericMenu menuToLoad)
   {
-    fragment = storeitemsfragment;
-    menu = genericmenu;
+    fragment = owner;
+    menu = menuToLoad;
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    JsonBuilder jsonbuilder = new JsonBuilder();
-    jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
+    JsonBuilder request = new JsonBuilder();
+    request.put("languageId", Language.getInstance().currentGuid(fragment.context));
     if(menu != null)
     {
       // Custom stores send their own menuId as mainMenuId and the chosen menu as subMenuId; with
       // no menu only languageId goes out.
       if(StoreIceActivity.storeType.equals(StoreType.CUSTOM))
       {
-        jsonbuilder.put("mainMenuId", StoreIceActivity.menuId);
-        jsonbuilder.put("subMenuId", menu.menuId);
+        request.put("mainMenuId", StoreIceActivity.menuId);
+        request.put("subMenuId", menu.menuId);
       } else
       {
-        jsonbuilder.put("menuId", menu.menuId);
+        request.put("menuId", menu.menuId);
       }
     }
-    String s = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append(StoreIceActivity.storeType.getItemsByMenuUrl()).toString(), jsonbuilder.toString());
+    String response = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append(StoreIceActivity.storeType.getItemsByMenuUrl()).toString(), request.toString());
     // A null response leaves menuList as it was.
-    if(s != null)
+    if(response != null)
     {
-      fragment.menuList = StoreItem.parseList(s, StoreIceActivity.storeType);
+      fragment.menuList = StoreItem.parseList(response, StoreIceActivity.storeType);
       if(menu != null)
       {
         for(Iterator iterator = fragment.menuList.iterator(); iterator.hasNext();)
         {
-          StoreItem storeitem = (StoreItem)iterator.next();
+          StoreItem item = (StoreItem)iterator.next();
           // Fields come from selectedMenu, not menu, which must then be a StoreMenu.
-          storeitem.unit = ((StoreMenu)fragment.selectedMenu).parentId;
-          storeitem.note = ((StoreMenu)fragment.selectedMenu).parentName;
-          storeitem.alternateName = fragment.selectedMenu.menuId;
-          storeitem.shortName = fragment.selectedMenu.menuName;
+          item.unit = ((StoreMenu)fragment.selectedMenu).parentId;
+          item.note = ((StoreMenu)fragment.selectedMenu).parentName;
+          item.alternateName = fragment.selectedMenu.menuId;
+          item.shortName = fragment.selectedMenu.menuName;
         }
 
       }
@@ -71,22 +72,22 @@ class StoreItemsTask extends AsyncTask<Object, Void, Object> {
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
     // Without a context or a list the spinner stays and the grid is untouched.
     if(fragment.context != null && fragment.menuList != null)
     {
       fragment.itemGrid.setAdapter(new StoreItemAdapter(fragment.context, fragment.menuList));
       // 8 is GONE and 0 is VISIBLE.
-      fragment.progressBar.setVisibility(8);
-      fragment.contentScroll.setVisibility(0);
+      fragment.progressBar.setVisibility(View.GONE);
+      fragment.contentScroll.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
   protected void onPreExecute()
   {
-    fragment.contentScroll.setVisibility(8);
-    fragment.progressBar.setVisibility(0);
+    fragment.contentScroll.setVisibility(View.GONE);
+    fragment.progressBar.setVisibility(View.VISIBLE);
   }
 }

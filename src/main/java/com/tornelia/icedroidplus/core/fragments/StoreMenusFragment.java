@@ -34,13 +34,12 @@ public class StoreMenusFragment extends BaseIceFragment
   /**
    * Formats a 12-hour range, e.g. 9:00 AM - 5:30 PM; a null time gives null.
    */
-  String formatTimeRange(StoreMenuTime storemenutime)
+  String formatTimeRange(StoreMenuTime menuTime)
   {
-    if(storemenutime != null)
+    if(menuTime != null)
     {
-      StringBuilder stringbuilder = (new StringBuilder()).append(DateUtils.reformatDate(storemenutime.startTime, "h:mm a")).append(" - ");
-      String s = DateUtils.reformatDate(storemenutime.endTime, "h:mm a");
-      return stringbuilder.append(s).toString();
+      StringBuilder builder = (new StringBuilder()).append(DateUtils.reformatDate(menuTime.startTime, "h:mm a")).append(" - ");
+      return builder.append(DateUtils.reformatDate(menuTime.endTime, "h:mm a")).toString();
     } else
     {
       return null;
@@ -64,16 +63,16 @@ public class StoreMenusFragment extends BaseIceFragment
   }
 
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     if(getArguments() != null);
   }
 
   @Override
-  public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return super.inflateLayout(layoutinflater, viewgroup, LayoutResources.store_menus_fragment_layout);
+    return super.inflateLayout(inflater, container, LayoutResources.store_menus_fragment_layout);
   }
 
 }

@@ -3,6 +3,7 @@ package com.tornelia.icedroidplus.core.fragments;
 import android.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tornelia.icedroidplus.core.activities.StoreIceActivity;
@@ -24,95 +25,95 @@ class StoreMenusLoadTask extends AsyncTask
 
   final StoreMenusFragment fragment;
 
-  StoreMenusLoadTask(StoreMenusFragment storemenusfragment)
+  StoreMenusLoadTask(StoreMenusFragment owner)
   {
-    fragment = storemenusfragment;
+    fragment = owner;
   }
 
-  protected List fetchMenus(Object aobj[])
+  protected List fetchMenus(Object params[])
   {
-    List list;
+    List menus;
     // A cached non-empty list is returned without a request; an empty list counts as not loaded.
     if(fragment.menus != null && fragment.menus.size() != 0)
     {
-      list = fragment.menus;
+      menus = fragment.menus;
     } else
     {
-      JsonBuilder jsonbuilder = new JsonBuilder();
-      jsonbuilder.put("languageId", Language.getInstance().currentGuid(fragment.context));
-      jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
+      JsonBuilder request = new JsonBuilder();
+      request.put("languageId", Language.getInstance().currentGuid(fragment.context));
+      request.put("device", GlobalSettings.getInstance().deviceName);
       // guestId goes only with laundry/valet and spa stores, storeId only with custom stores.
       if(StoreIceActivity.storeType.equals(StoreType.LAUNDRY_VALET) || StoreIceActivity.storeType.equals(StoreType.SPA))
-        jsonbuilder.put("guestId", GuestUserInfo.getInstance().guestUserId);
+        request.put("guestId", GuestUserInfo.getInstance().guestUserId);
       if(StoreIceActivity.storeType.equals(StoreType.CUSTOM))
-        jsonbuilder.put("storeId", StoreIceActivity.menuId);
-      String s = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append(StoreIceActivity.storeType.getAllMenusUrl()).toString(), jsonbuilder.toString());
-      if(s != null)
+        request.put("storeId", StoreIceActivity.menuId);
+      String response = HttpUtility.postJson((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append(StoreIceActivity.storeType.getAllMenusUrl()).toString(), request.toString());
+      if(response != null)
       {
-        fragment.menus = StoreMenu.parseList(s);
-        list = fragment.menus;
+        fragment.menus = StoreMenu.parseList(response);
+        menus = fragment.menus;
       } else
       {
         // A null response yields null, so showMenus draws nothing new.
-        list = null;
+        menus = null;
       }
     }
-    return list;
+    return menus;
   }
 
-  protected void showMenus(List list)
+  protected void showMenus(List menus)
   {
     // Does nothing once the fragment has no activity; otherwise the spinner is hidden even when no
     // menus arrived.
     if(fragment.getActivity() != null)
     {
-      if(list != null && list.size() > 0)
+      if(menus != null && menus.size() > 0)
       {
         // Cleared first so a repeated load doesn't stack duplicate sections.
         fragment.sectionsContainer.removeAllViews();
-        FragmentTransaction fragmenttransaction = fragment.getFragmentManager().beginTransaction();
-        for(int i = 0; i < list.size(); i++)
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        for(int i = 0; i < menus.size(); i++)
         {
           // each section gets its own container id to host the section fragment
-          LinearLayout linearlayout = new LinearLayout(fragment.getActivity());
+          LinearLayout container = new LinearLayout(fragment.getActivity());
           // Squares give distinct non-zero ids: sections 0, 1, 2 use 1, 4, 9. replace() below must
           // use the same id.
-          linearlayout.setId((i + 1) * (i + 1));
-          android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-          linearlayout.setLayoutParams(layoutparams);
-          fragment.sectionsContainer.addView(linearlayout);
-          boolean flag = true;
+          container.setId((i + 1) * (i + 1));
+          android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+          container.setLayoutParams(params);
+          fragment.sectionsContainer.addView(container);
+          boolean enabled = true;
           // A menu without times is always enabled.
-          if(((StoreMenu)list.get(i)).times != null && ((StoreMenu)list.get(i)).times.size() > 0)
-            flag = StoreIceActivity.cartManager.isOrderableDuring(((StoreMenu)list.get(i)).times);
+          if(((StoreMenu)menus.get(i)).times != null && ((StoreMenu)menus.get(i)).times.size() > 0)
+            enabled = StoreIceActivity.cartManager.isOrderableDuring(((StoreMenu)menus.get(i)).times);
           Bundle bundle = new Bundle();
-          bundle.putString("header", ((GenericMenu)list.get(i)).menuName);
-          bundle.putBoolean("enabled", flag);
+          bundle.putString("header", ((GenericMenu)menus.get(i)).menuName);
+          bundle.putBoolean("enabled", enabled);
           // If getActiveTime gives null, timeRange is null.
-          bundle.putString("timeRange", fragment.formatTimeRange(StoreIceActivity.cartManager.findMenuTimeIn(((StoreMenu)list.get(i)).times)));
-          MenuSectionFragment menusectionfragment = new MenuSectionFragment();
-          menusectionfragment.setArguments(bundle);
-          menusectionfragment.setAdapter(new MenuGridAdapter(fragment.getActivity(), ((StoreMenu)list.get(i)).items));
-          menusectionfragment.setItemClickListener(new StoreMenuItemClickListener(fragment.getActivity(), ((GenericMenu)list.get(i)).menuName, ((StoreMenu)list.get(i)).items, ((StoreMenu)list.get(i)).times, fragment.weatherSelectionListener, flag));
-          fragmenttransaction.replace((i + 1) * (i + 1), menusectionfragment, null);
+          bundle.putString("timeRange", fragment.formatTimeRange(StoreIceActivity.cartManager.findMenuTimeIn(((StoreMenu)menus.get(i)).times)));
+          MenuSectionFragment section = new MenuSectionFragment();
+          section.setArguments(bundle);
+          section.setAdapter(new MenuGridAdapter(fragment.getActivity(), ((StoreMenu)menus.get(i)).items));
+          section.setItemClickListener(new StoreMenuItemClickListener(fragment.getActivity(), ((GenericMenu)menus.get(i)).menuName, ((StoreMenu)menus.get(i)).items, ((StoreMenu)menus.get(i)).times, fragment.weatherSelectionListener, enabled));
+          transaction.replace((i + 1) * (i + 1), section, null);
         }
 
         // All sections are committed in one transaction.
-        fragmenttransaction.commit();
+        transaction.commit();
       }
-      fragment.progressBar.setVisibility(8);
+      fragment.progressBar.setVisibility(View.GONE);
     }
   }
 
   @Override
-  protected Object doInBackground(Object aobj[])
+  protected Object doInBackground(Object params[])
   {
-    return fetchMenus(aobj);
+    return fetchMenus(params);
   }
 
   @Override
-  protected void onPostExecute(Object obj)
+  protected void onPostExecute(Object result)
   {
-    showMenus((List)obj);
+    showMenus((List)result);
   }
 }

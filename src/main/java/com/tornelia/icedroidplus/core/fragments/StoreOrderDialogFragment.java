@@ -1,14 +1,11 @@
 package com.tornelia.icedroidplus.core.fragments;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -149,8 +146,7 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       this.gratuity.setText(StoreIceActivity.cartManager.getGratuity().formatCurrency());
       this.tax.setText(StoreIceActivity.cartManager.getTax().formatCurrency());
       this.serviceFee.setText(StoreIceActivity.cartManager.getDeliveryFee().formatCurrency());
-      String totalText = StoreIceActivity.cartManager.getTotal().formatCurrency();
-      this.total.setText(totalText);
+      this.total.setText(StoreIceActivity.cartManager.getTotal().formatCurrency());
    }
 
    private boolean validateInputs() {
@@ -161,9 +157,8 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       // bound under the same flags.
       if(this.authenticationEnabled) {
          if(this.name.getText() == null || this.name.getText().toString().isEmpty()) {
-            String nameRequired = LocalizedText.getText(section, "requiredLabel");
-            this.nameError.setText(nameRequired);
-            this.nameError.setVisibility(0);
+            this.nameError.setText(LocalizedText.getText(section, "requiredLabel"));
+            this.nameError.setVisibility(View.VISIBLE);
             valid = false;
          }
 
@@ -171,18 +166,16 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
          // checked here.
          if(!this.overrideAuthentication) {
             if(this.room.getText() == null || this.room.getText().toString().isEmpty()) {
-               String roomRequired = LocalizedText.getText(section, "requiredLabel");
-               this.roomError.setText(roomRequired);
-               this.roomError.setVisibility(0);
+               this.roomError.setText(LocalizedText.getText(section, "requiredLabel"));
+               this.roomError.setVisibility(View.VISIBLE);
                valid = false;
             }
 
             // authShowCode is read again here, so it must not change between setupViews and
             // submit, or a null accessCode would be read.
             if(GlobalSettings.getInstance().authShowCode && (this.accessCode.getText() == null || this.accessCode.getText().toString().isEmpty())) {
-               String accessCodeRequired = LocalizedText.getText(section, "requiredLabel");
-               this.accessCodeError.setText(accessCodeRequired);
-               this.accessCodeError.setVisibility(0);
+               this.accessCodeError.setText(LocalizedText.getText(section, "requiredLabel"));
+               this.accessCodeError.setVisibility(View.VISIBLE);
                valid = false;
             }
          }
@@ -193,14 +186,12 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       if(GlobalSettings.getInstance().smsFieldOn && this.sms.getText() != null && !this.sms.getText().toString().isEmpty()) {
          // accepts a North American number or an international number starting with "+"
          if(!Pattern.matches("^(?:\\+?1[-. ]?)?\\(?([0-9]{3})\\)?[-. ]?([0-9]{3})[-. ]?([0-9]{4})$", this.sms.getText()) && !Pattern.matches("^\\+(?:[0-9] ?){6,14}[0-9]$", this.sms.getText())) {
-            String smsInvalid = LocalizedText.getText(section, "invalidLabel");
-            this.smsError.setText(smsInvalid);
-            this.smsError.setVisibility(0);
+            this.smsError.setText(LocalizedText.getText(section, "invalidLabel"));
+            this.smsError.setVisibility(View.VISIBLE);
             valid = false;
          } else if(GlobalSettings.getInstance().smsFieldLegacy && HttpUtility.isEmptyResponse(this.providerId)) {
-            String providerRequired = LocalizedText.getText(section, "requiredLabel");
-            this.providerError.setText(providerRequired);
-            this.providerError.setVisibility(0);
+            this.providerError.setText(LocalizedText.getText(section, "requiredLabel"));
+            this.providerError.setVisibility(View.VISIBLE);
             valid = false;
          }
       }
@@ -266,61 +257,35 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
 
    @Override
    protected void setupViews() {
-      View mainView = this.contentView.findViewById(ResourceIds.storeorderdialog_main);
-      Drawable mainBackground = this.styles.baseBgRounded(this.context);
-      mainView.setBackgroundDrawable(mainBackground);
-      View headerView = this.contentView.findViewById(ResourceIds.storeorderdialog_header);
-      Drawable headerBackground = this.styles.headerBarGradient(this.context);
-      headerView.setBackgroundDrawable(headerBackground);
+      this.contentView.findViewById(ResourceIds.storeorderdialog_main).setBackgroundDrawable(this.styles.baseBgRounded(this.context));
+      this.contentView.findViewById(ResourceIds.storeorderdialog_header).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
       // A stale order time is moved past the lead window before the totals and the date are
       // bound.
       StoreIceActivity.cartManager.adjustOrderTime();
-      LinearLayout globalUserCredentialsView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_globalusercredentials);
-      this.globalUserCredentials = globalUserCredentialsView;
-      LinearLayout accessCodeWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodewrapper);
-      this.accessCodeWrapper = accessCodeWrapperView;
-      LinearLayout roomWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_roomwrapper);
-      this.roomWrapper = roomWrapperView;
-      LinearLayout arrivalDateWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldatewrapper);
-      this.arrivalDateWrapper = arrivalDateWrapperView;
-      LinearLayout smsFieldsView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_smsfields);
-      this.smsFields = smsFieldsView;
+      this.globalUserCredentials = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_globalusercredentials);
+      this.accessCodeWrapper = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodewrapper);
+      this.roomWrapper = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_roomwrapper);
+      this.arrivalDateWrapper = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldatewrapper);
+      this.smsFields = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_smsfields);
       if(GlobalSettings.getInstance().smsFieldOn) {
-         this.smsFields.setVisibility(0);
-         TextViewPlus smsHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_smsheader);
-         this.smsHeader = smsHeaderView;
-         TextViewPlus smsErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_smserror);
-         this.smsError = smsErrorView;
-         EditTextPlus smsView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_sms);
-         this.sms = smsView;
-         EditTextPlus smsInput = this.sms;
-         ColorStateList smsHintColor = this.styles.focusColors(this.context);
-         smsInput.setHintTextColor(smsHintColor);
-         View smsBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_smsbg);
-         Drawable smsBackground = this.styles.checkedCornerDrawable(this.context);
-         smsBgView.setBackgroundDrawable(smsBackground);
+         this.smsFields.setVisibility(View.VISIBLE);
+         this.smsHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_smsheader);
+         this.smsError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_smserror);
+         this.sms = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_sms);
+         this.sms.setHintTextColor(this.styles.focusColors(this.context));
+         this.contentView.findViewById(ResourceIds.storeorderdialog_smsbg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
          if(GlobalSettings.getInstance().smsFieldLegacy) {
-            LinearLayout providerWrapperView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_providerwrapper);
-            this.providerWrapper = providerWrapperView;
-            this.providerWrapper.setVisibility(0);
-            TextViewPlus providerHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_providerheader);
-            this.providerHeader = providerHeaderView;
-            TextViewPlus providerErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_providererror);
-            this.providerError = providerErrorView;
-            TextViewPlus providerView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_provider);
-            this.provider = providerView;
-            TextViewPlus providerInput = this.provider;
-            ColorStateList providerHintColor = this.styles.focusColors(this.context);
-            providerInput.setHintTextColor(providerHintColor);
-            View providerBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_providerbg);
-            Drawable providerBackground = this.styles.checkedCornerDrawable(this.context);
-            providerBgView.setBackgroundDrawable(providerBackground);
+            this.providerWrapper = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_providerwrapper);
+            this.providerWrapper.setVisibility(View.VISIBLE);
+            this.providerHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_providerheader);
+            this.providerError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_providererror);
+            this.provider = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_provider);
+            this.provider.setHintTextColor(this.styles.focusColors(this.context));
+            this.contentView.findViewById(ResourceIds.storeorderdialog_providerbg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
             // The provider field starts disabled. Its click listener is attached anyway, and the
             // provider list is requested on a background thread.
             this.provider.setEnabled(false);
-            TextViewPlus providerLabel = this.provider;
-            View.OnClickListener providerListener = this.providerClickListener;
-            providerLabel.setOnClickListener(providerListener);
+            this.provider.setOnClickListener(this.providerClickListener);
             // Providers are only fetched in legacy SMS mode, the only mode that shows and
             // validates a provider.
             this.loadProviders();
@@ -328,237 +293,129 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       }
 
       if(this.authenticationEnabled) {
-         View nameBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_namebg);
-         Drawable nameBackground = this.styles.checkedCornerDrawable(this.context);
-         nameBgView.setBackgroundDrawable(nameBackground);
-         TextViewPlus nameHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_nameheader);
-         this.nameHeader = nameHeaderView;
-         TextViewPlus nameErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_nameerror);
-         this.nameError = nameErrorView;
-         EditTextPlus nameView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_name);
-         this.name = nameView;
-         EditTextPlus nameInput = this.name;
-         ColorStateList nameHintColor = this.styles.focusColors(this.context);
-         nameInput.setHintTextColor(nameHintColor);
+         this.contentView.findViewById(ResourceIds.storeorderdialog_namebg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+         this.nameHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_nameheader);
+         this.nameError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_nameerror);
+         this.name = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_name);
+         this.name.setHintTextColor(this.styles.focusColors(this.context));
          // Override replaces room and access code with an arrival date. The name is prefilled from
          // GuestUserInfo.sessionUrl.
          if(this.overrideAuthentication) {
-            TextViewPlus arrivalDateHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldateheader);
-            this.arrivalDateHeader = arrivalDateHeaderView;
-            TextViewPlus arrivalDateErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldateerror);
-            this.arrivalDateError = arrivalDateErrorView;
-            LinearLayout arrivalDateBgView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldatebg);
-            this.arrivalDateBg = arrivalDateBgView;
-            Drawable arrivalDateBackground = this.styles.checkedCornerDrawable(this.context);
-            this.arrivalDateBg.setBackgroundDrawable(arrivalDateBackground);
-            TextViewPlus arrivalDateView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldate);
-            this.arrivalDate = arrivalDateView;
-            TextViewPlus arrivalDateInput = this.arrivalDate;
-            ColorStateList arrivalDateHintColor = this.styles.focusColors(this.context);
-            arrivalDateInput.setHintTextColor(arrivalDateHintColor);
-            TextViewPlus arrivalDateLabel = this.arrivalDate;
-            View.OnClickListener arrivalDateListener = this.arrivalDateClickListener;
-            arrivalDateLabel.setOnClickListener(arrivalDateListener);
-            this.roomWrapper.setVisibility(8);
-            this.accessCodeWrapper.setVisibility(8);
-            EditTextPlus nameField = this.name;
-            String fullName = GuestUserInfo.getInstance().sessionUrl;
-            nameField.setText(fullName);
+            this.arrivalDateHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldateheader);
+            this.arrivalDateError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldateerror);
+            this.arrivalDateBg = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldatebg);
+            this.arrivalDateBg.setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+            this.arrivalDate = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_arrivaldate);
+            this.arrivalDate.setHintTextColor(this.styles.focusColors(this.context));
+            this.arrivalDate.setOnClickListener(this.arrivalDateClickListener);
+            this.roomWrapper.setVisibility(View.GONE);
+            this.accessCodeWrapper.setVisibility(View.GONE);
+            this.name.setText(GuestUserInfo.getInstance().sessionUrl);
          } else {
-            View roomBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_roombg);
-            Drawable roomBackground = this.styles.checkedCornerDrawable(this.context);
-            roomBgView.setBackgroundDrawable(roomBackground);
-            TextViewPlus roomHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_roomheader);
-            this.roomHeader = roomHeaderView;
-            TextViewPlus roomErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_roomerror);
-            this.roomError = roomErrorView;
-            EditTextPlus roomView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_room);
-            this.room = roomView;
-            EditTextPlus roomInput = this.room;
-            ColorStateList roomHintColor = this.styles.focusColors(this.context);
-            roomInput.setHintTextColor(roomHintColor);
+            this.contentView.findViewById(ResourceIds.storeorderdialog_roombg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+            this.roomHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_roomheader);
+            this.roomError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_roomerror);
+            this.room = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_room);
+            this.room.setHintTextColor(this.styles.focusColors(this.context));
             // The access code is only bound when authShowCode is set; otherwise its wrapper is
             // hidden. validateInputs checks the same flag.
             if(GlobalSettings.getInstance().authShowCode) {
-               View accessCodeBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodebg);
-               Drawable accessCodeBackground = this.styles.checkedCornerDrawable(this.context);
-               accessCodeBgView.setBackgroundDrawable(accessCodeBackground);
-               TextViewPlus accessCodeHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodeheader);
-               this.accessCodeHeader = accessCodeHeaderView;
-               TextViewPlus accessCodeErrorView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodeerror);
-               this.accessCodeError = accessCodeErrorView;
-               EditTextPlus accessCodeView = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscode);
-               this.accessCode = accessCodeView;
-               EditTextPlus accessCodeInput = this.accessCode;
-               ColorStateList accessCodeHintColor = this.styles.focusColors(this.context);
-               accessCodeInput.setHintTextColor(accessCodeHintColor);
+               this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodebg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+               this.accessCodeHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodeheader);
+               this.accessCodeError = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscodeerror);
+               this.accessCode = (EditTextPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_accesscode);
+               this.accessCode.setHintTextColor(this.styles.focusColors(this.context));
             } else {
-               this.accessCodeWrapper.setVisibility(8);
+               this.accessCodeWrapper.setVisibility(View.GONE);
             }
 
-            this.arrivalDateWrapper.setVisibility(8);
-            EditTextPlus nameField = this.name;
-            String lastName = GuestUserInfo.getInstance().sessionToken;
-            nameField.setText(lastName);
-            EditTextPlus roomField = this.room;
-            String roomNumber = GuestUserInfo.getInstance().sessionSecret;
-            roomField.setText(roomNumber);
+            this.arrivalDateWrapper.setVisibility(View.GONE);
+            this.name.setText(GuestUserInfo.getInstance().sessionToken);
+            this.room.setText(GuestUserInfo.getInstance().sessionSecret);
          }
       } else {
          // With authentication off, the whole credentials block is hidden (8 is View.GONE), and
          // name, room and access code stay unbound.
-         this.globalUserCredentials.setVisibility(8);
+         this.globalUserCredentials.setVisibility(View.GONE);
       }
 
-      ButtonPlus submitView = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_submit);
-      this.submit = submitView;
-      ButtonPlus submitButton = this.submit;
-      Drawable submitBackground = this.styles.roundedPressedSelector(this.context);
-      submitButton.setBackgroundDrawable(submitBackground);
-      ButtonPlus submitTarget = this.submit;
-      View.OnClickListener submitListener = new StoreOrderSubmitClickListener(this);
-      submitTarget.setOnClickListener(submitListener);
-      TextViewPlus dateHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_dateheader);
-      this.dateHeader = dateHeaderView;
-      TextViewPlus dateView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_date);
-      this.date = dateView;
-      TextViewPlus dateInput = this.date;
-      ColorStateList dateHintColor = this.styles.focusColors(this.context);
-      dateInput.setHintTextColor(dateHintColor);
-      View dateBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_datebg);
-      Drawable dateBackground = this.styles.checkedCornerDrawable(this.context);
-      dateBgView.setBackgroundDrawable(dateBackground);
-      TextViewPlus timeHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_timeheader);
-      this.timeHeader = timeHeaderView;
-      TextViewPlus timeView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_time);
-      this.time = timeView;
-      TextViewPlus timeInput = this.time;
-      ColorStateList timeHintColor = this.styles.focusColors(this.context);
-      timeInput.setHintTextColor(timeHintColor);
-      View timeBgView = this.contentView.findViewById(ResourceIds.storeorderdialog_timebg);
-      Drawable timeBackground = this.styles.checkedCornerDrawable(this.context);
-      timeBgView.setBackgroundDrawable(timeBackground);
+      this.submit = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_submit);
+      this.submit.setBackgroundDrawable(this.styles.roundedPressedSelector(this.context));
+      this.submit.setOnClickListener(new StoreOrderSubmitClickListener(this));
+      this.dateHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_dateheader);
+      this.date = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_date);
+      this.date.setHintTextColor(this.styles.focusColors(this.context));
+      this.contentView.findViewById(ResourceIds.storeorderdialog_datebg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
+      this.timeHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_timeheader);
+      this.time = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_time);
+      this.time.setHintTextColor(this.styles.focusColors(this.context));
+      this.contentView.findViewById(ResourceIds.storeorderdialog_timebg).setBackgroundDrawable(this.styles.checkedCornerDrawable(this.context));
       // Date and time stay empty, showing only their hints, when the cart has no date.
       if(StoreIceActivity.cartManager.orderTime != null) {
-         TextViewPlus dateLabel = this.date;
-         String dateText = DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.dateFormat);
-         dateLabel.setText(dateText);
-         TextViewPlus timeLabel = this.time;
-         String timeText = DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.timeFormat);
-         timeLabel.setText(timeText);
+         this.date.setText(DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.dateFormat));
+         this.time.setText(DateUtils.formatDateTimeWithFormat(StoreIceActivity.cartManager.orderTime, this.timeFormat));
       }
 
-      LinearLayout servesContentView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_servescontent);
-      this.servesContent = servesContentView;
-      LinearLayout cancellationContentView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_cancellationcontent);
-      this.cancellationContent = cancellationContentView;
+      this.servesContent = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_servescontent);
+      this.cancellationContent = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_cancellationcontent);
       if(StoreIceActivity.storeType.equals(StoreType.DINING)) {
-         TextViewPlus servesHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servesheader);
-         this.servesHeader = servesHeaderView;
-         TextViewPlus servesQuantityView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servesquantity);
-         this.servesQuantity = servesQuantityView;
-         TextViewPlus quantityLabel = this.servesQuantity;
-         Drawable servesBackground = this.styles.fieldGradientUp(this.context);
-         quantityLabel.setBackgroundDrawable(servesBackground);
-         TextViewPlus quantityText = this.servesQuantity;
+         this.servesHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servesheader);
+         this.servesQuantity = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servesquantity);
+         this.servesQuantity.setBackgroundDrawable(this.styles.fieldGradientUp(this.context));
          // The serves counter starts at 1.
-         String initialQuantity = NumberFormatter.formatNumber(1L);
-         quantityText.setText(initialQuantity);
-         ActiveLinearLayout plusQuantityView = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_plusquantity);
-         this.plusQuantity = plusQuantityView;
-         ActiveLinearLayout plusButton = this.plusQuantity;
-         Drawable plusBackground = this.styles.rightDefaultPressedSelector(this.context);
-         plusButton.setBackgroundDrawable(plusBackground);
-         ActiveLinearLayout plusTarget = this.plusQuantity;
-         View.OnClickListener plusListener = new IncrementClickListener(this);
-         plusTarget.setOnClickListener(plusListener);
-         ActiveLinearLayout minusQuantityView = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_minusquantity);
-         this.minusQuantity = minusQuantityView;
-         ActiveLinearLayout minusButton = this.minusQuantity;
-         Drawable minusBackground = this.styles.leftPressedStateDrawable(this.context);
-         minusButton.setBackgroundDrawable(minusBackground);
+         this.servesQuantity.setText(NumberFormatter.formatNumber(1L));
+         this.plusQuantity = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_plusquantity);
+         this.plusQuantity.setBackgroundDrawable(this.styles.rightDefaultPressedSelector(this.context));
+         this.plusQuantity.setOnClickListener(new IncrementClickListener(this));
+         this.minusQuantity = (ActiveLinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_minusquantity);
+         this.minusQuantity.setBackgroundDrawable(this.styles.leftPressedStateDrawable(this.context));
          // The minus control starts dimmed and disabled because the count is already at its
          // starting value of 1.
          this.minusQuantity.setAlpha(0.5F);
          this.minusQuantity.setEnabled(false);
-         ActiveLinearLayout minusTarget = this.minusQuantity;
-         View.OnClickListener minusListener = new DecrementClickListener(this);
-         minusTarget.setOnClickListener(minusListener);
-         this.servesContent.setVisibility(0);
+         this.minusQuantity.setOnClickListener(new DecrementClickListener(this));
+         this.servesContent.setVisibility(View.VISIBLE);
       } else {
-         this.servesContent.setVisibility(8);
+         this.servesContent.setVisibility(View.GONE);
       }
 
       // Only SPA stores show the cancellation section.
       if(StoreIceActivity.storeType.equals(StoreType.SPA)) {
-         TextViewPlus cancellationHeaderView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_cancellationheader);
-         this.cancellationHeader = cancellationHeaderView;
-         this.cancellationContent.setVisibility(0);
+         this.cancellationHeader = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_cancellationheader);
+         this.cancellationContent.setVisibility(View.VISIBLE);
       } else {
-         this.cancellationContent.setVisibility(8);
+         this.cancellationContent.setVisibility(View.GONE);
       }
 
-      ButtonPlus viewTermsView = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_viewtermsbutton);
-      this.viewTermsButton = viewTermsView;
-      ButtonPlus termsButton = this.viewTermsButton;
-      Drawable termsBackground = this.styles.transActivatedDrawable(this.context);
-      termsButton.setBackgroundDrawable(termsBackground);
-      ButtonPlus termsTextButton = this.viewTermsButton;
-      int termsTextColor = this.styles.themeColor(this.context, StyleAttrResources.active_text);
-      termsTextButton.setTextColor(termsTextColor);
-      ButtonPlus termsTarget = this.viewTermsButton;
-      View.OnClickListener termsListener = new TermsClickListener(this);
-      termsTarget.setOnClickListener(termsListener);
-      ListView itemsView = (ListView)this.contentView.findViewById(ResourceIds.storeorderdialog_items);
-      this.items = itemsView;
-      TextViewPlus totalLabelView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_totallabel);
-      this.totalLabel = totalLabelView;
-      TextViewPlus totalView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_total);
-      this.total = totalView;
-      LinearLayout breakdownView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_breakdown);
-      this.breakdown = breakdownView;
-      TextViewPlus gratuityLabelView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_gratuitylabel);
-      this.gratuityLabel = gratuityLabelView;
-      TextViewPlus gratuityView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_gratuity);
-      this.gratuity = gratuityView;
-      TextViewPlus taxLabelView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_taxlabel);
-      this.taxLabel = taxLabelView;
-      TextViewPlus taxView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_tax);
-      this.tax = taxView;
-      TextViewPlus serviceFeeLabelView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servicefeelabel);
-      this.serviceFeeLabel = serviceFeeLabelView;
-      TextViewPlus serviceFeeView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servicefee);
-      this.serviceFee = serviceFeeView;
-      LinearLayout contentLayout = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_content);
-      this.content = contentLayout;
-      LinearLayout innerContentView = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_innercontent);
-      this.innerContent = innerContentView;
-      TextViewPlus confirmationView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_confirmation);
-      this.confirmation = confirmationView;
-      TextViewPlus confirmationLabel = this.confirmation;
-      String confirmationText = StoreIceActivity.storeType.getConfirmationText();
-      confirmationLabel.setText(confirmationText);
-      TextViewPlus emptyView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_empty);
-      this.emptyLabel = emptyView;
-      ProgressBar progressView = (ProgressBar)this.contentView.findViewById(ResourceIds.storeorderdialog_progress);
-      this.progress = progressView;
-      TextViewPlus titleView = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_title);
-      this.titleLabel = titleView;
+      this.viewTermsButton = (ButtonPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_viewtermsbutton);
+      this.viewTermsButton.setBackgroundDrawable(this.styles.transActivatedDrawable(this.context));
+      this.viewTermsButton.setTextColor(this.styles.themeColor(this.context, StyleAttrResources.active_text));
+      this.viewTermsButton.setOnClickListener(new TermsClickListener(this));
+      this.items = (ListView)this.contentView.findViewById(ResourceIds.storeorderdialog_items);
+      this.totalLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_totallabel);
+      this.total = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_total);
+      this.breakdown = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_breakdown);
+      this.gratuityLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_gratuitylabel);
+      this.gratuity = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_gratuity);
+      this.taxLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_taxlabel);
+      this.tax = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_tax);
+      this.serviceFeeLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servicefeelabel);
+      this.serviceFee = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_servicefee);
+      this.content = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_content);
+      this.innerContent = (LinearLayout)this.contentView.findViewById(ResourceIds.storeorderdialog_innercontent);
+      this.confirmation = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_confirmation);
+      this.confirmation.setText(StoreIceActivity.storeType.getConfirmationText());
+      this.emptyLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_empty);
+      this.progress = (ProgressBar)this.contentView.findViewById(ResourceIds.storeorderdialog_progress);
+      this.titleLabel = (TextViewPlus)this.contentView.findViewById(ResourceIds.storeorderdialog_title);
       // Only tablets get a close button. Phones instead style the submit container with the header
       // background.
       if(HttpUtility.isTablet(this.getActivity())) {
-         ImageButton closeView = (ImageButton)this.contentView.findViewById(ResourceIds.storeorderdialog_close);
-         this.close = closeView;
-         ImageButton closeButton = this.close;
-         Drawable closeIcon = this.styles.closeIcon(this.context);
-         closeButton.setImageDrawable(closeIcon);
-         ImageButton closeTarget = this.close;
-         View.OnClickListener closeListener = new StoreOrderCloseListener(this);
-         closeTarget.setOnClickListener(closeListener);
+         this.close = (ImageButton)this.contentView.findViewById(ResourceIds.storeorderdialog_close);
+         this.close.setImageDrawable(this.styles.closeIcon(this.context));
+         this.close.setOnClickListener(new StoreOrderCloseListener(this));
       } else {
-         View submitContainerView = this.contentView.findViewById(ResourceIds.storeorderdialog_submitcontainer);
-         Drawable submitContainerBackground = this.styles.headerBarGradient(this.context);
-         submitContainerView.setBackgroundDrawable(submitContainerBackground);
+         this.contentView.findViewById(ResourceIds.storeorderdialog_submitcontainer).setBackgroundDrawable(this.styles.headerBarGradient(this.context));
       }
 
       // Totals and the date display are filled after every view they touch has been bound above.
@@ -569,110 +426,60 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       StoreIceActivity.cartManager.addItemChangeListener(this.cartListener);
       // An empty cart hides the order form and shows the empty label instead; 0 is View.VISIBLE.
       if(StoreIceActivity.cartManager.getTotalQuantity() == 0) {
-         this.content.setVisibility(8);
-         this.emptyLabel.setVisibility(0);
+         this.content.setVisibility(View.GONE);
+         this.emptyLabel.setVisibility(View.VISIBLE);
       } else {
-         this.emptyLabel.setVisibility(8);
-         this.content.setVisibility(0);
+         this.emptyLabel.setVisibility(View.GONE);
+         this.content.setVisibility(View.VISIBLE);
       }
    }
 
    @Override
    protected void populateLabels() {
       if(GlobalSettings.getInstance().smsFieldOn) {
-         TextViewPlus smsHeaderView = this.smsHeader;
-         String smsHeaderText = LocalizedText.getText("request", "smsHeaderLabel");
-         smsHeaderView.setText(smsHeaderText);
-         EditTextPlus smsView = this.sms;
-         String smsHintText = LocalizedText.getText("request", "smsHintLabel");
-         smsView.setHint(smsHintText);
+         this.smsHeader.setText(LocalizedText.getText("request", "smsHeaderLabel"));
+         this.sms.setHint(LocalizedText.getText("request", "smsHintLabel"));
          if(GlobalSettings.getInstance().smsFieldLegacy) {
-            TextViewPlus providerHeaderView = this.providerHeader;
-            String providerHeaderText = LocalizedText.getText("request", "smsProviderHeaderLabel");
-            providerHeaderView.setText(providerHeaderText);
-            TextViewPlus providerView = this.provider;
-            String providerHintText = LocalizedText.getText("request", "smsProviderHintLabel");
-            providerView.setHint(providerHintText);
+            this.providerHeader.setText(LocalizedText.getText("request", "smsProviderHeaderLabel"));
+            this.provider.setHint(LocalizedText.getText("request", "smsProviderHintLabel"));
          }
       }
 
       if(this.authenticationEnabled) {
          if(this.overrideAuthentication) {
-            TextViewPlus nameHeaderView = this.nameHeader;
-            String nameHeaderText = LocalizedText.getText("request", "guestFullNameHeaderLabel");
-            nameHeaderView.setText(nameHeaderText);
-            EditTextPlus nameView = this.name;
-            String nameHintText = LocalizedText.getText("request", "guestFullNameHintLabel");
-            nameView.setHint(nameHintText);
-            TextViewPlus arrivalDateHeaderView = this.arrivalDateHeader;
-            String arrivalDateHeaderText = LocalizedText.getText("request", "guestArrivalDateHeaderLabel");
-            arrivalDateHeaderView.setText(arrivalDateHeaderText);
+            this.nameHeader.setText(LocalizedText.getText("request", "guestFullNameHeaderLabel"));
+            this.name.setHint(LocalizedText.getText("request", "guestFullNameHintLabel"));
+            this.arrivalDateHeader.setText(LocalizedText.getText("request", "guestArrivalDateHeaderLabel"));
          } else {
-            TextViewPlus nameHeaderView = this.nameHeader;
-            String nameHeaderText = LocalizedText.getText("request", "guestLastNameHeaderLabel");
-            nameHeaderView.setText(nameHeaderText);
-            EditTextPlus nameView = this.name;
-            String nameHintText = LocalizedText.getText("request", "guestLastNameHintLabel");
-            nameView.setHint(nameHintText);
-            TextViewPlus roomHeaderView = this.roomHeader;
-            String roomHeaderText = LocalizedText.getText("request", "guestRoomNumberHeaderLabel");
-            roomHeaderView.setText(roomHeaderText);
-            EditTextPlus roomView = this.room;
-            String roomHintText = LocalizedText.getText("request", "guestRoomNumberHintLabel");
-            roomView.setHint(roomHintText);
+            this.nameHeader.setText(LocalizedText.getText("request", "guestLastNameHeaderLabel"));
+            this.name.setHint(LocalizedText.getText("request", "guestLastNameHintLabel"));
+            this.roomHeader.setText(LocalizedText.getText("request", "guestRoomNumberHeaderLabel"));
+            this.room.setHint(LocalizedText.getText("request", "guestRoomNumberHintLabel"));
             if(GlobalSettings.getInstance().authShowCode) {
-               TextViewPlus accessCodeHeaderView = this.accessCodeHeader;
-               String accessCodeHeaderText = LocalizedText.getText("request", "accessCodeHeaderLabel");
-               accessCodeHeaderView.setText(accessCodeHeaderText);
-               EditTextPlus accessCodeView = this.accessCode;
-               String accessCodeHintText = LocalizedText.getText("request", "accessCodeHintLabel");
-               accessCodeView.setHint(accessCodeHintText);
+               this.accessCodeHeader.setText(LocalizedText.getText("request", "accessCodeHeaderLabel"));
+               this.accessCode.setHint(LocalizedText.getText("request", "accessCodeHintLabel"));
             }
          }
       }
 
-      TextViewPlus titleView = this.titleLabel;
-      String titleText = LocalizedText.getText("stores", "cartTitleLabel");
-      titleView.setText(titleText);
-      ButtonPlus submitView = this.submit;
-      String submitText = LocalizedText.getText("stores", "submitOrderLabel");
-      submitView.setText(submitText);
-      TextViewPlus dateHeaderView = this.dateHeader;
-      String dateHeaderText = LocalizedText.getText("stores", "dateHeaderLabel");
-      dateHeaderView.setText(dateHeaderText);
-      TextViewPlus timeHeaderView = this.timeHeader;
-      String timeHeaderText = LocalizedText.getText("stores", "timeHeaderLabel");
-      timeHeaderView.setText(timeHeaderText);
+      this.titleLabel.setText(LocalizedText.getText("stores", "cartTitleLabel"));
+      this.submit.setText(LocalizedText.getText("stores", "submitOrderLabel"));
+      this.dateHeader.setText(LocalizedText.getText("stores", "dateHeaderLabel"));
+      this.timeHeader.setText(LocalizedText.getText("stores", "timeHeaderLabel"));
       if(StoreIceActivity.storeType.equals(StoreType.DINING)) {
-         TextViewPlus servesHeaderView = this.servesHeader;
-         String servesText = LocalizedText.getText("stores", "servesLabel");
-         servesHeaderView.setText(servesText);
+         this.servesHeader.setText(LocalizedText.getText("stores", "servesLabel"));
       }
 
       if(StoreIceActivity.storeType.equals(StoreType.SPA)) {
-         TextViewPlus cancellationHeaderView = this.cancellationHeader;
-         String cancellationText = LocalizedText.getText("stores", "cancellationPolicyLabel");
-         cancellationHeaderView.setText(cancellationText);
+         this.cancellationHeader.setText(LocalizedText.getText("stores", "cancellationPolicyLabel"));
       }
 
-      ButtonPlus viewTermsView = this.viewTermsButton;
-      String viewTermsText = LocalizedText.getText("stores", "viewTermsLabel");
-      viewTermsView.setText(viewTermsText);
-      TextViewPlus totalLabelView = this.totalLabel;
-      String totalText = LocalizedText.getText("stores", "totalLabel");
-      totalLabelView.setText(totalText);
-      TextViewPlus gratuityLabelView = this.gratuityLabel;
-      String gratuityText = LocalizedText.getText("stores", "gratuityLabel");
-      gratuityLabelView.setText(gratuityText);
-      TextViewPlus taxLabelView = this.taxLabel;
-      String taxText = LocalizedText.getText("stores", "taxLabel");
-      taxLabelView.setText(taxText);
-      TextViewPlus serviceFeeLabelView = this.serviceFeeLabel;
-      String serviceFeeText = LocalizedText.getText("stores", "serviceFeeLabel");
-      serviceFeeLabelView.setText(serviceFeeText);
-      TextViewPlus emptyView = this.emptyLabel;
-      String emptyText = LocalizedText.getText("stores", "emptyOrderText");
-      emptyView.setText(emptyText);
+      this.viewTermsButton.setText(LocalizedText.getText("stores", "viewTermsLabel"));
+      this.totalLabel.setText(LocalizedText.getText("stores", "totalLabel"));
+      this.gratuityLabel.setText(LocalizedText.getText("stores", "gratuityLabel"));
+      this.taxLabel.setText(LocalizedText.getText("stores", "taxLabel"));
+      this.serviceFeeLabel.setText(LocalizedText.getText("stores", "serviceFeeLabel"));
+      this.emptyLabel.setText(LocalizedText.getText("stores", "emptyOrderText"));
    }
 
    @Override
@@ -681,56 +488,45 @@ public class StoreOrderDialogFragment extends BaseDialogFragment {
       // timeFormat is set here because setupViews formats the order time with it. onCreate runs before
       // onCreateView, so it exists by the time the views are built.
       if(GlobalSettings.getInstance().is24Hour()) {
-         SimpleDateFormat format24Hour = DateUtils.createDateFormat("H:mm");
-         this.timeFormat = format24Hour;
+         this.timeFormat = DateUtils.createDateFormat("H:mm");
       } else {
-         SimpleDateFormat format12Hour = DateUtils.createDateFormat("h:mm a");
-         this.timeFormat = format12Hour;
+         this.timeFormat = DateUtils.createDateFormat("h:mm a");
       }
 
       // Without arguments, overrideAuthentication keeps its default of false.
       if(this.getArguments() != null) {
-         boolean override = this.getArguments().getBoolean("overrideAuthentication");
-         this.overrideAuthentication = override;
+         this.overrideAuthentication = this.getArguments().getBoolean("overrideAuthentication");
       }
 
       // authenticationEnabled is copied from the venuePublic setting once per fragment creation.
-      boolean venuePublic = GlobalSettings.getInstance().venuePublic;
-      this.authenticationEnabled = venuePublic;
+      this.authenticationEnabled = GlobalSettings.getInstance().venuePublic;
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.createContentView(inflater, LayoutResources.store_order_dialog_fragment_layout);
       WindowManager.LayoutParams attributes = this.getDialog().getWindow().getAttributes();
-      boolean tablet = HttpUtility.isTablet(this.getActivity());
-      if(tablet) {
+      if(HttpUtility.isTablet(this.getActivity())) {
          // On tablets the dialog size comes from integer resources in dp (unit 1 is
          // COMPLEX_UNIT_DIP). For example, 400 dp at density 2.0 gives 800 px.
          int widthDp = this.getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
          int heightDp = this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
-         int width = (int)TypedValue.applyDimension(1, (float)widthDp, this.getActivity().getResources().getDisplayMetrics());
-         attributes.width = width;
-         int height = (int)TypedValue.applyDimension(1, (float)heightDp, this.getActivity().getResources().getDisplayMetrics());
-         attributes.height = height;
+         attributes.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)widthDp, this.getActivity().getResources().getDisplayMetrics());
+         attributes.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)heightDp, this.getActivity().getResources().getDisplayMetrics());
          attributes.dimAmount = 0.8F;
       } else {
          // On phones the dialog takes the full display size. Unit 0 is COMPLEX_UNIT_PX, so the
          // pixel counts pass through unchanged.
          int widthPixels = this.getActivity().getResources().getDisplayMetrics().widthPixels;
          int heightPixels = this.getActivity().getResources().getDisplayMetrics().heightPixels;
-         int width = (int)TypedValue.applyDimension(0, (float)widthPixels, this.getActivity().getResources().getDisplayMetrics());
-         attributes.width = width;
-         int height = (int)TypedValue.applyDimension(0, (float)heightPixels, this.getActivity().getResources().getDisplayMetrics());
-         attributes.height = height;
+         attributes.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float)widthPixels, this.getActivity().getResources().getDisplayMetrics());
+         attributes.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float)heightPixels, this.getActivity().getResources().getDisplayMetrics());
          attributes.dimAmount = 0.8F;
       }
 
-      Window dialogWindow = this.getDialog().getWindow();
-      dialogWindow.setAttributes(attributes);
-      Window flagsWindow = this.getDialog().getWindow();
+      this.getDialog().getWindow().setAttributes(attributes);
       // Flag 2 is FLAG_DIM_BEHIND, which makes the 0.8 dimAmount take effect.
-      flagsWindow.addFlags(2);
+      this.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
       // Touches outside the dialog do not cancel it; it closes only through the close button,
       // submit or closeOnly.
       this.getDialog().setCanceledOnTouchOutside(false);

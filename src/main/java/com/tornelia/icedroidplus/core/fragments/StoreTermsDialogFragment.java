@@ -63,20 +63,20 @@ public class StoreTermsDialogFragment extends BaseDialogFragment {
         if (HttpUtility.isTablet(this.getActivity())) {
             ratio = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_width);
             float height = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
-            params.width = (int) TypedValue.applyDimension(1, ratio, this.getActivity().getResources().getDisplayMetrics());
-            params.height = (int) TypedValue.applyDimension(1, height, this.getActivity().getResources().getDisplayMetrics());
+            params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ratio, this.getActivity().getResources().getDisplayMetrics());
+            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, this.getActivity().getResources().getDisplayMetrics());
             params.dimAmount = 0.8F;
         } else {
             int screenWidth = this.getActivity().getResources().getDisplayMetrics().widthPixels;
             ratio = (float) this.getActivity().getResources().getDisplayMetrics().heightPixels;
-            params.width = (int) TypedValue.applyDimension(0, (float) screenWidth, this.getActivity().getResources().getDisplayMetrics());
-            params.height = (int) TypedValue.applyDimension(0, ratio, this.getActivity().getResources().getDisplayMetrics());
+            params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) screenWidth, this.getActivity().getResources().getDisplayMetrics());
+            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, ratio, this.getActivity().getResources().getDisplayMetrics());
             params.dimAmount = 0.8F;
         }
 
         this.getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND, needed for the 0.8 dim to apply.
-        this.getDialog().getWindow().addFlags(2);
+        this.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.getDialog().setCanceledOnTouchOutside(false);
         this.contentView.setLayoutParams(params);
         return this.contentView;

@@ -104,22 +104,22 @@ public class StoreUpsellDialogFragment extends BaseDialogFragment {
             float height = (float) this.getActivity().getResources().getInteger(IntegerResources.form_dialog_height);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the resource integer is read as dp. For
             // example, 600 dp at density 2.0 gives 1200 px.
-            params.width = (int) TypedValue.applyDimension(1, ratio, this.getActivity().getResources().getDisplayMetrics());
-            params.height = (int) TypedValue.applyDimension(1, height, this.getActivity().getResources().getDisplayMetrics());
+            params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ratio, this.getActivity().getResources().getDisplayMetrics());
+            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, this.getActivity().getResources().getDisplayMetrics());
             params.dimAmount = 0.8F;
         } else {
             int screenWidth = this.getActivity().getResources().getDisplayMetrics().widthPixels;
             // On phones ratio holds the screen height in pixels, not a ratio.
             ratio = (float) this.getActivity().getResources().getDisplayMetrics().heightPixels;
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size passes through unchanged.
-            params.width = (int) TypedValue.applyDimension(0, (float) screenWidth, this.getActivity().getResources().getDisplayMetrics());
-            params.height = (int) TypedValue.applyDimension(0, ratio, this.getActivity().getResources().getDisplayMetrics());
+            params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) screenWidth, this.getActivity().getResources().getDisplayMetrics());
+            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, ratio, this.getActivity().getResources().getDisplayMetrics());
             params.dimAmount = 0.8F;
         }
 
         this.getDialog().getWindow().setAttributes(params);
         // Flag 2 is FLAG_DIM_BEHIND. Without it the 0.8 dimAmount set above has no effect.
-        this.getDialog().getWindow().addFlags(2);
+        this.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Outside taps are ignored, so the dialog only closes through its own buttons or the load
         // result.
         this.getDialog().setCanceledOnTouchOutside(false);

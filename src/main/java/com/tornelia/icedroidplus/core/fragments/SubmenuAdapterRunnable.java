@@ -1,5 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
+import android.view.View;
+
 import com.tornelia.icedroidplus.core.adapters.MenuGridAdapter;
 
 /**
@@ -11,15 +13,15 @@ class SubmenuAdapterRunnable
 
     final SubmenuLoadRunnable task;
 
-    SubmenuAdapterRunnable(SubmenuLoadRunnable submenuloadrunnable)
+    SubmenuAdapterRunnable(SubmenuLoadRunnable loader)
     {
-        task = submenuloadrunnable;
+        task = loader;
     }
 
     @Override
     public void run()
     {
         task.owner.menuGrid.setAdapter(new MenuGridAdapter(task.owner.getActivity(), task.owner.menus));
-        task.owner.progressBar.setVisibility(8);
+        task.owner.progressBar.setVisibility(View.GONE);
     }
 }

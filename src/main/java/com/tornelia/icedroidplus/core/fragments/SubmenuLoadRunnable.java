@@ -24,9 +24,9 @@ class SubmenuLoadRunnable
 
     final PhoneSubmenuFragment owner;
 
-    SubmenuLoadRunnable(PhoneSubmenuFragment phonesubmenufragment)
+    SubmenuLoadRunnable(PhoneSubmenuFragment fragment)
     {
-        owner = phonesubmenufragment;
+        owner = fragment;
     }
 
     @Override
@@ -39,56 +39,56 @@ class SubmenuLoadRunnable
             owner.runOnUi(new AdapterSetter(this));
         } else
         {
-            JsonBuilder jsonbuilder = new JsonBuilder();
-            jsonbuilder.put("guestId", owner.userSession.guestUserId);
-            jsonbuilder.put("languageId", Language.getInstance().currentGuid(owner.context));
-            jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
+            JsonBuilder request = new JsonBuilder();
+            request.put("guestId", owner.userSession.guestUserId);
+            request.put("languageId", Language.getInstance().currentGuid(owner.context));
+            request.put("device", GlobalSettings.getInstance().deviceName);
             // systemFunction is compared here by exact case, but ignoring case below. It must be
             // non-null on this path.
             if(owner.systemFunction.equals("Links Menu"))
             {
-                jsonbuilder.put("menuId", owner.menuId);
-                jsonbuilder.put("mainmenuId", "00000000-0000-0000-0000-000000000000");
+                request.put("menuId", owner.menuId);
+                request.put("mainmenuId", "00000000-0000-0000-0000-000000000000");
             }
             // url is appended to icsUrl, so it holds a service path.
-            String s = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append(owner.url).toString(), jsonbuilder.toString());
+            String response = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append(owner.url).toString(), request.toString());
             // On a null response the menus stay as before and no adapter is set, so the progress
             // bar keeps showing.
-            if(s != null)
+            if(response != null)
             {
-                owner.menus = CardMenu.parseList(s);
+                owner.menus = CardMenu.parseList(response);
                 if(owner.systemFunction.equalsIgnoreCase("Transportation"))
                 {
-                    JsonBuilder jsonbuilder2 = new JsonBuilder();
-                    jsonbuilder2.put("guestId", owner.userSession.guestUserId);
-                    jsonbuilder2.put("languageId", Language.getInstance().currentGuid(owner.context));
-                    jsonbuilder2.put("device", GlobalSettings.getInstance().deviceName);
-                    String s2 = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append("WSTransportationService.asmx/getUserAirlineInfo").toString(), jsonbuilder2.toString());
-                    if(s2 != null)
+                    JsonBuilder airlineRequest = new JsonBuilder();
+                    airlineRequest.put("guestId", owner.userSession.guestUserId);
+                    airlineRequest.put("languageId", Language.getInstance().currentGuid(owner.context));
+                    airlineRequest.put("device", GlobalSettings.getInstance().deviceName);
+                    String airlineResponse = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append("WSTransportationService.asmx/getUserAirlineInfo").toString(), airlineRequest.toString());
+                    if(airlineResponse != null)
                     {
-                        AirlineSectionInfo airlineinfo2 = AirlineSectionInfo.parse(s2);
-                        if(airlineinfo2 != null)
+                        AirlineSectionInfo airlineInfo = AirlineSectionInfo.parse(airlineResponse);
+                        if(airlineInfo != null)
                         {
                             // Both entries are inserted at index 0. Arrivals and departures ends
                             // up first, boarding info second, both ahead of the fetched menus.
-                            owner.menus.add(0, airlineinfo2.passBoardingInfo);
-                            owner.menus.add(0, airlineinfo2.arrivalsDeparturesInfo);
+                            owner.menus.add(0, airlineInfo.passBoardingInfo);
+                            owner.menus.add(0, airlineInfo.arrivalsDeparturesInfo);
                         }
                     }
                 } else
                 if(owner.systemFunction.equalsIgnoreCase("Dining"))
                 {
-                    JsonBuilder jsonbuilder1 = new JsonBuilder();
+                    JsonBuilder diningRequest = new JsonBuilder();
                     // This request uses the key "GuestId", unlike the other requests.
-                    jsonbuilder1.put("GuestId", owner.userSession.guestUserId);
-                    jsonbuilder1.put("languageId", Language.getInstance().currentGuid(owner.context));
-                    jsonbuilder1.put("device", GlobalSettings.getInstance().deviceName);
-                    String s1 = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append("WSDiningService.asmx/getUserDiningSections").toString(), jsonbuilder1.toString());
-                    if(s1 != null)
+                    diningRequest.put("GuestId", owner.userSession.guestUserId);
+                    diningRequest.put("languageId", Language.getInstance().currentGuid(owner.context));
+                    diningRequest.put("device", GlobalSettings.getInstance().deviceName);
+                    String diningResponse = HttpUtility.postJson((new StringBuilder(String.valueOf(GlobalSettings.getInstance().icsUrl))).append("WSDiningService.asmx/getUserDiningSections").toString(), diningRequest.toString());
+                    if(diningResponse != null)
                     {
-                        DiningInfo dininginfo = DiningInfo.parse(s1);
-                        if(dininginfo != null)
-                            owner.menus.add(0, dininginfo);
+                        DiningInfo diningInfo = DiningInfo.parse(diningResponse);
+                        if(diningInfo != null)
+                            owner.menus.add(0, diningInfo);
                     }
                 }
                 // The adapter update is posted to the UI thread, because views must not be touched
@@ -102,16 +102,16 @@ class SubmenuLoadRunnable
         if(owner.imageUrl != null)
             try
             {
-                URL url1 = new URL(owner.imageUrl);
-                InputStream inputstream = url1.openConnection().getInputStream();
+                URL url = new URL(owner.imageUrl);
+                InputStream stream = url.openConnection().getInputStream();
                 try
                 {
-                    bitmap = BitmapFactory.decodeStream(inputstream);
+                    bitmap = BitmapFactory.decodeStream(stream);
                     owner.backgroundBitmap = bitmap;
                 }
                 finally
                 {
-                    inputstream.close();
+                    stream.close();
                 }
             }
             catch(Exception exception)
