@@ -14,8 +14,8 @@ class AirlineNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareNames((String)obj1, (String)obj2);
+    public int compare(Object first, Object second) {
+        return compareNames((String)first, (String)second);
     }
 
     public int compareNames(String name1, String name2) {

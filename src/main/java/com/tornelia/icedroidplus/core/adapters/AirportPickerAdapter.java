@@ -28,7 +28,7 @@ public class AirportPickerAdapter extends SelectableAdapter
   {
     mContext = context;
     
-    inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     
     // Entries are copied into this adapter's own list, so later changes to list.airports do not
     // shift positions here.
@@ -36,7 +36,7 @@ public class AirportPickerAdapter extends SelectableAdapter
     for (int i = 0; i < airports.size(); i++) {
       // Every airportCode in the list must be non-null when a preselection is given; null
       // preselected leaves -1.
-      if ((preselected != null) && (((AirportInfo)airports.get(i)).airportCode.equals(preselected.airportCode)))
+      if ((preselected != null) && (airports.get(i).airportCode.equals(preselected.airportCode)))
       {
         selectedIndex = i;
         break;
@@ -83,7 +83,7 @@ public class AirportPickerAdapter extends SelectableAdapter
     }
     // Row text joins code and name, e.g. code "JFK" and its name give "JFK - " followed by the
     // name.
-    holder.label.setText(((AirportInfo)airports.get(position)).airportCode + " - " + ((AirportInfo)airports.get(position)).name);
+    holder.label.setText(airports.get(position).airportCode + " - " + airports.get(position).name);
     
     return convertView;
   }

@@ -26,7 +26,7 @@ public class AlarmSoundAdapter extends SelectableAdapter
     this.mContext = context;
     // Copied, so the caller's list can change afterwards without affecting rows here.
     this.items.addAll(items);
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public int getCount()

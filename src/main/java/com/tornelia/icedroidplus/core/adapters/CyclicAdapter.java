@@ -31,7 +31,7 @@ public class CyclicAdapter extends SelectableAdapter
   public CyclicAdapter(Context context, int layoutRes, int textViewRes, List<String> items, int flags)
   {
     this.mContext = context;
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.layoutRes = layoutRes;
     this.textViewRes = textViewRes;
     this.flags = flags;

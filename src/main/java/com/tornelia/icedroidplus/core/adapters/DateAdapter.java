@@ -38,7 +38,7 @@ public class DateAdapter extends SelectableAdapter
     dates = objects;
     // Must be non-null; getView reads it for every cell.
     selectedDate = selected;
-    inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public int getCount()
@@ -79,7 +79,7 @@ public class DateAdapter extends SelectableAdapter
     tmpDate = tmpDate.withTime(0, 0, 0, 0);
     startDate = startDate.withTime(0, 0, 0, 0);
     
-    date = ((DateTime)dates.get(position));
+    date = dates.get(position);
     
     selectedValue = selectedDate;
     

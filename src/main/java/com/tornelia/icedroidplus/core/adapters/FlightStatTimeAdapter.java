@@ -48,7 +48,7 @@ public class FlightStatTimeAdapter extends SelectableAdapter
   {
     mContext = context;
     
-    inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     
     // Starting hours 0, 4, 8, 12, 16 and 20; this order fixes the indices getSelectedIndex
     // reports.
@@ -60,7 +60,7 @@ public class FlightStatTimeAdapter extends SelectableAdapter
     this.timeRanges.add(formatTimeRange(20));
     // The first match wins; a null or unmatched preselection leaves selectedIndex at -1.
     for (int i = 0; i < this.timeRanges.size(); i++) {
-      if ((preselected != null) && (((String)this.timeRanges.get(i)).equals(preselected)))
+      if ((preselected != null) && (this.timeRanges.get(i).equals(preselected)))
       {
         this.selectedIndex = i;
         break;

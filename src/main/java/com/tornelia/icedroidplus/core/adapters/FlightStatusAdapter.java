@@ -47,7 +47,7 @@ public class FlightStatusAdapter extends SelectableAdapter {
      */
     public FlightStatusAdapter(Context ctx, List list, String f, boolean deps) {
         this.context = ctx;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.filter = f;
         this.departures = deps;
         this.items.addAll(buildSections(list));
@@ -259,7 +259,7 @@ public class FlightStatusAdapter extends SelectableAdapter {
      * No row is clickable or selectable.
      */
     @Override
-    public boolean isEnabled(int arg0) {
+    public boolean isEnabled(int position) {
         return false;
     }
 
@@ -274,8 +274,7 @@ public class FlightStatusAdapter extends SelectableAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        boolean header = ((FlightHistoryInfo) items.get(position)).sectionHeader;
-        return header ? 0 : 1;
+        return ((FlightHistoryInfo) items.get(position)).sectionHeader ? 0 : 1;
     }
 
     @Override

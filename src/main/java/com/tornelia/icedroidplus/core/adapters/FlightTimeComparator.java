@@ -19,8 +19,8 @@ class FlightTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareTimes((FlightHistoryInfo) obj1, (FlightHistoryInfo) obj2);
+    public int compare(Object first, Object second) {
+        return compareTimes((FlightHistoryInfo) first, (FlightHistoryInfo) second);
     }
 
     public int compareTimes(FlightHistoryInfo rec1, FlightHistoryInfo rec2) {

@@ -44,7 +44,7 @@ public class GridPagerAdapter extends android.support.v13.app.FragmentStatePager
     @Override
     public int getItemPosition( Object object )
     {
-        return -2;
+        return POSITION_NONE;
     }
 
     // Page fragment for the given position

@@ -37,7 +37,7 @@ public class ItemListAdapter extends BaseAdapter
   public int getItemViewType(int position)
   {
     // An exact, case-sensitive match; questionType must be non-null.
-    return ((CommentQuestion)items.get(position)).questionType.equals("Free Form") ? 0 : 1;
+    return items.get(position).questionType.equals("Free Form") ? 0 : 1;
   }
   
   public int getCount()
@@ -59,6 +59,6 @@ public class ItemListAdapter extends BaseAdapter
   {
     // A new card object is made on every call; getItemViewType ensures the convertView it receives
     // matches the card type.
-    return getItemViewType(position) == 0 ? new CommentCardFreeForm(context, inflater, (CommentQuestion)items.get(position)).createView(position, convertView, parent) : new CommentCardRating(context, inflater, (CommentQuestion)items.get(position)).createView(position, convertView, parent);
+    return getItemViewType(position) == 0 ? new CommentCardFreeForm(context, inflater, items.get(position)).createView(position, convertView, parent) : new CommentCardRating(context, inflater, items.get(position)).createView(position, convertView, parent);
   }
 }

@@ -38,7 +38,7 @@ public class MessageAdapter extends SelectableAdapter
         this.context = context;
         // Mode 0 is private mode. The file name comes from a string resource, and the keys are
         // message ids.
-        prefs = this.context.getSharedPreferences( context.getString( StringResources.messages_read_cache ), 0 );
+        prefs = this.context.getSharedPreferences( context.getString( StringResources.messages_read_cache ), Context.MODE_PRIVATE );
         this.messages.addAll( messages );
     }
 

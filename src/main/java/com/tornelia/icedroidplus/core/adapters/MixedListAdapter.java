@@ -39,12 +39,12 @@ public class MixedListAdapter extends BaseAdapter
     for (int i = 0; i < this.objects.size(); i++) {
       if (i == 0)
       {
-        this.itemList.add(new AllMenusGridAdapter(context, this.inflater, (MenuSection)this.objects.get(i), listener));
+        this.itemList.add(new AllMenusGridAdapter(context, this.inflater, this.objects.get(i), listener));
       }
       else
       {
-        this.itemList.add(new AllMenusHeaderAdapter(context, this.inflater, (MenuSection)this.objects.get(i)));
-        this.itemList.add(new AllMenusGridAdapter(context, this.inflater, (MenuSection)this.objects.get(i), listener));
+        this.itemList.add(new AllMenusHeaderAdapter(context, this.inflater, this.objects.get(i)));
+        this.itemList.add(new AllMenusGridAdapter(context, this.inflater, this.objects.get(i), listener));
       }
     }
   }
@@ -85,6 +85,6 @@ public class MixedListAdapter extends BaseAdapter
   {
     // The list only hands back a convertView of the same view type, so each factory gets its own
     // kind of view.
-    return ((ItemViewFactory)itemList.get(position)).createView(position, convertView, parent);
+    return itemList.get(position).createView(position, convertView, parent);
   }
 }

@@ -82,15 +82,15 @@ public class OptionsPickerAdapter extends SelectableAdapter
             // The background and text color are themed only here, so reused rows keep them.
             convertView = this.inflater.inflate( LayoutResources.options_picker_item, null );
             holder.text = ( CheckedTextViewPlus ) convertView.findViewById( ResourceIds.optionspicker_item );
-            ( ( CheckedTextViewPlus ) holder.text ).setBackgroundDrawable( helper.checkedRoundBackground( context ) );
-            ( ( CheckedTextViewPlus ) holder.text ).setTextColor( helper.checkedTextColorList( context ) );
+            holder.text.setBackgroundDrawable( helper.checkedRoundBackground( context ) );
+            holder.text.setTextColor( helper.checkedTextColorList( context ) );
             convertView.setTag( holder );
         }
         else
         {
             holder = ( OptionsViewHolder ) convertView.getTag();
         }
-        ( ( CheckedTextViewPlus ) holder.text ).setText( ( CharSequence ) ( this.items.get( position ) ) );
+        holder.text.setText( ( CharSequence ) ( this.items.get( position ) ) );
         return convertView;
     }
 }

@@ -137,7 +137,7 @@ public class SectionedListAdapter
   
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    return ((ItemViewFactory)rows.get(position)).createView(position, convertView, parent);
+    return rows.get(position).createView(position, convertView, parent);
   }
 
   

@@ -41,7 +41,7 @@ public class StoreMenuPagerAdapter extends android.support.v13.app.FragmentState
 	public int getItemPosition(final Object object)
 	{
 		// position none: pages are always recreated on data changes
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override

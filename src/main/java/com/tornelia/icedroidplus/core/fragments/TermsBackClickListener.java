@@ -9,9 +9,9 @@ class TermsBackClickListener implements View.OnClickListener {
 
     final StoreTermsDialogFragment fragment;
 
-    TermsBackClickListener(StoreTermsDialogFragment storetermsdialogfragment) {
+    TermsBackClickListener(StoreTermsDialogFragment dialog) {
         super();
-        this.fragment = storetermsdialogfragment;
+        this.fragment = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class TimeRangePopupDismissListener
 {
   final TimeRangePopupClickListener owner;
 
-  TimeRangePopupDismissListener(TimeRangePopupClickListener paramTimeRangePopupClickListener)
+  TimeRangePopupDismissListener(TimeRangePopupClickListener listener)
   {
-    owner = paramTimeRangePopupClickListener;
+    owner = listener;
   }
 
   /**

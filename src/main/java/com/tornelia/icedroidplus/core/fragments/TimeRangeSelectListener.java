@@ -7,9 +7,9 @@ class TimeRangeSelectListener
 {
   final TimeRangePopupClickListener owner;
 
-  TimeRangeSelectListener(TimeRangePopupClickListener paramTimeRangePopupClickListener)
+  TimeRangeSelectListener(TimeRangePopupClickListener listener)
   {
-    owner = paramTimeRangePopupClickListener;
+    owner = listener;
   }
 
   /**

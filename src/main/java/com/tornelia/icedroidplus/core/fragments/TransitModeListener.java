@@ -7,17 +7,17 @@ class TransitModeListener
 {
     final MapDirectionsFragment owner;
 
-    TransitModeListener(MapDirectionsFragment mapdirectionsfragment)
+    TransitModeListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Unchecking also fires this callback, so only the newly checked mode sets travelMode and
         // requests directions again.
-        if(flag)
+        if(isChecked)
         {
             owner.travelMode = "transit";
             owner.requestDirections();

@@ -14,7 +14,6 @@ class UnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RoomKeyUnlockDialogFragment dialog = new RoomKeyUnlockDialogFragment();
-        dialog.show(owner.getFragmentManager(), "RoomKeyUnlockDialogFragment");
+        new RoomKeyUnlockDialogFragment().show(owner.getFragmentManager(), "RoomKeyUnlockDialogFragment");
     }
 }

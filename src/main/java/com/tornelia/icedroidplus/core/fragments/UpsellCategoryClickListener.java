@@ -13,9 +13,9 @@ class UpsellCategoryClickListener implements AdapterView.OnItemClickListener {
 
     final StoreUpsellDialogFragment fragment;
 
-    UpsellCategoryClickListener(StoreUpsellDialogFragment storeupselldialogfragment) {
+    UpsellCategoryClickListener(StoreUpsellDialogFragment dialog) {
         super();
-        this.fragment = storeupselldialogfragment;
+        this.fragment = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ class UpsellCloseClickListener implements View.OnClickListener {
 
     final StoreUpsellDialogFragment fragment;
 
-    UpsellCloseClickListener(StoreUpsellDialogFragment storeupselldialogfragment) {
+    UpsellCloseClickListener(StoreUpsellDialogFragment dialog) {
         super();
-        this.fragment = storeupselldialogfragment;
+        this.fragment = dialog;
     }
 
     @Override

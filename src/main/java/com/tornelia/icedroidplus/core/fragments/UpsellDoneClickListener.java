@@ -9,9 +9,9 @@ class UpsellDoneClickListener implements View.OnClickListener {
 
     final StoreUpsellDialogFragment fragment;
 
-    UpsellDoneClickListener(StoreUpsellDialogFragment storeupselldialogfragment) {
+    UpsellDoneClickListener(StoreUpsellDialogFragment dialog) {
         super();
-        this.fragment = storeupselldialogfragment;
+        this.fragment = dialog;
     }
 
     @Override

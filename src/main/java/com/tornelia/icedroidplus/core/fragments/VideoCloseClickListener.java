@@ -9,9 +9,9 @@ class VideoCloseClickListener implements View.OnClickListener {
 
     final VideoDialogFragment fragment;
 
-    VideoCloseClickListener(VideoDialogFragment videodialogfragment) {
+    VideoCloseClickListener(VideoDialogFragment dialog) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = dialog;
     }
 
     @Override

@@ -10,13 +10,13 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final VideoDialogFragment fragment;
 
-    VideoCompletionListener(VideoDialogFragment videodialogfragment) {
+    VideoCompletionListener(VideoDialogFragment dialog) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = dialog;
     }
 
     @Override
-    public void onCompletion(MediaPlayer mediaplayer) {
+    public void onCompletion(MediaPlayer player) {
         // Progress 100 is what routes the next play tap to restart and stops VideoProgressTask.
         this.fragment.progressSeekBar.setProgress(100);
         this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.playIconTinted(this.fragment.context));

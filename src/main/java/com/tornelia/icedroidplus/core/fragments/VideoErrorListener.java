@@ -12,13 +12,13 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     final VideoDialogFragment fragment;
 
-    VideoErrorListener(VideoDialogFragment videodialogfragment) {
+    VideoErrorListener(VideoDialogFragment dialog) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = dialog;
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
+    public boolean onError(MediaPlayer player, int what, int extra) {
         if (!this.fragment.errorShown) {
             IceAlertDialog errorDialog = new IceAlertDialog(this.fragment.getActivity());
             errorDialog.setAlertMessage(LocalizedText.getText("video", "noSupportText"));

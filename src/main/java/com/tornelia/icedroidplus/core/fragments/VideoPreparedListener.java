@@ -10,13 +10,13 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoDialogFragment fragment;
 
-    VideoPreparedListener(VideoDialogFragment videodialogfragment) {
+    VideoPreparedListener(VideoDialogFragment dialog) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = dialog;
     }
 
     @Override
-    public void onPrepared(MediaPlayer mediaplayer) {
+    public void onPrepared(MediaPlayer player) {
         (new VideoProgressTask(this.fragment)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.fragment.playButton.setBackgroundDrawable(this.fragment.styles.stopIconTinted(this.fragment.context));
         if (this.fragment.isWelcomeVideo) {

@@ -17,9 +17,9 @@ class VideoProgressTask extends AsyncTask {
     int duration = 0;
     int playPosition = 0;
 
-    VideoProgressTask(VideoDialogFragment videodialogfragment) {
+    VideoProgressTask(VideoDialogFragment dialog) {
         super();
-        this.fragment = videodialogfragment;
+        this.fragment = dialog;
     }
 
     protected Void trackPlayback(Void params[]) {
@@ -54,7 +54,7 @@ class VideoProgressTask extends AsyncTask {
         // 100.
         if (values[0].intValue() > 0 && values[0].intValue() < 100) {
             this.fragment.videoView.setAlpha(1.0F);
-            this.fragment.loadingProgress.setVisibility(8);
+            this.fragment.loadingProgress.setVisibility(View.GONE);
         }
 
         this.fragment.progressSeekBar.setProgress(values[0].intValue());

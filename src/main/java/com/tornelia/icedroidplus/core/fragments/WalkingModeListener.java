@@ -7,17 +7,17 @@ class WalkingModeListener
 {
     final MapDirectionsFragment owner;
 
-    WalkingModeListener(MapDirectionsFragment mapdirectionsfragment)
+    WalkingModeListener(MapDirectionsFragment fragment)
     {
-        owner = mapdirectionsfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Unchecking also fires this callback, so only the newly checked mode sets travelMode and
         // requests directions again.
-        if(flag)
+        if(isChecked)
         {
             owner.travelMode = "walking";
             owner.requestDirections();

@@ -79,9 +79,9 @@ public class WeatherFragment extends BaseIceFragment
             // The int cast truncates toward zero, so 20.6 shows as 20 and -0.5 shows as 0.
             currentTempText.setText(NumberFormatter.formatNumber((int) currentTemperature));
 
-            for (Object obj : forecastItems)
+            for (Object element : forecastItems)
             {
-                WeatherViewHolder si = (WeatherViewHolder) obj;
+                WeatherViewHolder si = (WeatherViewHolder) element;
 
                 si.minTemp = (si.minTemp - 32) * 5.0 / 9.0;
                 si.maxTemp = (si.maxTemp - 32) * 5.0 / 9.0;
@@ -108,9 +108,9 @@ public class WeatherFragment extends BaseIceFragment
             currentTemperature = (currentTemperature * 9.0 / 5.0) + 32;
             currentTempText.setText(NumberFormatter.formatNumber((int) currentTemperature));
 
-            for (Object obj : forecastItems)
+            for (Object element : forecastItems)
             {
-                WeatherViewHolder si = (WeatherViewHolder) obj;
+                WeatherViewHolder si = (WeatherViewHolder) element;
 
                 si.minTemp = (si.minTemp * 9.0 / 5.0) + 32;
                 si.maxTemp = (si.maxTemp * 9.0 / 5.0) + 32;
@@ -267,9 +267,7 @@ public class WeatherFragment extends BaseIceFragment
      */
     public void loadWeather()
     {
-        WeatherLoadTask weatherLoadTask = new WeatherLoadTask(this);
-
-        weatherLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new WeatherLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
