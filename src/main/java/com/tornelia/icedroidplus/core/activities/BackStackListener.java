@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
 import android.app.FragmentManager;
+import android.view.View;
 
 class BackStackListener
   implements FragmentManager.OnBackStackChangedListener
@@ -16,6 +17,6 @@ class BackStackListener
   {
     // Only an empty back stack restores the content; other changes leave its visibility unchanged.
     if (this.activity.getFragmentManager().getBackStackEntryCount() == 0)
-      this.activity.contentWrapper.setVisibility(0);
+      this.activity.contentWrapper.setVisibility(View.VISIBLE);
   }
 }

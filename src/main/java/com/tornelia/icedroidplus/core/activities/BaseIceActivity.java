@@ -98,8 +98,7 @@ public abstract class BaseIceActivity extends Activity {
 		if(GlobalSettings.getInstance().spareFlag && GlobalSettings.getInstance().icsUrl == null) {
 			Logger.error("BaseIceActivity", "OH NO! WE GOT GC'D SO WE NEED TO RESTART!!!");
 			clearBackStack();
-			Intent i = new Intent(BaseIceActivity.this, IceApplication.class);
-			this.startActivity(i);
+			this.startActivity(new Intent(BaseIceActivity.this, IceApplication.class));
 			this.finish();
 
 			// Android requires super.onCreate even for an activity that is finishing, or it
@@ -173,8 +172,7 @@ public abstract class BaseIceActivity extends Activity {
 			// Runs after setupViews because the subclass sets scrollView and scrollChild there.
 			// Phones only, and only when both are set.
 			if(!HttpUtility.isTablet(this) && scrollView != null && scrollChild != null) {
-				MainActivityScrollListener scrollListener = new MainActivityScrollListener(this);
-				scrollView.setScrollViewListener(scrollListener);
+				scrollView.setScrollViewListener(new MainActivityScrollListener(this));
 			}
 	
 			this.loadData();
@@ -352,8 +350,7 @@ public abstract class BaseIceActivity extends Activity {
 		// Tablets never run it.
 		if(pendingRoomCheck && !HttpUtility.isTablet(this)) {
 			pendingRoomCheck = false;
-			RoomKeyCheckTask roomTask = new RoomKeyCheckTask(this);
-			roomTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new RoomKeyCheckTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 

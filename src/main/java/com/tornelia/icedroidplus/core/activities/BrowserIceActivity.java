@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -127,7 +128,7 @@ public class BrowserIceActivity extends BaseIceActivity {
         webView.getSettings().setSavePassword(false);
 
         // clear the browser data when user changes
-        boolean userChanged = !context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0).getString("currentUser", GuestUserInfo.getInstance().guestUserId).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
+        boolean userChanged = !context.getSharedPreferences(context.getString(StringResources.messages_read_cache), Context.MODE_PRIVATE).getString("currentUser", GuestUserInfo.getInstance().guestUserId).equals(PreferenceStore.getStringPreference(context, "currentInternetUser", null));
         // Compares the stored current user, defaulting to the guest user id, with the last
         // user who browsed. Because the recorded user defaults to null, a first visit also clears.
         // Recording the user afterwards stops repeat clears.
@@ -137,7 +138,7 @@ public class BrowserIceActivity extends BaseIceActivity {
             WebViewDatabase.getInstance(BrowserIceActivity.this).clearFormData();
             webView.clearCache(true);
             webView.clearHistory();
-            PreferenceStore.setStringPreference(context, "currentInternetUser", context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0).getString("currentUser", GuestUserInfo.getInstance().guestUserId));
+            PreferenceStore.setStringPreference(context, "currentInternetUser", context.getSharedPreferences(context.getString(StringResources.messages_read_cache), Context.MODE_PRIVATE).getString("currentUser", GuestUserInfo.getInstance().guestUserId));
         }
 
         Logger.debug("BrowserIceActivity", "loading url: " + url);

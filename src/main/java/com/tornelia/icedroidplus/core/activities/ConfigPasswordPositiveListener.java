@@ -31,7 +31,7 @@ class ConfigPasswordPositiveListener
       this.passwordRunnable.application.startActivity(intent);
       this.passwordRunnable.application.finish();
       // Set right after startActivity and finish, so it applies to this activity switch.
-      this.passwordRunnable.application.overridePendingTransition(17432576, 17432577);
+      this.passwordRunnable.application.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       this.passwordRunnable.application.finish();
     } else {
       this.passwordRunnable.application.postMessage(this.passwordRunnable.message);

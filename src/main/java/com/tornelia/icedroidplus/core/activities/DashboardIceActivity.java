@@ -278,10 +278,10 @@ public class DashboardIceActivity extends BaseIceActivity {
 
         // A missing "timeoutFlag" counts as 1 and schedules the brightness dim. A value of 2
         // applies brightness 0 and sets the overlay. Any other value applies brightness 2.
-        int flag = intent.getIntExtra("timeoutFlag", 1);
-        if (flag == 1) {
+        int timeoutFlag = intent.getIntExtra("timeoutFlag", 1);
+        if (timeoutFlag == 1) {
             ScreenTimeoutManager.getInstance().scheduleBrightnessDim(this, getWindow());
-        } else if (flag == 2) {
+        } else if (timeoutFlag == 2) {
             ScreenTimeoutManager.getInstance().applyBrightness(this, getWindow(), 0);
             // The overlay goes to 0.9 alpha only when darkOnTimeoutEnabled is set. Otherwise it is
             // kept clear, and onUserInteraction clears it again.

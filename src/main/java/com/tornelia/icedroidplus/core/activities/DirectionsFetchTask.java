@@ -6,7 +6,6 @@ import android.view.View;
 import com.tornelia.icedroidplus.core.adapters.DirectionListAdapter;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.domain.DirectionsResponse;
-import com.tornelia.icedroidplus.core.global.domain.Route;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 /**
@@ -64,17 +63,17 @@ class DirectionsFetchTask extends AsyncTask {
 		
 		if (success) {
 			if (activity.mapInfo.routes != null && activity.mapInfo.routes.size() > 0) {
-				((Route) activity.mapInfo.routes.get(0)).bounds = endAddress;
+				activity.mapInfo.routes.get(0).bounds = endAddress;
 				
 				activity.startLocationView.setText(startText);
-				activity.startAddressView.setText(((Route) activity.mapInfo.routes.get(0)).startAddress);
+				activity.startAddressView.setText(activity.mapInfo.routes.get(0).startAddress);
 				activity.endLocationView.setText(endAddress);
-				activity.endAddressView.setText(((Route) activity.mapInfo.routes.get(0)).endAddress);
-				activity.overviewView.setText(((Route) activity.mapInfo.routes.get(0)).distance + " - "
-						+ ((Route) activity.mapInfo.routes.get(0)).duration);
+				activity.endAddressView.setText(activity.mapInfo.routes.get(0).endAddress);
+				activity.overviewView.setText(activity.mapInfo.routes.get(0).distance + " - "
+						+ activity.mapInfo.routes.get(0).duration);
 				
 				activity.directionsList.setAdapter(new DirectionListAdapter(activity,
-						((Route) activity.mapInfo.routes.get(0)).steps));
+						activity.mapInfo.routes.get(0).steps));
 				
 				activity.railProgress.setVisibility(View.GONE);
 				activity.directionsWrapper.setVisibility(View.VISIBLE);

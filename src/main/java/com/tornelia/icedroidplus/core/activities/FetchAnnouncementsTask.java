@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.domain.WeatherInfo;
 import com.tornelia.icedroidplus.core.fragments.WeatherFragment;
@@ -45,13 +46,13 @@ class FetchAnnouncementsTask extends AsyncTask
       else if ((!GlobalSettings.getInstance().isWeatherUnitMetric()) && (isFahrenheit)) {
         this.activity.weatherQuickLaunch.setText(NumberFormatter.formatNumber((int)temperature) + WeatherFragment.fahrenheitLabel);
       }
-      this.activity.weatherQuickLaunch.setVisibility(0);
+      this.activity.weatherQuickLaunch.setVisibility(View.VISIBLE);
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
 
-      this.activity.weatherQuickLaunch.setVisibility(8);
+      this.activity.weatherQuickLaunch.setVisibility(View.GONE);
     }
   }
 }

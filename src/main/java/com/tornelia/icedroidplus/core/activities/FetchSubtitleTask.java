@@ -18,8 +18,7 @@ class FetchSubtitleTask extends AsyncTask
   {
     // Reads the top of subtitleStack when the background work runs, so a later push changes which
     // image loads.
-    Bitmap bitmap = ImageManager.getInstance().loadBitmap(this.activity.context, (String)this.activity.subtitleStack.peek());
-    return bitmap;
+    return ImageManager.getInstance().loadBitmap(this.activity.context, (String)this.activity.subtitleStack.peek());
   }
 
   protected void applyBitmap(Bitmap bitmap)

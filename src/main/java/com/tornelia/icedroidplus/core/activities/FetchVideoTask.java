@@ -19,8 +19,7 @@ class FetchVideoTask extends AsyncTask
     this.activity = activity; this.imageUrl = imageUrl; }
 
   protected Bitmap loadImage(Object[] params) {
-    Bitmap bitmap = ImageManager.getInstance().loadBitmap(this.activity.context, this.imageUrl);
-    return bitmap;
+    return ImageManager.getInstance().loadBitmap(this.activity.context, this.imageUrl);
   }
 
   protected void applyBitmap(Bitmap bitmap)

@@ -64,7 +64,7 @@ class GeocodeMarkersTask extends AsyncTask {
 				e.printStackTrace();
 			}
 			
-			for (DirectionItemInfo item : (List<DirectionItemInfo>) activity.directionInfo.directionItems) {
+			for (DirectionItemInfo item : activity.directionInfo.directionItems) {
 				// Each item is geocoded on its own, so one failure skips just that item.
 				try {
 					List<Address> addresses = geocoder.getFromLocationName(item.directionLocation, 1);

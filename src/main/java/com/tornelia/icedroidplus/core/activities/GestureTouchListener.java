@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,20 +20,20 @@ class GestureTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     // The low byte is the action: 0 down, 2 move, 1 up; other actions are consumed with no effect.
-    switch (event.getAction() & 0xFF) {
-    case 0:
-      this.activity.fadingOverlay.setVisibility(0);
+    switch (event.getAction() & MotionEvent.ACTION_MASK) {
+    case MotionEvent.ACTION_DOWN:
+      this.activity.fadingOverlay.setVisibility(View.VISIBLE);
       // Landscape reveals half the screen width, portrait 85%. The value is negative because
       // content slides left: 1000px portrait gives -850.
-      if (this.activity.getResources().getConfiguration().orientation == 2)
+      if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         this.activity.swipeDistance = (0.5F * HttpUtility.getScreenWidth(this.activity.context) * -1.0F);
       else {
         this.activity.swipeDistance = (0.85F * HttpUtility.getScreenWidth(this.activity.context) * -1.0F);
       }
       this.activity.touchStartX = event.getRawX();
-      this.activity.profileWrapper.setVisibility(0);
+      this.activity.profileWrapper.setVisibility(View.VISIBLE);
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       float offset = event.getRawX() - this.activity.touchStartX;
       // At offset -425 of -850 the ratio is 0.5: panel alpha 0.5, overlay 0.4, scale 0.875.
       float profileAlpha = Math.abs(offset) / Math.abs(this.activity.swipeDistance);
@@ -62,7 +63,7 @@ class GestureTouchListener
         this.activity.fadingOverlay.setAlpha(0.0F);
       }
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       // With -850, releasing beyond -425 opens the panel; anything else, including no movement,
       // closes it.
       if (event.getRawX() - this.activity.touchStartX < this.activity.swipeDistance / 2.0F)

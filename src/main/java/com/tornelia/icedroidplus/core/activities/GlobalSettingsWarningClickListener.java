@@ -18,12 +18,12 @@ class GlobalSettingsWarningClickListener implements View.OnClickListener
      */
     public void onClick (View view)
     {
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
-        b.setTitle("Warning");
-        b.setMessage("Changing this value will force the device to restart immediately. Are you sure you want to change this?");
-        b.setPositiveButton("Yes", new DensityRestartConfirmListener(this));
-        b.setNegativeButton("Cancel", new DialogCancelListener(this));
-        AlertDialog d = b.show();
-        d.setCanceledOnTouchOutside(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Warning");
+        builder.setMessage("Changing this value will force the device to restart immediately. Are you sure you want to change this?");
+        builder.setPositiveButton("Yes", new DensityRestartConfirmListener(this));
+        builder.setNegativeButton("Cancel", new DialogCancelListener(this));
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false);
     }
 }

@@ -61,10 +61,9 @@ public class IceApplication extends Activity {
 
 	/** Starts the background load. */
 	final void runBackgroundLoad() {
-		StartupTask bgLoad = new StartupTask(this);
 		// THREAD_POOL_EXECUTOR lets this task run in parallel, instead of queueing behind other
 		// AsyncTasks on the default serial executor.
-		bgLoad.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new StartupTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** API-safe UI scheduler. */
@@ -222,9 +221,9 @@ public class IceApplication extends Activity {
 			alert.setPositiveButton("Enter", new PasswordPositiveListener(this, input));
 			alert.setNegativeButton("Cancel", new PasswordCancelListener(this));
 
-			AlertDialog a = alert.show();
+			AlertDialog passwordDialog = alert.show();
 			// Only a button press closes the password dialog. Touching outside it does nothing.
-			a.setCanceledOnTouchOutside(false);
+			passwordDialog.setCanceledOnTouchOutside(false);
 		}
 	}
 }

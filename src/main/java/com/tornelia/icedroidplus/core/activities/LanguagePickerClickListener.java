@@ -1,10 +1,12 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -27,7 +29,7 @@ class LanguagePickerClickListener implements View.OnClickListener
     {
         // Opens the language picker as a popup over the dashboard; choosing an entry is handled by
         // LanguageItemClickListener.
-        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService (activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
         // The null root means the layout's own root parameters are dropped; the popup's size below
         // decides the final size.
@@ -44,8 +46,8 @@ class LanguagePickerClickListener implements View.OnClickListener
         // so it takes key events and the back key closes it.
         activity.firstPopup = new PopupWindow (
                 customView,
-                -2,
-                -2,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
         );
 
@@ -62,8 +64,8 @@ class LanguagePickerClickListener implements View.OnClickListener
         activity.alarmList.setOnItemClickListener (new LanguageItemClickListener (this));
 
         activity.firstPopup.setWindowLayoutMode (
-            -2,
-            -2
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         //Clear the default translucent background

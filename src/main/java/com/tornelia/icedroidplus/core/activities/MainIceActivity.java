@@ -847,11 +847,11 @@ public class MainIceActivity extends BaseIceActivity {
      * Method to handle activity events.
      */
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Both flags default to false when the extra is absent.
         enableBackNavigation = getIntent().getBooleanExtra("enableActivityBackNavigation", false);
         navigateToMessages = getIntent().getBooleanExtra("navigateToMessages", false);
-        super.initActivity(bundle, LayoutResources.main);
+        super.initActivity(savedInstanceState, LayoutResources.main);
     }
 
     /**

@@ -137,7 +137,7 @@ public class MapIceActivity extends BaseIceActivity
         markerFrom.f();
         // Hue 120 on the default marker's colour wheel is green, which sets the start apart from
         // the end marker's default colour.
-        markerFrom.icon(BitmapDescriptorFactory.defaultMarker(120.0f));
+        markerFrom.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
         // adds the marker to the list
         routeMarkers.add(markerFrom);
         // adds the marker to the map
@@ -178,9 +178,9 @@ public class MapIceActivity extends BaseIceActivity
         {
             Logger.debug("MapIceActivity", "polyline: " + i.polyline);
             List<LatLng> points = decodePolyline(i.polyline);
-            for(LatLng i1 : points)
+            for(LatLng point : points)
             {
-                options.add(i1);
+                options.add(point);
             }
         }
 
@@ -212,10 +212,9 @@ public class MapIceActivity extends BaseIceActivity
                 + "&mode=" + travelMode;
 
         // loads the directions in the background
-        DirectionsFetchTask task = new DirectionsFetchTask(this, command, toLocation, fromLocation, fromAddress, hadLocations, hadDirections);
         // THREAD_POOL_EXECUTOR lets this run alongside other AsyncTasks instead of waiting on the
         // serial default executor.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new DirectionsFetchTask(this, command, toLocation, fromLocation, fromAddress, hadLocations, hadDirections).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     /** turn Google Maps' encoded polyline string into a list of LatLng */
     private List decodePolyline(String encoded)
@@ -287,16 +286,13 @@ public class MapIceActivity extends BaseIceActivity
 
         // This runs on a plain thread instead of an AsyncTask executor. The progress bar shown
         // above stays until DirectionsLoader changes it.
-        Thread thread = new Thread(new DirectionsLoader(this, command));
-
-        thread.start();
+        new Thread(new DirectionsLoader(this, command)).start();
     }
 
     /** reloads the map content in the background */
     final void reloadMapContent()
     {
-        GeocodeMarkersTask task = new GeocodeMarkersTask(this);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new GeocodeMarkersTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /** redraws the location markers and centers the camera on the first one */
@@ -435,32 +431,32 @@ public class MapIceActivity extends BaseIceActivity
             directionsHeader = (LinearLayout) findViewById(ResourceIds.mapsactivity_directionsheader);
 
             //Drive Button Setup
-            ScaleDrawable dd = new ScaleDrawable(themeHelper.carIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            ScaleDrawable driveIcon = new ScaleDrawable(themeHelper.carIcon(context), Gravity.CENTER, 0.8f, 0.5f);
             // At level 0 a ScaleDrawable draws nothing. At level 1 the icon is shrunk by about the
             // full scale, to roughly 20% of the width and 50% of the height.
-            dd.setLevel(1);
-            LayerDrawable d = new LayerDrawable(new Drawable[] {themeHelper.leftDefaultSelector(context), dd});
+            driveIcon.setLevel(1);
+            LayerDrawable driveBackground = new LayerDrawable(new Drawable[] {themeHelper.leftDefaultSelector(context), driveIcon});
 
             driveButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_drive);
-            driveButton.setBackgroundDrawable(d);
+            driveButton.setBackgroundDrawable(driveBackground);
 
             //Transit Button Setup
-            ScaleDrawable tr = new ScaleDrawable(themeHelper.busIcon(context), Gravity.CENTER, 0.8f, 0.5f);
-            tr.setLevel(1);
+            ScaleDrawable transitIcon = new ScaleDrawable(themeHelper.busIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            transitIcon.setLevel(1);
 
-            LayerDrawable trr = new LayerDrawable(new Drawable[] {themeHelper.fieldGradientSelector(context), tr});
+            LayerDrawable transitBackground = new LayerDrawable(new Drawable[] {themeHelper.fieldGradientSelector(context), transitIcon});
 
             transitButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_bus);
-            transitButton.setBackgroundDrawable(trr);
+            transitButton.setBackgroundDrawable(transitBackground);
 
             //Walk Button Setup
-            ScaleDrawable w = new ScaleDrawable(themeHelper.walkIcon(context), Gravity.CENTER, 0.8f, 0.5f);
-            w.setLevel(1);
+            ScaleDrawable walkIcon = new ScaleDrawable(themeHelper.walkIcon(context), Gravity.CENTER, 0.8f, 0.5f);
+            walkIcon.setLevel(1);
 
-            LayerDrawable ww = new LayerDrawable(new Drawable[] {themeHelper.rightDefaultSelector(context), w});
+            LayerDrawable walkBackground = new LayerDrawable(new Drawable[] {themeHelper.rightDefaultSelector(context), walkIcon});
 
             walkButton = (RadioButtonPlus) findViewById(ResourceIds.mapsactivity_walk);
-            walkButton.setBackgroundDrawable(ww);
+            walkButton.setBackgroundDrawable(walkBackground);
 
             // Checked states follow travelMode, so only one button starts checked.
             driveButton.setChecked(travelMode.equals("driving"));

@@ -31,9 +31,7 @@ class MarkerDirectionsListener implements e {
 			
 			// The map fragment is detached and replaced in one transaction. addToBackStack lets
 			// back return to the map.
-			Fragment detach = activity.getFragmentManager().findFragmentById(ResourceIds.mapsactivity_mapfragment);
-			
-			transaction.detach(detach);
+			transaction.detach(activity.getFragmentManager().findFragmentById(ResourceIds.mapsactivity_mapfragment));
 			
 			Bundle bundle = new Bundle();
 			bundle.putString("titleText", activity.title);

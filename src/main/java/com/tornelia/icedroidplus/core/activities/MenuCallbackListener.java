@@ -20,8 +20,8 @@ class MenuCallbackListener
   @Override
   public void onWeatherSelected(BaseIceFragment fragment, String title, String subtitle, float position)
   {
-    Animation fadeIn = AnimationUtils.loadAnimation(this.activity, 17432576);
-    Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 17432577);
+    Animation fadeIn = AnimationUtils.loadAnimation(this.activity, android.R.anim.fade_in);
+    Animation fadeOut = AnimationUtils.loadAnimation(this.activity, android.R.anim.fade_out);
 
     // The fade-in waits 250ms after the fragment swap starts it.
     fadeIn.setStartOffset(250L);

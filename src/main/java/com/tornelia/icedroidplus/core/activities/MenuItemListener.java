@@ -4,6 +4,7 @@ import android.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tornelia.icedroidplus.core.ResourceIds;
@@ -22,7 +23,7 @@ class MenuItemListener
   @Override
   public void onBitmapLoaded(BaseIceFragment fragment, Bitmap bitmap) {
     // Content stays hidden until MenuItemSecondListener or an emptied back stack shows it again.
-    this.activity.contentWrapper.setVisibility(8);
+    this.activity.contentWrapper.setVisibility(View.GONE);
 
     if (bitmap != null) {
       if (fragment != null) fragment.backgroundBitmap = bitmap;

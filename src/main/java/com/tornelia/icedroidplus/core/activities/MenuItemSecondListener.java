@@ -1,5 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.view.View;
+
 import com.tornelia.icedroidplus.core.fragments.OnCloseListener;
 
 class MenuItemSecondListener
@@ -15,7 +17,7 @@ class MenuItemSecondListener
   public void onClose()
   {
     // Hides the progress view and shows the content hidden by MenuItemListener.
-    this.activity.menuProgress.setVisibility(8);
-    this.activity.contentWrapper.setVisibility(0);
+    this.activity.menuProgress.setVisibility(View.GONE);
+    this.activity.contentWrapper.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,18 +19,18 @@ class OverlayTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    switch (event.getAction() & 0xFF) {
-    case 0:
+    switch (event.getAction() & MotionEvent.ACTION_MASK) {
+    case MotionEvent.ACTION_DOWN:
       // Uses the same distance rule as GestureTouchListener, so both agree on the open position.
-      if (this.activity.getResources().getConfiguration().orientation == 2)
+      if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         this.activity.swipeDistance = (0.5F * HttpUtility.getScreenWidth(this.activity.context) * -1.0F);
       else {
         this.activity.swipeDistance = (0.85F * HttpUtility.getScreenWidth(this.activity.context) * -1.0F);
       }
       this.activity.touchStartX = event.getRawX();
-      this.activity.profileWrapper.setVisibility(0);
+      this.activity.profileWrapper.setVisibility(View.VISIBLE);
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // Starts at swipeDistance (fully open) and rises as the finger moves right: a 300px drag
       // with -850 gives -550.
       float offset = this.activity.swipeDistance + (event.getRawX() - this.activity.touchStartX);
@@ -59,7 +60,7 @@ class OverlayTouchListener
         this.activity.fadingOverlay.setAlpha(0.0F);
       }
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       // Only a further leftward drag keeps the panel open; any rightward move or a plain tap
       // closes it.
       if (this.activity.swipeDistance + (event.getRawX() - this.activity.touchStartX) < this.activity.swipeDistance) {

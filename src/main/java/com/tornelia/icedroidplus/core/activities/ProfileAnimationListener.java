@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.activities;
 
 import android.animation.Animator;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.utility.menu.AnimatorEndAdapter;
 
@@ -21,7 +22,7 @@ class ProfileAnimationListener extends AnimatorEndAdapter
     if ((this.activity.currentPosition != 1.0F) && (this.activity.topBar.getAlpha() < 1.0F)) {
       this.activity.topBar.animate().alpha(1.0F);
       this.activity.topBar.animate().yBy(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, this.activity.getResources().getDisplayMetrics()));
-      this.activity.hiddenSettingsButton.setVisibility(0);
+      this.activity.hiddenSettingsButton.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
 import android.animation.Animator;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.tornelia.icedroidplus.core.utility.menu.AnimatorEndAdapter;
@@ -17,9 +18,9 @@ class ProfileHideListener extends AnimatorEndAdapter
   @Override
   public void onAnimationEnd(Animator animator)
   {
-    this.activity.modalOverlay.setVisibility(8);
-    this.activity.fadingOverlay.setVisibility(8);
-    this.activity.profileWrapper.setVisibility(8);
+    this.activity.modalOverlay.setVisibility(View.GONE);
+    this.activity.fadingOverlay.setVisibility(View.GONE);
+    this.activity.profileWrapper.setVisibility(View.GONE);
     // A view's animator is reused by later animations, so the listener is cleared to keep it from
     // hiding the panel again.
     this.profileAnimator.setListener(null);

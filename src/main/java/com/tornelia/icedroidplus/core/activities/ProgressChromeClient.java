@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -24,14 +25,14 @@ class ProgressChromeClient extends WebChromeClient
             if (this.activity.showAddressBar==true)
             {
                 // 0 is View.VISIBLE. Alpha is restored because the finish fade leaves it at 0.
-                this.activity.progressBar.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
                 this.activity.progressBar.setAlpha(1f);
             }
             else
             {
                 // 4 is View.INVISIBLE, so the bar keeps its layout space while the address bar is
                 // hidden.
-                this.activity.progressBar.setVisibility(4);
+                this.activity.progressBar.setVisibility(View.INVISIBLE);
             }
             // Never move the progress bar backwards
             if (progress>this.activity.progressBar.getProgress())

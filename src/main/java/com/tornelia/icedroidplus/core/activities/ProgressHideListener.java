@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.activities;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.tornelia.icedroidplus.core.utility.menu.AnimatorEndAdapter;
 
@@ -20,7 +21,7 @@ class ProgressHideListener extends AnimatorEndAdapter
         super.onAnimationEnd(animator);
         // 8 is View.GONE. Progress goes back to 0 so the next load can climb again, because
         // progress never moves backwards.
-        this.listener.activity.progressBar.setVisibility(8);
+        this.listener.activity.progressBar.setVisibility(View.GONE);
         this.listener.activity.progressBar.setProgress(0);
         return;
     }

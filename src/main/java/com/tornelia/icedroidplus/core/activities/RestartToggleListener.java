@@ -20,16 +20,16 @@ class RestartToggleListener implements CompoundButton.OnCheckedChangeListener
     {
         if (isChecked != activity.navigationBarInitiallyHidden)
         {
-            AlertDialog.Builder b = new AlertDialog.Builder(activity);
-            b.setTitle("Warning");
-            b.setMessage("Changing this value will force the device to restart. Are you sure you want to change this?");
-            b.setPositiveButton("Yes", new RestartDialogOkListener(this));
-            b.setNegativeButton("Cancel", new RestartDialogCancelListener(this));
-            AlertDialog d = b.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Warning");
+            builder.setMessage("Changing this value will force the device to restart. Are you sure you want to change this?");
+            builder.setPositiveButton("Yes", new RestartDialogOkListener(this));
+            builder.setNegativeButton("Cancel", new RestartDialogCancelListener(this));
+            AlertDialog dialog = builder.show();
             // A touch outside cannot dismiss the dialog, so a choice has to be made; Back counts as
             // Cancel.
-            d.setCanceledOnTouchOutside(false);
-            d.setOnCancelListener(new RestartDialogCancelListener(this));
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(new RestartDialogCancelListener(this));
         } else
         {
             activity.saveButton.setText ("SAVE");

@@ -3,7 +3,6 @@ package com.tornelia.icedroidplus.core.activities;
 import android.view.View;
 
 import com.tornelia.icedroidplus.core.domain.RoomControl;
-import com.tornelia.icedroidplus.core.domain.RoomView;
 import com.tornelia.icedroidplus.core.global.support.JsonBuilder;
 import com.tornelia.icedroidplus.core.utility.subscription.DataSubscriptionManager;
 
@@ -29,7 +28,7 @@ class RoomControlCommandListener implements View.OnClickListener {
         builder.put("roomID", activity.configuration.roomNumber);
         // currentViewIndex must be a valid index into configuration.views; the view ID is sent as
         // a string.
-        builder.put("viewID", Integer.toString(((RoomView) activity.configuration.views.get(activity.currentViewIndex)).viewId));
+        builder.put("viewID", Integer.toString(activity.configuration.views.get(activity.currentViewIndex).viewId));
         builder.put("controlID", control.controlId);
         builder.put("commandType", "button");
         // A button press always sends the value "1".

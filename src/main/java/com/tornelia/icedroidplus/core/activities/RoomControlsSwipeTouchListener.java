@@ -19,13 +19,13 @@ class RoomControlsSwipeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         // The low 8 bits hold the action code: 0 down, 1 up, 2 move.
-        switch (action & 255) {
-            case 0: // DOWN
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: // DOWN
                 // Here touchStartX holds the screen width and touchStartY the raw X of the press.
                 activity.touchStartX = HttpUtility.getScreenWidth(activity.context);
                 activity.touchStartY = event.getRawX();
                 return true;
-            case 1: // UP
+            case MotionEvent.ACTION_UP: // UP
                 float deltaX = event.getRawX() - activity.touchStartY;
                 // A swipe counts only past a quarter of the screen: on a 1080 px screen, more than
                 // 270 px.
@@ -43,7 +43,7 @@ class RoomControlsSwipeTouchListener implements View.OnTouchListener {
                 }
 
                 return true;
-            case 2: // MOVE
+            case MotionEvent.ACTION_MOVE: // MOVE
                 float relativeDeltaX = event.getRawX() - activity.touchStartY;
                 // The grid follows the finger horizontally while dragging.
                 activity.gridLayout.setX(relativeDeltaX);

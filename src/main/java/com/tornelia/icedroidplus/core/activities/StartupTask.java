@@ -31,7 +31,7 @@ class StartupTask extends AsyncTask
         this.application = application;
     }
 
-    protected Object doInBackground (Object... arg0)
+    protected Object doInBackground (Object... params)
     {
         try
         {
@@ -39,20 +39,20 @@ class StartupTask extends AsyncTask
             ScreenTimeoutManager.getInstance().cancelTimeout (application.context);
             // URL order: the launch intent's extra, then the stored preference, then the built-in
             // default.
-            String s = application.getIntent().getStringExtra ("propertyRemoteSettings");
-            ServerResponse r;
-            if (HttpUtility.isEmptyResponse (s))
-                s = PreferenceStore.getStringPreference (
+            String settingsUrl = application.getIntent().getStringExtra ("propertyRemoteSettings");
+            ServerResponse response;
+            if (HttpUtility.isEmptyResponse (settingsUrl))
+                settingsUrl = PreferenceStore.getStringPreference (
                     application.context,
                     "remoteSettingsURL",
                     application.getString (StringResources.remote_settings_url)
                 );
 
-            r = HttpUtility.fetchResponse(s);
-            if (r.isSuccess())
+            response = HttpUtility.fetchResponse(settingsUrl);
+            if (response.isSuccess())
             {
                 // The inRoom and mdm flags read below come from this freshly parsed configuration.
-                GlobalSettings.getInstance().parseConfig (r.body);
+                GlobalSettings.getInstance().parseConfig (response.body);
                 JsonBuilder device;
                 if (GlobalSettings.getInstance().inRoom)
                 {
@@ -87,12 +87,12 @@ class StartupTask extends AsyncTask
                 device.put("device", GlobalSettings.getInstance().deviceName);
                 // The version check sends only the version, without the build number.
                 device.put("version", application.context.getString (StringResources.version));
-                r = HttpUtility.postJsonForResponse (GlobalSettings.getInstance().icsUrl + "IceService.asmx/CheckDeviceVersion", device.toString());
-                if (r.isSuccess())
+                response = HttpUtility.postJsonForResponse (GlobalSettings.getInstance().icsUrl + "IceService.asmx/CheckDeviceVersion", device.toString());
+                if (response.isSuccess())
                 {
-                    JSONObject j = new JSONObject (r.body);
-                    if (!j.getBoolean ("valid"))
-                        application.onVersionInvalid (j.getString ("message"));
+                    JSONObject versionResult = new JSONObject (response.body);
+                    if (!versionResult.getBoolean ("valid"))
+                        application.onVersionInvalid (versionResult.getString ("message"));
 
                     else
                     {

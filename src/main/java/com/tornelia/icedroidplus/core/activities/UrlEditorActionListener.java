@@ -1,6 +1,8 @@
 package com.tornelia.icedroidplus.core.activities;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
         // IME action "go"
-        if (actionId==2)
+        if (actionId==EditorInfo.IME_ACTION_GO)
         {
             String url=this.activity.addressField.getText().toString();
             if (!url.startsWith("http://") && !url.startsWith("https://"))
@@ -62,7 +64,7 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener
             this.activity.webView.loadUrl(url);
             // Dropping focus and hiding the keyboard leaves the page being loaded in view.
             this.activity.addressField.clearFocus();
-            ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.addressField.getWindowToken(),0);
+            ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.addressField.getWindowToken(),0);
             // Returning true consumes the go action. Every other action falls through to default
             // handling.
             return true;
