@@ -62,7 +62,7 @@ public class DatePicker extends RelativeLayout {
 
   private void initViews() {
     TouchAwareRelativeLayout container = new TouchAwareRelativeLayout(this.context);
-    container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    container.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     inflate(this.context, LayoutResources.date_picker_layout, container);
     this.rootView = container;
     this.dayGrid = (GridView)ViewFinder.findView(this.rootView, ResourceIds.datepicker_daygrid);

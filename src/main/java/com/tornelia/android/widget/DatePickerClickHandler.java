@@ -8,8 +8,8 @@ import android.view.View;
 class DatePickerClickHandler implements View.OnClickListener {
 	final DatePicker datePicker;
 
-	DatePickerClickHandler(DatePicker d) {
-		this.datePicker = d;
+	DatePickerClickHandler(DatePicker picker) {
+		this.datePicker = picker;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.tornelia.android.widget;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -58,8 +59,8 @@ public final class DateViewPlus extends TextViewPlus {
       this.registered = register;
       if(register) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.TIME_TICK");
-        filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+        filter.addAction(Intent.ACTION_TIME_TICK);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         // With no permission and a null handler, ticks arrive on the main thread.
         this.context.registerReceiver(this.tickReceiver, filter, null, null);
         // TIME_TICK fires only once a minute, so the text is filled in right away on attach.

@@ -2,6 +2,7 @@ package com.tornelia.android.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +28,7 @@ public class IceAlertDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the rounded corners of the themed background show
 		// through.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(LayoutResources.ice_alert_dialog_layout);
 		findViewById(ResourceIds.icealertdialog).setBackgroundDrawable(
 				helper.baseBgRounded(context));

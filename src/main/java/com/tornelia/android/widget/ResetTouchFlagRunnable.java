@@ -6,8 +6,8 @@ package com.tornelia.android.widget;
 class ResetTouchFlagRunnable implements Runnable {
 	final TouchAwareRelativeLayout layout;
 
-	ResetTouchFlagRunnable(TouchAwareRelativeLayout l) {
-		this.layout = l;
+	ResetTouchFlagRunnable(TouchAwareRelativeLayout owner) {
+		this.layout = owner;
 	}
 
 	@Override

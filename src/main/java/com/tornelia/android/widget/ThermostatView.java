@@ -12,7 +12,6 @@ import com.tornelia.icedroidplus.core.ResourceIds;
 import com.tornelia.icedroidplus.core.StringResources;
 import com.tornelia.icedroidplus.core.domain.RoomControl;
 import com.tornelia.icedroidplus.core.domain.RoomInfo;
-import com.tornelia.icedroidplus.core.domain.RoomView;
 import com.tornelia.icedroidplus.core.domain.ThermostatInfo;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
@@ -163,8 +162,8 @@ public class ThermostatView extends LinearLayout {
 		if (control != null) {
 			final JsonBuilder builder = new JsonBuilder();
 			builder.put("roomID", configuration.roomNumber);
-			builder.put("viewID", Integer.toString(((RoomView) configuration.views
-					.get(viewIndex)).viewId));
+			builder.put("viewID", Integer.toString(configuration.views
+					.get(viewIndex).viewId));
 			builder.put("controlID", control.controlId);
 			builder.put("commandType", command);
 			builder.put("value", value);

@@ -62,41 +62,41 @@ public class AdvertisingInfo {
             advertisings.clear();
 
             // An exception in one ad skips only that ad; it is logged and nothing is rethrown.
-            JSONArray jsonarray = new JSONArray(json);
-            for (int i = 0; i < jsonarray.length(); i++) {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
               try {
-                JSONObject jsonobject = jsonarray.getJSONObject(i);
-                Logger.debug("AdvertisingInfo", "element " + i + ": " + jsonobject.toString());
+                JSONObject item = array.getJSONObject(i);
+                Logger.debug("AdvertisingInfo", "element " + i + ": " + item.toString());
 
                 AdvertisingInfo ad = new AdvertisingInfo();
 
-                ad.type = jsonobject.getString("__type");
-                ad.advertisingId = jsonobject.getString("AdvertisingId");
-                ad.advertisingName = jsonobject.getString("AdvertisingName");
-                ad.title = jsonobject.getString("Title");
-                ad.subTitle = jsonobject.getString("SubTitle");
-                ad.fullImage = jsonobject.getString("FullImage");
-                ad.ifFullServiceButton = jsonobject.getString("IfFullServiceButton");
-                ad.fullButtonText = jsonobject.getString("FullButtonText");
-                ad.sectionId = jsonobject.getString("SectionId");
-                ad.linkUrl = jsonobject.getString("LinkUrl");
-                ad.advertiser = jsonobject.getString("Advertiser");
-                ad.cost = jsonobject.getString("Cost");
-                ad.recipientType = jsonobject.getString("RecipientType");
+                ad.type = item.getString("__type");
+                ad.advertisingId = item.getString("AdvertisingId");
+                ad.advertisingName = item.getString("AdvertisingName");
+                ad.title = item.getString("Title");
+                ad.subTitle = item.getString("SubTitle");
+                ad.fullImage = item.getString("FullImage");
+                ad.ifFullServiceButton = item.getString("IfFullServiceButton");
+                ad.fullButtonText = item.getString("FullButtonText");
+                ad.sectionId = item.getString("SectionId");
+                ad.linkUrl = item.getString("LinkUrl");
+                ad.advertiser = item.getString("Advertiser");
+                ad.cost = item.getString("Cost");
+                ad.recipientType = item.getString("RecipientType");
 
                 // Only the exact value 1 sets these flags; any other number reads as false.
-                ad.allImpressions = jsonobject.getInt("AllImpressions") == 1;
-                ad.allDates = jsonobject.getInt("AllDates") == 1;
+                ad.allImpressions = item.getInt("AllImpressions") == 1;
+                ad.allDates = item.getInt("AllDates") == 1;
 
-                ad.impressions = jsonobject.getInt("Impressions");
-                ad.perUser = jsonobject.getInt("PerUser");
+                ad.impressions = item.getInt("Impressions");
+                ad.perUser = item.getInt("PerUser");
 
-                ad.startDate = jsonobject.getString("StartDate");
-                ad.endDate = jsonobject.getString("EndDate");
+                ad.startDate = item.getString("StartDate");
+                ad.endDate = item.getString("EndDate");
 
-                ad.rateCodes = jsonobject.getString("RateCodes");
-                ad.sysFunctionName = jsonobject.getString("SysFunctionName");
-                ad.extraDestInfo = jsonobject.getString("ExtraDestInfo");
+                ad.rateCodes = item.getString("RateCodes");
+                ad.sysFunctionName = item.getString("SysFunctionName");
+                ad.extraDestInfo = item.getString("ExtraDestInfo");
 
                 //If the ad has a date range, parse it so that we can decide whether to show it.
                 if (ad.allDates) {

@@ -8,14 +8,14 @@ public class AirlineInfo {
 	/**
 	 * Never returns null. If a read fails, that field and later fields stay null.
 	 */
-	public static AirlineInfo parse(String o) {
+	public static AirlineInfo parse(String jsonText) {
 		AirlineInfo airline = new AirlineInfo();
 		try {
-			JSONObject obj = new JSONObject(o);
-			airline.airlineCode = obj.getString("AirlineCode");
-			airline.iataCode = obj.getString("IATACode");
-			airline.icaoCode = obj.getString("ICAOCode");
-			airline.name = obj.getString("Name");
+			JSONObject json = new JSONObject(jsonText);
+			airline.airlineCode = json.getString("AirlineCode");
+			airline.iataCode = json.getString("IATACode");
+			airline.icaoCode = json.getString("ICAOCode");
+			airline.name = json.getString("Name");
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

@@ -10,18 +10,18 @@ public class AirportInfo2 {
 	/**
 	 * Never returns null. A failed read leaves that field and every later field null.
 	 */
-	public static AirportInfo2 parse(String o) {
+	public static AirportInfo2 parse(String jsonText) {
 		AirportInfo2 airport = new AirportInfo2();
 		try {
-			JSONObject obj = new JSONObject(o);
-			airport.airportCode = obj.getString("AirportCode");
-			airport.faaCode = obj.getString("FAACode");
-			airport.iataCode = obj.getString("IATACode");
-			airport.icaoCode = obj.getString("ICAOCode");
-			airport.name = obj.getString("Name");
-			airport.city = obj.getString("City");
-			airport.state = obj.getString("State");
-			airport.country = obj.getString("Country");
+			JSONObject json = new JSONObject(jsonText);
+			airport.airportCode = json.getString("AirportCode");
+			airport.faaCode = json.getString("FAACode");
+			airport.iataCode = json.getString("IATACode");
+			airport.icaoCode = json.getString("ICAOCode");
+			airport.name = json.getString("Name");
+			airport.city = json.getString("City");
+			airport.state = json.getString("State");
+			airport.country = json.getString("Country");
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class AirportInfoCreator implements Parcelable.Creator {
 
-	public AirportInfo newAirportInfo(Parcel paramParcel){
-		return new AirportInfo(paramParcel);
+	public AirportInfo newAirportInfo(Parcel parcel){
+		return new AirportInfo(parcel);
 	}
 	
-	public AirportInfo[] newAirportInfoArray(int paramInt){
-		return new AirportInfo[paramInt];
+	public AirportInfo[] newAirportInfoArray(int size){
+		return new AirportInfo[size];
 	}
 	
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newAirportInfo(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newAirportInfo(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newAirportInfoArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newAirportInfoArray(size);
 	}
 
 }

@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class AirportListCreator implements Parcelable.Creator {
 
-	public AirportList newAirportList(Parcel paramParcel){
-		return new AirportList(paramParcel);
+	public AirportList newAirportList(Parcel parcel){
+		return new AirportList(parcel);
 	}
 	
-	public AirportList[] newAirportListArray(int paramInt){
-		return new AirportList[paramInt];
+	public AirportList[] newAirportListArray(int size){
+		return new AirportList[size];
 	}
 	
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newAirportList(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newAirportList(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newAirportListArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newAirportListArray(size);
 	}
 
 }

@@ -9,22 +9,22 @@ final class AirportNameComparator implements Comparator {
 
 	/**
 	 * Compare the airport codes
-	 * @param paramAirportInfo1 source
-	 * @param paramAirportInfo2 target
+	 * @param left source
+	 * @param right target
 	 * @return integer
 	 */
-	public int compareNames(AirportInfo paramAirportInfo1, AirportInfo paramAirportInfo2){
-		return paramAirportInfo1.airportCode.compareTo(paramAirportInfo2.airportCode);
+	public int compareNames(AirportInfo left, AirportInfo right){
+		return left.airportCode.compareTo(right.airportCode);
 	}
 	
 	/* (non-Javadoc)
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
 	@Override
-	public int compare(Object obj1, Object obj2) {
+	public int compare(Object first, Object second) {
 		// Throws ClassCastException for non-AirportInfo arguments and NullPointerException if a
 		// code is null.
-		return this.compareNames((AirportInfo) obj1, (AirportInfo) obj2);
+		return this.compareNames((AirportInfo) first, (AirportInfo) second);
 	}
 
 }

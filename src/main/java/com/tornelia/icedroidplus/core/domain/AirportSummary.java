@@ -17,18 +17,18 @@ public class AirportSummary {
 	 * Reads the same keys as AirportInfo2.parse. Never returns null, and a failed read leaves that
 	 * field and later fields null.
 	 */
-	public static AirportSummary parse(String o) {
+	public static AirportSummary parse(String jsonText) {
 		AirportSummary airport = new AirportSummary();
 		try {
-			JSONObject obj = new JSONObject(o);
-			airport.airportCode = obj.getString("AirportCode");
-			airport.faaCode = obj.getString("FAACode");
-			airport.iataCode = obj.getString("IATACode");
-			airport.icaoCode = obj.getString("ICAOCode");
-			airport.name = obj.getString("Name");
-			airport.city = obj.getString("City");
-			airport.state = obj.getString("State");
-			airport.country = obj.getString("Country");
+			JSONObject json = new JSONObject(jsonText);
+			airport.airportCode = json.getString("AirportCode");
+			airport.faaCode = json.getString("FAACode");
+			airport.iataCode = json.getString("IATACode");
+			airport.icaoCode = json.getString("ICAOCode");
+			airport.name = json.getString("Name");
+			airport.city = json.getString("City");
+			airport.state = json.getString("State");
+			airport.country = json.getString("Country");
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

@@ -26,30 +26,30 @@ public class AllMenusGridAdapter extends ItemViewFactory {
 		 * Constructor
 		 * @param context
 		 * @param inflater
-		 * @param paramSection
-		 * @param f
+		 * @param section
+		 * @param listener
 		 */
-		public AllMenusGridAdapter(Context context, LayoutInflater inflater, MenuSection paramSection,OnWeatherSelectedListener f) {
-			super(context, inflater, paramSection);
-			fragment = f;
+		public AllMenusGridAdapter(Context context, LayoutInflater inflater, MenuSection section,OnWeatherSelectedListener listener) {
+			super(context, inflater, section);
+			fragment = listener;
 		}
 
 		/* (non-Javadoc)
 		 * @see com.tornelia.icedroidplus.core.global.domain.ItemViewFactory#createView(int, android.view.View, android.view.ViewGroup)
 		 */
 		@Override
-		public View createView(int paramInt, View paramView,
-				ViewGroup paramViewGroup) {
+		public View createView(int position, View convertView,
+				ViewGroup parent) {
 			GridHolder holder = null;
 			// Only new views are inflated; recycled views reuse the holder stored in their tag.
-			if(paramView == null){
+			if(convertView == null){
 				holder = new GridHolder(this);
-				paramView = inflater.inflate(LayoutResources.all_menus_grid_layout, null);
-				holder.gridView =(GridView) paramView.findViewById(ResourceIds.allmenus_grid);
+				convertView = inflater.inflate(LayoutResources.all_menus_grid_layout, null);
+				holder.gridView =(GridView) convertView.findViewById(ResourceIds.allmenus_grid);
 				
-				paramView.setTag(holder);
+				convertView.setTag(holder);
 			}else{
-				holder =(GridHolder) paramView.getTag();
+				holder =(GridHolder) convertView.getTag();
 			}
 			// The column count is set on every call, recycled views included: 3 in portrait and 4
 			// in any other orientation.
@@ -61,14 +61,14 @@ public class AllMenusGridAdapter extends ItemViewFactory {
 			// Position 0 uses MenuAdapter and MenuClickListener. Other positions use
 			// MenuGridAdapter and a listener bound to the section's systemFunction. Both are
 			// created fresh on every call.
-			if(paramInt == 0){
+			if(position == 0){
 				holder.gridView.setAdapter(new MenuAdapter(context, ((MenuSection)data).childMenus));
 				holder.gridView.setOnItemClickListener(new MenuClickListener(context,fragment));
 			}else{
 				holder.gridView.setAdapter(new MenuGridAdapter(context, ((MenuSection)data).childMenus));
 				holder.gridView.setOnItemClickListener(new SubmenuClickListener(context, ((MenuSection)data).systemFunction,fragment));
 			}
-			return paramView;
+			return convertView;
 		}
 		
 		

@@ -28,22 +28,22 @@ public class AllMenusHeaderAdapter extends ItemViewFactory {
 		 * @see com.tornelia.icedroidplus.core.global.domain.ItemViewFactory#createView(int, android.view.View, android.view.ViewGroup)
 		 */
 		@Override
-		public View createView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		public View createView(int position, View convertView, ViewGroup parent) {
 			HeaderHolder holder = null;
 			// New views are inflated and tagged with a holder, and recycled views reuse that
 			// holder.
-			if(paramView == null){
+			if(convertView == null){
 				 holder = new HeaderHolder(this);
-				 paramView = inflater.inflate(LayoutResources.all_menus_header_layout,null);
-				 holder.title = (TextViewPlus)paramView.findViewById(ResourceIds.allmenus_header);
-				 paramView.setTag(holder);
+				 convertView = inflater.inflate(LayoutResources.all_menus_header_layout,null);
+				 holder.title = (TextViewPlus)convertView.findViewById(ResourceIds.allmenus_header);
+				 convertView.setTag(holder);
 			}else{
-				holder = (HeaderHolder)paramView.getTag();		
+				holder = (HeaderHolder)convertView.getTag();		
 			}
 
 			// Set on every call so that a recycled view shows this section's title.
 			holder.title.setText(((MenuSection)data).title);
-			return paramView;
+			return convertView;
 			
 		}
 		

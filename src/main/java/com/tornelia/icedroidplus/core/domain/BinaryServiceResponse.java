@@ -16,13 +16,13 @@ public class BinaryServiceResponse extends ServiceResponse{
     public static BinaryServiceResponse parseBinary(String jsonString){
         BinaryServiceResponse response = new BinaryServiceResponse();
         try {
-            JSONObject obj = new JSONObject(jsonString);
-            response.status = ResultCode.fromCode(obj.getInt("Status"));
+            JSONObject json = new JSONObject(jsonString);
+            response.status = ResultCode.fromCode(json.getInt("Status"));
             // Type, message and bytes are read only on success; otherwise they stay null.
             if(response.isSuccess()){
-                response.contentType = obj.getString("type");
-                response.message = obj.getString("Message");
-                JSONArray dataArray = obj.getJSONArray("data");
+                response.contentType = json.getString("type");
+                response.message = json.getString("Message");
+                JSONArray dataArray = json.getJSONArray("data");
                 response.data = new byte[dataArray.length()];
                 for(int i = 0; i < dataArray.length(); i++){
                     // The cast keeps the low eight bits, so 200 becomes -56.

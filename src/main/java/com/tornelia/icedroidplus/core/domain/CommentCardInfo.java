@@ -25,15 +25,15 @@ public class CommentCardInfo {
 		
 		// Parse errors are only printed, so the returned object may be only partly filled.
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			info.mainTitle = obj.getString("MainTitle");
-			info.subTitle = obj.getString("SubTitle");
-			info.destinationEmailAddress = obj.getString("DestinationEmailAddress");
-			info.description = obj.getString("Description");
-			info.link = obj.getString("Link");
+			JSONObject json = new JSONObject(jsonString);
+			info.mainTitle = json.getString("MainTitle");
+			info.subTitle = json.getString("SubTitle");
+			info.destinationEmailAddress = json.getString("DestinationEmailAddress");
+			info.description = json.getString("Description");
+			info.link = json.getString("Link");
 			// Read last, so any missing earlier key leaves this list null. The list text is passed
 			// to CommentQuestion.parseList unchanged.
-			info.commentCardInfos = CommentQuestion.parseList(obj.getString("CommentCardInfoList"));			
+			info.commentCardInfos = CommentQuestion.parseList(json.getString("CommentCardInfoList"));			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

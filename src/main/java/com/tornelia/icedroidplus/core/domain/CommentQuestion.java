@@ -27,11 +27,11 @@ public class CommentQuestion
 
 		try
 		{
-			JSONArray ja = new JSONArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 
-			for (int i = 0; i < ja.length(); i++)
+			for (int i = 0; i < array.length(); i++)
 			{
-				returnList.add(parseQuestion(ja.getString(i)));
+				returnList.add(parseQuestion(array.getString(i)));
 			}
 		}
 		catch (JSONException e)
@@ -51,11 +51,11 @@ public class CommentQuestion
 
 		try
 		{
-			JSONObject jo = new JSONObject(jsonString);
-			question.questionId = jo.getString("QuestionId");
-			question.questionText = jo.getString("QuestionText");
-			question.questionType = jo.getString("QuestionType");
-			question.questionNumber = Integer.parseInt(jo.getString("QuestionNumber"));
+			JSONObject json = new JSONObject(jsonString);
+			question.questionId = json.getString("QuestionId");
+			question.questionText = json.getString("QuestionText");
+			question.questionType = json.getString("QuestionType");
+			question.questionNumber = Integer.parseInt(json.getString("QuestionNumber"));
 		}
 		catch (JSONException e)
 		{

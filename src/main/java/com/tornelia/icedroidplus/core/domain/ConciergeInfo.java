@@ -46,12 +46,12 @@ public class ConciergeInfo extends BackgroundImages
 
 			// Only each request type's ItemName is kept. requestTypes stays null if parsing stops
 			// before this point.
-			JSONArray ja = json.getJSONArray("RequestTypes");
-			int count = ja.length();
+			JSONArray types = json.getJSONArray("RequestTypes");
+			int count = types.length();
 			cInfo.requestTypes = new ArrayList(count);
 			for (int i = 0; i < count; i++)
 			{
-				cInfo.requestTypes.add(ja.getJSONObject(i).getString("ItemName"));
+				cInfo.requestTypes.add(types.getJSONObject(i).getString("ItemName"));
 			}
 
 		}

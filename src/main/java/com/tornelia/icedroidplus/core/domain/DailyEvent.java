@@ -13,10 +13,10 @@ public class DailyEvent {
 	/**
 	 * Events parsed before a failure are kept, and the list is never null.
 	 */
-	public static List parseList(String o) {
+	public static List parseList(String jsonText) {
 		List list = new ArrayList();
 		try {
-			JSONArray array = new JSONArray(o);
+			JSONArray array = new JSONArray(jsonText);
 			for (int i = 0; i < array.length(); i++)
 				list.add(parse(array.getString(i)));
 		}
@@ -29,23 +29,23 @@ public class DailyEvent {
 	/**
 	 * Never returns null. If a read fails, that field and later fields stay null.
 	 */
-	public static DailyEvent parse(String o) {
+	public static DailyEvent parse(String jsonText) {
 		DailyEvent event = new DailyEvent();
 		try {
-			JSONObject obj = new JSONObject(o);
-			event.title = obj.getString("Title");
-			event.subTitle = obj.getString("SubTitle");
-			event.company = obj.getString("Company");
-			event.companyImage = obj.getString("CompanyImage");
-			event.eventFunction = obj.getString("EventFunction");
-			event.eventLocation = obj.getString("EventLocation");
-			event.eventDate = obj.getString("EventDate");
-			event.startHour = obj.getString("StartHour");
-			event.startMinute = obj.getString("StartMinute");
-			event.startAmpm = obj.getString("StartAMPM");
-			event.endHour = obj.getString("EndHour");
-			event.endMinute = obj.getString("EndMinute");
-			event.endAmpm = obj.getString("EndAMPM");
+			JSONObject json = new JSONObject(jsonText);
+			event.title = json.getString("Title");
+			event.subTitle = json.getString("SubTitle");
+			event.company = json.getString("Company");
+			event.companyImage = json.getString("CompanyImage");
+			event.eventFunction = json.getString("EventFunction");
+			event.eventLocation = json.getString("EventLocation");
+			event.eventDate = json.getString("EventDate");
+			event.startHour = json.getString("StartHour");
+			event.startMinute = json.getString("StartMinute");
+			event.startAmpm = json.getString("StartAMPM");
+			event.endHour = json.getString("EndHour");
+			event.endMinute = json.getString("EndMinute");
+			event.endAmpm = json.getString("EndAMPM");
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

@@ -15,8 +15,8 @@ public class DailyEventsHeaderAdapter extends ItemViewFactory {
 
 	private ThemeUtils resourceHelper;
 
-	public DailyEventsHeaderAdapter(Context context, LayoutInflater inflater, String o) {
-		super(context, inflater, o);
+	public DailyEventsHeaderAdapter(Context context, LayoutInflater inflater, String header) {
+		super(context, inflater, header);
 		this.resourceHelper = new ThemeUtils();
 	}
 

@@ -26,17 +26,17 @@ public class DetailPageInfo extends BackgroundImages{
 		DetailPageInfo detail = new DetailPageInfo();
 		
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			detail.detailTitle = obj.getString("DetailTitle");
-			detail.detailSubTitle = obj.getString("DetailSubTitle");
-			detail.confirmTitle = obj.getString("ConfirmTitle");
-			detail.confirmSubTitle = obj.getString("ConfirmSubTitle");
-			detail.detailImage = obj.getString("DetailImage");
-			detail.sponsorImage = obj.getString("SponsorImage");
-			detail.cancelMinutes = obj.getString("CancelMinutes");
-			detail.cancelMinutesLabel = obj.getString("CancelMinutes");
+			JSONObject json = new JSONObject(jsonString);
+			detail.detailTitle = json.getString("DetailTitle");
+			detail.detailSubTitle = json.getString("DetailSubTitle");
+			detail.confirmTitle = json.getString("ConfirmTitle");
+			detail.confirmSubTitle = json.getString("ConfirmSubTitle");
+			detail.detailImage = json.getString("DetailImage");
+			detail.sponsorImage = json.getString("SponsorImage");
+			detail.cancelMinutes = json.getString("CancelMinutes");
+			detail.cancelMinutesLabel = json.getString("CancelMinutes");
 			// An empty or non-numeric LeadTime means 0.
-			String leadTimeStr = obj.getString("LeadTime");
+			String leadTimeStr = json.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				detail.leadTime = 0;
 			}else{
@@ -49,11 +49,11 @@ public class DetailPageInfo extends BackgroundImages{
 			}
 			// Reading stops at the first missing key, so that field and all later ones stay unset.
 			// Every size is read from the same BackgroundImages object.
-			detail.originalImage =  obj.getJSONObject("BackgroundImages").getString("original");
-			detail.xLargeImage =  obj.getJSONObject("BackgroundImages").getString("x_large");
-			detail.largeImage = obj.getJSONObject("BackgroundImages").getString("large");
-			detail.mediumImage = obj.getJSONObject("BackgroundImages").getString("medium");
-			detail.smallImage = obj.getJSONObject("BackgroundImages").getString("small");
+			detail.originalImage =  json.getJSONObject("BackgroundImages").getString("original");
+			detail.xLargeImage =  json.getJSONObject("BackgroundImages").getString("x_large");
+			detail.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			detail.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			detail.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

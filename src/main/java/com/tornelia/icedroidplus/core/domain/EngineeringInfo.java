@@ -61,12 +61,12 @@ public class EngineeringInfo extends SectionInfo
 			if (!json.isNull("EngineeringItems"))
 			{
 
-				JSONArray ja = json.getJSONArray("EngineeringItems");
+				JSONArray items = json.getJSONArray("EngineeringItems");
 
-				engInfo.engineeringItems = new ArrayList(ja.length());
-				for (int i = 0; i < ja.length(); i++)
+				engInfo.engineeringItems = new ArrayList(items.length());
+				for (int i = 0; i < items.length(); i++)
 				{
-					engInfo.engineeringItems.add(EngineeringItem.parse(ja.getJSONObject(i)));
+					engInfo.engineeringItems.add(EngineeringItem.parse(items.getJSONObject(i)));
 				}
 			}
 

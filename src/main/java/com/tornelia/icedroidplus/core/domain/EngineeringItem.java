@@ -16,15 +16,15 @@ public class EngineeringItem implements Serializable {
 	 * The item exists before any read, so the result is never null. A failed read leaves that
 	 * field and later fields null.
 	 */
-	public static EngineeringItem parse(JSONObject o) {
+	public static EngineeringItem parse(JSONObject json) {
 
 		EngineeringItem item = null;
 
 		try {
 			item = new EngineeringItem();
 
-			item.itemName = o.getString("ItemName");
-			item.itemId = o.getString("ItemId");
+			item.itemName = json.getString("ItemName");
+			item.itemId = json.getString("ItemId");
 		}
 		catch (JSONException e) {
 			Logger.error("EngineeringItem", e.getMessage());

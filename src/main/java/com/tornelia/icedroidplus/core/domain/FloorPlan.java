@@ -13,10 +13,10 @@ public class FloorPlan {
 	/**
 	 * Floor plans parsed before a failure are kept, and the list is never null.
 	 */
-	public static List parseList(String o) {
+	public static List parseList(String jsonText) {
 		List list = new ArrayList();
 		try {
-			JSONArray array = new JSONArray(o);
+			JSONArray array = new JSONArray(jsonText);
 			for (int i = 0; i < array.length(); i++)
 				list.add(parse(array.getString(i)));
 		}
@@ -26,22 +26,22 @@ public class FloorPlan {
 		return list;
 	}
 
-	public static FloorPlan parse(String o) {
+	public static FloorPlan parse(String jsonText) {
 		FloorPlan floorPlan = new FloorPlan();
 		try {
-			JSONObject obj = new JSONObject(o);
-			floorPlan.name = obj.getString("FloorPlanName");
-			floorPlan.mainTitle = obj.getString("MainTitle");
-			floorPlan.subTitle = obj.getString("SubTitle");
-			floorPlan.description = obj.getString("PlanDescription");
-			floorPlan.detailImage = obj.getString("DetailImage");
+			JSONObject json = new JSONObject(jsonText);
+			floorPlan.name = json.getString("FloorPlanName");
+			floorPlan.mainTitle = json.getString("MainTitle");
+			floorPlan.subTitle = json.getString("SubTitle");
+			floorPlan.description = json.getString("PlanDescription");
+			floorPlan.detailImage = json.getString("DetailImage");
 			// All five sizes come from the nested Images object. Without it, these fields and
 			// later ones stay null.
-			floorPlan.originalImage = obj.getJSONObject("Images").getString("original");
-			floorPlan.xLargeImage = obj.getJSONObject("Images").getString("x_large");
-			floorPlan.largeImage = obj.getJSONObject("Images").getString("large");
-			floorPlan.mediumImage = obj.getJSONObject("Images").getString("medium");
-			floorPlan.smallImage = obj.getJSONObject("Images").getString("small");
+			floorPlan.originalImage = json.getJSONObject("Images").getString("original");
+			floorPlan.xLargeImage = json.getJSONObject("Images").getString("x_large");
+			floorPlan.largeImage = json.getJSONObject("Images").getString("large");
+			floorPlan.mediumImage = json.getJSONObject("Images").getString("medium");
+			floorPlan.smallImage = json.getJSONObject("Images").getString("small");
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

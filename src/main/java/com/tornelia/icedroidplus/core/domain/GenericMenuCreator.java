@@ -7,18 +7,18 @@ import android.os.Parcelable;
  * Raw Creator. The Object-typed methods delegate to the GenericMenu-typed helpers.
  */
 final class GenericMenuCreator implements Parcelable.Creator {
-	public GenericMenu readFromParcel(Parcel paramParcel) {
-		return new GenericMenu(paramParcel);
+	public GenericMenu readFromParcel(Parcel parcel) {
+		return new GenericMenu(parcel);
 	}
-	public GenericMenu[] createArray(int paramInt) {
-		return new GenericMenu[paramInt];
-	}
-	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return readFromParcel(paramParcel);
+	public GenericMenu[] createArray(int size) {
+		return new GenericMenu[size];
 	}
 	@Override
-	public Object[] newArray(int paramInt) {
-		return createArray(paramInt);
+	public Object createFromParcel(Parcel parcel) {
+		return readFromParcel(parcel);
+	}
+	@Override
+	public Object[] newArray(int size) {
+		return createArray(size);
 	}
 }

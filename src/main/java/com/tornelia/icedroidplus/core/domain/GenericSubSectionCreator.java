@@ -8,18 +8,18 @@ import android.os.Parcelable;
  * GenericSubSection-typed helpers.
  */
 final class GenericSubSectionCreator implements Parcelable.Creator {
-	public GenericSubSection readFromParcel(Parcel paramParcel) {
-		return new GenericSubSection(paramParcel);
+	public GenericSubSection readFromParcel(Parcel parcel) {
+		return new GenericSubSection(parcel);
 	}
-	public GenericSubSection[] createArray(int paramInt) {
-		return new GenericSubSection[paramInt];
-	}
-	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return readFromParcel(paramParcel);
+	public GenericSubSection[] createArray(int size) {
+		return new GenericSubSection[size];
 	}
 	@Override
-	public Object[] newArray(int paramInt) {
-		return createArray(paramInt);
+	public Object createFromParcel(Parcel parcel) {
+		return readFromParcel(parcel);
+	}
+	@Override
+	public Object[] newArray(int size) {
+		return createArray(size);
 	}
 }

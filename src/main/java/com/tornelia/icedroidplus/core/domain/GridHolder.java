@@ -11,10 +11,10 @@ class GridHolder {
 
 	/**
 	 * Constructor
-	 * @param paramGridAdapter
+	 * @param owner
 	 */
-	GridHolder(AllMenusGridAdapter paramGridAdapter) {
-		adapter = paramGridAdapter;
+	GridHolder(AllMenusGridAdapter owner) {
+		adapter = owner;
 	}
 
 }

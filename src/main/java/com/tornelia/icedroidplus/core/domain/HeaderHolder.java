@@ -12,10 +12,10 @@ class HeaderHolder {
 
 	/**
 	 * Constructor
-	 * @param paramHeaderAdapter
+	 * @param owner
 	 */
-	HeaderHolder(AllMenusHeaderAdapter paramHeaderAdapter) {
-		adapter = paramHeaderAdapter;
+	HeaderHolder(AllMenusHeaderAdapter owner) {
+		adapter = owner;
 	}
 	
 	

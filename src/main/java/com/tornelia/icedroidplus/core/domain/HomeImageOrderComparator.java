@@ -3,10 +3,10 @@ package com.tornelia.icedroidplus.core.domain;
 import java.util.Comparator;
 
 final class HomeImageOrderComparator implements Comparator {
-	public int compareOrder(HomeImage paramHomeImage1, HomeImage paramHomeImage2) {
+	public int compareOrder(HomeImage left, HomeImage right) {
 		// Sorts in ascending order. Integer comparison avoids the overflow that subtracting two
 		// orders could cause.
-		return Integer.valueOf(paramHomeImage1.imageOrder).compareTo(Integer.valueOf(paramHomeImage2.imageOrder));
+		return Integer.valueOf(left.imageOrder).compareTo(Integer.valueOf(right.imageOrder));
 	}
 
 	@Override

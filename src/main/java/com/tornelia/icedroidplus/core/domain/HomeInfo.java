@@ -80,10 +80,10 @@ public class HomeInfo {
 		// A failure keeps the values set before it. homeImages is replaced only after
 		// HomeImageInfo is read, and parseList never returns null.
 		try {
-			JSONObject obj = new JSONObject(homeInfoJson);
-			welcomeMessage = obj.getString("WelcomeMessage");
-			weatherZip = obj.getString("WeatherZip");
-			homeImages = HomeImage.parseList(obj.getString("HomeImageInfo"));
+			JSONObject json = new JSONObject(homeInfoJson);
+			welcomeMessage = json.getString("WelcomeMessage");
+			weatherZip = json.getString("WeatherZip");
+			homeImages = HomeImage.parseList(json.getString("HomeImageInfo"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -62,8 +62,7 @@ public class HotelInfo {
      */
     public void fetchHotelInfo(Context context) {
 		String url = GlobalSettings.getInstance().icsUrl + "WSSystemFunction.asmx/getHotelInfo";
-		String jsString = "";
-		String data = HttpUtility.sendRequest(url, jsString, "POST");
+		String data = HttpUtility.sendRequest(url, "", "POST");
 		if(data != null) {
 			parseHotelInfo(data);
 			

@@ -22,12 +22,12 @@ public class MenuItem
 
 		try
 		{
-			JSONArray ja = new JSONArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 
-			for (int i = 0; i < ja.length(); i++)
+			for (int i = 0; i < array.length(); i++)
 			{
 				// For All Activities Menu, always place it first
-				MenuItem menuItem = parseMenu(ja.getString(i));
+				MenuItem menuItem = parseMenu(array.getString(i));
 				if (menuItem.allEvent)
 				{
 					returnList.add(0, menuItem);

@@ -27,14 +27,14 @@ public class MenuSection {
 		try {
 			JSONArray array = new JSONArray(jsonString);
 			for(int i=0; i<array.length(); i++){
-				JSONObject obj = array.getJSONObject(i);
+				JSONObject entry = array.getJSONObject(i);
 				MenuSection childSection = new MenuSection();
 				// An entry with children becomes its own section unless its SystemFunction is
 				// "Daily Events". Every other entry goes into the untitled section.
-				if(obj.getJSONArray("ChildMenus").length() > 0 && !obj.getString("SystemFunction").equals("Daily Events")){
-					childSection.title = obj.getString("MenuTitle");
-					childSection.systemFunction = obj.getString("SystemFunction");
-					childSection.childMenus= CardMenu.parseList(obj.getString("ChildMenus"));
+				if(entry.getJSONArray("ChildMenus").length() > 0 && !entry.getString("SystemFunction").equals("Daily Events")){
+					childSection.title = entry.getString("MenuTitle");
+					childSection.systemFunction = entry.getString("SystemFunction");
+					childSection.childMenus= CardMenu.parseList(entry.getString("ChildMenus"));
 					List menus = childSection.childMenus;
 					for(int counter = 0; counter < menus.size(); counter++) {
 						((GenericMenu) menus.get(counter)).text = childSection.systemFunction;

@@ -39,9 +39,9 @@ public class NamedId {
 		NamedId namedId = new NamedId();
 		
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			namedId.id = obj.getString("ID");
-			namedId.name = obj.getString("Name");
+			JSONObject json = new JSONObject(jsonString);
+			namedId.id = json.getString("ID");
+			namedId.name = json.getString("Name");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -191,8 +191,8 @@ public class OptionSetModifier implements Parcelable
 		
 		for (int i = 0; i < from.optionSets.size(); i++)
 		{
-			OptionSet fromOptionSet = (OptionSet)from.optionSets.get(i);
-			OptionSet optionSet = (OptionSet)optionSets.get(i);
+			OptionSet fromOptionSet = from.optionSets.get(i);
+			OptionSet optionSet = optionSets.get(i);
 			optionSet.updateFrom(fromOptionSet);
 		}
 	}

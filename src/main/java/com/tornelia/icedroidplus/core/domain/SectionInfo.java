@@ -21,26 +21,26 @@ public class SectionInfo extends BackgroundImages{
 	
 	/**
 	 * Creates an instance of SectionInfo from the json object.
-	 * @param obj Json object information.
+	 * @param json Json object information.
 	 * @return SectionInfo
 	 */
-	public static SectionInfo fromJson(JSONObject obj){
+	public static SectionInfo fromJson(JSONObject json){
 		// The result is never null. A missing key logs the error and returns only the fields read
 		// up to that point.
 		SectionInfo section = null;
 		try {
 			section = new SectionInfo();
-			section.type = obj.getString("__type");
-			section.sectionId = obj.getString("SectionId");
-			section.sectionTitle = obj.getString("SectionTitle");
-			section.subTitle = obj.getString("SubTitle");
-			section.serviceImage = obj.getString("ServiceImage");
-			section.sectionIcon = obj.getString("SectionIcon");
-			section.confirmTitle = obj.getString("ConfirmTitle");
-			section.confirmSubTitle = obj.getString("ConfirmSubTitle");
-			section.systemFunction = obj.getString("SystemFunction");
+			section.type = json.getString("__type");
+			section.sectionId = json.getString("SectionId");
+			section.sectionTitle = json.getString("SectionTitle");
+			section.subTitle = json.getString("SubTitle");
+			section.serviceImage = json.getString("ServiceImage");
+			section.sectionIcon = json.getString("SectionIcon");
+			section.confirmTitle = json.getString("ConfirmTitle");
+			section.confirmSubTitle = json.getString("ConfirmSubTitle");
+			section.systemFunction = json.getString("SystemFunction");
 			// A blank or non-numeric LeadTime becomes 0.
-			String leadTimeStr = obj.getString("LeadTime");
+			String leadTimeStr = json.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				section.leadTime = 0;
 			}else{
@@ -53,11 +53,11 @@ public class SectionInfo extends BackgroundImages{
 			}
 			// Each image size is looked up in the same BackgroundImages object, so if that object
 			// is absent none of the image fields are set.
-			section.originalImage =  obj.getJSONObject("BackgroundImages").getString("original");
-			section.xLargeImage =  obj.getJSONObject("BackgroundImages").getString("x_large");
-			section.largeImage = obj.getJSONObject("BackgroundImages").getString("large");
-			section.mediumImage = obj.getJSONObject("BackgroundImages").getString("medium");
-			section.smallImage = obj.getJSONObject("BackgroundImages").getString("small");
+			section.originalImage =  json.getJSONObject("BackgroundImages").getString("original");
+			section.xLargeImage =  json.getJSONObject("BackgroundImages").getString("x_large");
+			section.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			section.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			section.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 		} catch (JSONException e) {
 			Logger.error("SectionInfo", e.getMessage());
 		}
@@ -72,11 +72,11 @@ public class SectionInfo extends BackgroundImages{
 	public static SectionInfo fromJsonString(String json){
 		// Returns null only when the text is not a JSON object; otherwise it returns the result of
 		// fromJson.
-		JSONObject obj = null;
+		JSONObject object = null;
 		SectionInfo section = null;
 		try {
-			obj = new JSONObject(json);
-			section = fromJson(obj);
+			object = new JSONObject(json);
+			section = fromJson(object);
 		} catch (JSONException e) {
 			Logger.error("SectionInfo", e.getMessage());
 		}

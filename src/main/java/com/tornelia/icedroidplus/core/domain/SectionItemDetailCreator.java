@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class SectionItemDetailCreator implements Parcelable.Creator {
 
-	public SectionItemDetail newSectionItemDetail(Parcel paramParcel){
-		return new SectionItemDetail(paramParcel);
+	public SectionItemDetail newSectionItemDetail(Parcel parcel){
+		return new SectionItemDetail(parcel);
 	}
 	
-	public SectionItemDetail[] newSectionItemDetailArray(int paramInt){
-		return new SectionItemDetail[paramInt];
+	public SectionItemDetail[] newSectionItemDetailArray(int size){
+		return new SectionItemDetail[size];
 	}
 	
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newSectionItemDetail(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newSectionItemDetail(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newSectionItemDetailArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newSectionItemDetailArray(size);
 	}
 
 }

@@ -17,9 +17,9 @@ public class ServiceResponse {
 	public static ServiceResponse parse(String jsonString){
 		ServiceResponse response = new ServiceResponse();
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			response.status = ResultCode.fromCode(obj.getInt("Status"));
-			response.message = obj.getString("Message");
+			JSONObject json = new JSONObject(jsonString);
+			response.status = ResultCode.fromCode(json.getInt("Status"));
+			response.message = json.getString("Message");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

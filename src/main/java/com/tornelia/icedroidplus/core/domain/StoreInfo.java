@@ -27,40 +27,40 @@ public class StoreInfo {
 		StoreInfo info = new StoreInfo();
 		
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			info.storeName = obj.getString("StoreName");
-			info.storeTitle = obj.getString("StoreTitle");
-			info.notifyGroup = obj.getString("NotifyGroup");
-			info.leadTime = obj.getInt("LeadTime");
-			info.taxRate = new Money(obj.getString("TaxRate"));
+			JSONObject json = new JSONObject(jsonString);
+			info.storeName = json.getString("StoreName");
+			info.storeTitle = json.getString("StoreTitle");
+			info.notifyGroup = json.getString("NotifyGroup");
+			info.leadTime = json.getInt("LeadTime");
+			info.taxRate = new Money(json.getString("TaxRate"));
 			// TaxRate arrives as a percent and is stored as a fraction; for example, 8.25 becomes
 			// 0.0825.
 			info.taxRate.amount = info.taxRate.amount.movePointRight(-2);
-			info.serviceFeeSign = obj.getString("ServiceFeeSign");
-			info.serviceFeeValue = new Money(obj.getString("ServiceFeeValue"));
+			info.serviceFeeSign = json.getString("ServiceFeeSign");
+			info.serviceFeeValue = new Money(json.getString("ServiceFeeValue"));
 			// Only a "%" sign turns the fee into a fraction (15 becomes 0.15). Any other sign
 			// keeps the amount as given.
 			info.serviceFeeValue.amount =info.serviceFeeSign.equals("%")?
 					info.serviceFeeValue.amount.movePointRight(-2):
 						info.serviceFeeValue.amount;
 			// Only exactly 1 means taxable.
-			info.serviceFeeTaxable = (obj.getInt("ServiceFeeTaxable") == 1)? true:false; 
-			info.gratuitySign = obj.getString("GratuiteSign");
-			info.gratuityValue = new Money(obj.getString("GratuiteValue"));
+			info.serviceFeeTaxable = (json.getInt("ServiceFeeTaxable") == 1)? true:false; 
+			info.gratuitySign = json.getString("GratuiteSign");
+			info.gratuityValue = new Money(json.getString("GratuiteValue"));
 			info.gratuityValue.amount =info.gratuitySign.equals("%")?
 					info.gratuityValue.amount.movePointRight(-2):
 						info.gratuityValue.amount;
-			info.gratuityTaxable = (obj.getInt("GratuiteTaxable") == 1)? true:false;
+			info.gratuityTaxable = (json.getInt("GratuiteTaxable") == 1)? true:false;
 			// Integrate, PolicyTitle and PolicyDesc are optional, and when absent they keep false
 			// or null.
-			if(obj.has("Integrate")){
-				info.integrate = (obj.getInt("Integrate") == 1)? true: false;
+			if(json.has("Integrate")){
+				info.integrate = (json.getInt("Integrate") == 1)? true: false;
 			}
-			if(obj.has("PolicyTitle")){
-				info.policyTitle = obj.getString("PolicyTitle");
+			if(json.has("PolicyTitle")){
+				info.policyTitle = json.getString("PolicyTitle");
 			}
-			if(obj.has("PolicyDesc")){
-				info.policyDesc = obj.getString("PolicyDesc");
+			if(json.has("PolicyDesc")){
+				info.policyDesc = json.getString("PolicyDesc");
 			}
 			
 		} catch (JSONException e) {

@@ -345,7 +345,7 @@ public class StoreItem implements Parcelable {
 
         if (this.upgrades != null) {
             for (int i=0; i < this.upgrades.size(); i++) {
-                StoreItemUpgrade upgrade = (StoreItemUpgrade)this.upgrades.get(i);
+                StoreItemUpgrade upgrade = this.upgrades.get(i);
 
                 if (upgrade.isDefault) {
                     totalPrice = new Money();
@@ -358,7 +358,7 @@ public class StoreItem implements Parcelable {
 
         if (this.options != null) {
             for (int i=0; i < this.options.size(); i++) {
-                OptionSet opt = (OptionSet)this.options.get(i);
+                OptionSet opt = this.options.get(i);
                 totalPrice.amount = totalPrice.add(opt.minPrice().amount);
             }
         }
@@ -377,7 +377,7 @@ public class StoreItem implements Parcelable {
 
         if (this.upgrades != null) {
             for (int i=0; i < this.upgrades.size(); i++) {
-                StoreItemUpgrade upgrade = (StoreItemUpgrade)this.upgrades.get(i);
+                StoreItemUpgrade upgrade = this.upgrades.get(i);
 
                 if (upgrade.isDefault) {
                     totalTax = new Money();
@@ -389,7 +389,7 @@ public class StoreItem implements Parcelable {
 
         if (this.options != null) {
             for (int i=0; i < this.options.size(); i++) {
-                OptionSet opt = (OptionSet)this.options.get(i);
+                OptionSet opt = this.options.get(i);
                 totalTax.amount = totalTax.add(opt.maxPrice());
             }
         }
@@ -409,7 +409,7 @@ public class StoreItem implements Parcelable {
      */
     public String getDefaultUpgradeId() {
         if (this.upgrades == null) return "";
-        for (StoreItemUpgrade upgrade : (List<StoreItemUpgrade>)this.upgrades) {
+        for (StoreItemUpgrade upgrade : this.upgrades) {
             if (upgrade.isDefault) {
                 return upgrade.upgradeId;
             }
@@ -467,7 +467,7 @@ public class StoreItem implements Parcelable {
         if (this.options != null) {
             storeItem.options = new ArrayList();
 
-            for (OptionSet option: (List<OptionSet>)this.options) {
+            for (OptionSet option: this.options) {
                 storeItem.options.add(option.copy(false));
             }
         }
@@ -475,7 +475,7 @@ public class StoreItem implements Parcelable {
         if (this.upgrades != null) {
             storeItem.upgrades = new ArrayList();
 
-            for (StoreItemUpgrade upgrade: (List<StoreItemUpgrade>)this.upgrades) {
+            for (StoreItemUpgrade upgrade: this.upgrades) {
                 storeItem.upgrades.add(upgrade.copy());
             }
         }

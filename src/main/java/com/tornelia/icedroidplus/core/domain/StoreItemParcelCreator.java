@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class StoreItemParcelCreator implements Parcelable.Creator {
 
-	public StoreItem newStoreItem(Parcel paramParcel){
-		return new StoreItem(paramParcel);
+	public StoreItem newStoreItem(Parcel parcel){
+		return new StoreItem(parcel);
 	}
 	
-	public StoreItem[] newStoreItemArray(int paramInt){
-		return new StoreItem[paramInt];
+	public StoreItem[] newStoreItemArray(int size){
+		return new StoreItem[size];
 	}
 	
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newStoreItem(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newStoreItem(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newStoreItemArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newStoreItemArray(size);
 	}
 
 }

@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class StoreItemUpgradeCreator implements Parcelable.Creator {
 
-	public StoreItemUpgrade newStoreItemUpgrade(Parcel paramParcel){
-		return new StoreItemUpgrade(paramParcel);
+	public StoreItemUpgrade newStoreItemUpgrade(Parcel parcel){
+		return new StoreItemUpgrade(parcel);
 	}
 	
-	public StoreItemUpgrade[] newStoreItemUpgradeArray(int paramInt){
-		return new StoreItemUpgrade[paramInt];
+	public StoreItemUpgrade[] newStoreItemUpgradeArray(int size){
+		return new StoreItemUpgrade[size];
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newStoreItemUpgrade(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newStoreItemUpgrade(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newStoreItemUpgradeArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newStoreItemUpgradeArray(size);
 	}
 
 }

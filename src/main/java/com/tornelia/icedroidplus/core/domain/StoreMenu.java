@@ -61,7 +61,7 @@ public class StoreMenu extends GenericMenu {
         catch(JSONException e){
             e.printStackTrace();
         }
-        return (GenericMenu)storeMenu;
+        return storeMenu;
     }
 
     /**

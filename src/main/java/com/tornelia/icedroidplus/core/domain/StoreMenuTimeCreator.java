@@ -9,29 +9,29 @@ import android.os.Parcelable;
  */
 final class StoreMenuTimeCreator implements Parcelable.Creator {
 
-	public StoreMenuTime newStoreMenuTime(Parcel paramParcel){
-		return new StoreMenuTime(paramParcel);
+	public StoreMenuTime newStoreMenuTime(Parcel parcel){
+		return new StoreMenuTime(parcel);
 	}
 	
-	public StoreMenuTime[] newStoreMenuTimeArray(int paramInt){
-		return new StoreMenuTime[paramInt];
+	public StoreMenuTime[] newStoreMenuTimeArray(int size){
+		return new StoreMenuTime[size];
 	}
 	
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
 	 */
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return newStoreMenuTime(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return newStoreMenuTime(parcel);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.os.Parcelable.Creator#newArray(int)
 	 */
 	@Override
-	public Object[] newArray(int paramInt) {
-		// The array holds paramInt null slots for the caller to fill.
-		return newStoreMenuTimeArray(paramInt);
+	public Object[] newArray(int size) {
+		// The array holds size null slots for the caller to fill.
+		return newStoreMenuTimeArray(size);
 	}
 
 }

@@ -12,10 +12,10 @@ public class ThermostatInfo {
     /**
      * Throws if "value" is missing. Each field inside it is optional and stays null when absent.
      */
-    public static ThermostatInfo parse(JSONObject obj) throws JSONException {
+    public static ThermostatInfo parse(JSONObject json) throws JSONException {
         ThermostatInfo info = new ThermostatInfo();
 
-        JSONObject valueObj = obj.getJSONObject("value");
+        JSONObject valueObj = json.getJSONObject("value");
         info.userMode = valueObj.optString("userMode", null);
         info.targetTemp = valueObj.optString("targetTemp", null);
         info.fanSpeed = valueObj.optString("fanSpeed", null);

@@ -22,32 +22,32 @@ public class ValetRequestInfo extends BackgroundImages{
 		// set so far.
 		ValetRequestInfo valet = null;
 		try {
-			JSONObject obj = new JSONObject(valetString);
+			JSONObject json = new JSONObject(valetString);
 			
 			valet = new ValetRequestInfo();
-			valet.type = obj.getString("__type");
-			valet.mainTitle = obj.getString("MainTitle");
-			valet.subTitle = obj.getString("SubTitle");
-			valet.valetImage = obj.getString("ValetImage");
-			valet.noticeText = obj.getString("NoticeText");
-			valet.confirmTitle = obj.getString("ConfirmTitle");
-			valet.confirmSubTitle = obj.getString("ConfirmSubTitle");
-			valet.thanksTitle = obj.getString("ThanksTitle");
-			valet.thanksSubTitle = obj.getString("ThanksSubTitle");
-			valet.requestMsgLabel = obj.getString("RequestMsgLabel");
-			valet.fieldDescription = obj.getString("FieldDescription");
+			valet.type = json.getString("__type");
+			valet.mainTitle = json.getString("MainTitle");
+			valet.subTitle = json.getString("SubTitle");
+			valet.valetImage = json.getString("ValetImage");
+			valet.noticeText = json.getString("NoticeText");
+			valet.confirmTitle = json.getString("ConfirmTitle");
+			valet.confirmSubTitle = json.getString("ConfirmSubTitle");
+			valet.thanksTitle = json.getString("ThanksTitle");
+			valet.thanksSubTitle = json.getString("ThanksSubTitle");
+			valet.requestMsgLabel = json.getString("RequestMsgLabel");
+			valet.fieldDescription = json.getString("FieldDescription");
 			// A blank LeadTime means 0.
-			String leadTimeStr = obj.getString("LeadTime");
+			String leadTimeStr = json.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				valet.leadTime = 0;
 			}else{
 				valet.leadTime = Integer.parseInt(leadTimeStr);
 			}			
-			valet.originalImage =  obj.getJSONObject("BackgroundImages").getString("original");
-			valet.xLargeImage =  obj.getJSONObject("BackgroundImages").getString("x_large");
-			valet.largeImage = obj.getJSONObject("BackgroundImages").getString("large");
-			valet.mediumImage = obj.getJSONObject("BackgroundImages").getString("medium");
-			valet.smallImage = obj.getJSONObject("BackgroundImages").getString("small");
+			valet.originalImage =  json.getJSONObject("BackgroundImages").getString("original");
+			valet.xLargeImage =  json.getJSONObject("BackgroundImages").getString("x_large");
+			valet.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			valet.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			valet.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 		} catch (Exception e) {
 			Logger.error("ValetRequest", e.getMessage());
 		}

@@ -17,28 +17,28 @@ public class WakeUpRequestInfo extends BackgroundImages{
 		// the fields read so far.
 		WakeUpRequestInfo wakeUp = null;
 		try {
-			JSONObject obj = new JSONObject(wakeUpString);
+			JSONObject json = new JSONObject(wakeUpString);
 			
 			wakeUp = new WakeUpRequestInfo();
-			wakeUp.type = obj.getString("__type");
-			wakeUp.mainTitle = obj.getString("MainTitle");
-			wakeUp.subTitle = obj.getString("SubTitle");
-			wakeUp.wakeupImage = obj.getString("WakeupImage");
+			wakeUp.type = json.getString("__type");
+			wakeUp.mainTitle = json.getString("MainTitle");
+			wakeUp.subTitle = json.getString("SubTitle");
+			wakeUp.wakeupImage = json.getString("WakeupImage");
 			// DefaultTime must be numeric, unlike LeadTime, which may be blank.
-			wakeUp.defaultTime = obj.getInt("DefaultTime");
-			wakeUp.confirmTitle = obj.getString("ConfirmTitle");
-			wakeUp.confirmSubTitle = obj.getString("ComfirmSubTitle");
-			String leadTimeStr = obj.getString("LeadTime");
+			wakeUp.defaultTime = json.getInt("DefaultTime");
+			wakeUp.confirmTitle = json.getString("ConfirmTitle");
+			wakeUp.confirmSubTitle = json.getString("ComfirmSubTitle");
+			String leadTimeStr = json.getString("LeadTime");
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				wakeUp.leadTime = 0;
 			}else{
 				wakeUp.leadTime = Integer.parseInt(leadTimeStr);
 			}			
-			wakeUp.originalImage =  obj.getJSONObject("BackgroundImages").getString("original");
-			wakeUp.xLargeImage =  obj.getJSONObject("BackgroundImages").getString("x_large");
-			wakeUp.largeImage = obj.getJSONObject("BackgroundImages").getString("large");
-			wakeUp.mediumImage = obj.getJSONObject("BackgroundImages").getString("medium");
-			wakeUp.smallImage = obj.getJSONObject("BackgroundImages").getString("small");
+			wakeUp.originalImage =  json.getJSONObject("BackgroundImages").getString("original");
+			wakeUp.xLargeImage =  json.getJSONObject("BackgroundImages").getString("x_large");
+			wakeUp.largeImage = json.getJSONObject("BackgroundImages").getString("large");
+			wakeUp.mediumImage = json.getJSONObject("BackgroundImages").getString("medium");
+			wakeUp.smallImage = json.getJSONObject("BackgroundImages").getString("small");
 		} catch (Exception e) {
 			Logger.error("WakeUpRequest", e.getMessage());
 		}

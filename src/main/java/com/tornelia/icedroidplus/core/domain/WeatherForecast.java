@@ -20,13 +20,13 @@ public class WeatherForecast
 
 		try
 		{
-			JSONArray ja = new JSONArray(jsonString);
+			JSONArray array = new JSONArray(jsonString);
 			JSONObject json;
 			WeatherForecast weatherForecast;
 
-			for (int i = 0; i < ja.length(); i++)
+			for (int i = 0; i < array.length(); i++)
 			{
-				json = ja.getJSONObject(i);
+				json = array.getJSONObject(i);
 				weatherForecast = new WeatherForecast();
 
 				// Keys must match exactly, including the lower-case "weatherType". Temperatures

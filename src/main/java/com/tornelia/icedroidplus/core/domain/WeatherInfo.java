@@ -38,10 +38,10 @@ public class WeatherInfo {
 	public WeatherInfo parseWeather(String jsonString){
 		WeatherInfo info = new WeatherInfo();
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			info.currentTemp = obj.getString("CurrentT");
-			info.scale = obj.getString("Scale");
-			info.dayWeathers = WeatherForecast.parseList(obj.getString("Dayweathers"));
+			JSONObject json = new JSONObject(jsonString);
+			info.currentTemp = json.getString("CurrentT");
+			info.scale = json.getString("Scale");
+			info.dayWeathers = WeatherForecast.parseList(json.getString("Dayweathers"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

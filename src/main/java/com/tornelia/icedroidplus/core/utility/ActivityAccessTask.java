@@ -11,16 +11,16 @@ final class ActivityAccessTask implements Runnable {
 	final String userId;
 	final String functionId;
 
-	ActivityAccessTask(String s, String s1, String s2, String s3) {
-		baseUrl = s;
-		functionName = s1;
-		userId = s2;
-		functionId = s3;
+	ActivityAccessTask(String url, String name, String user, String id) {
+		baseUrl = url;
+		functionName = name;
+		userId = user;
+		functionId = id;
 	}
 
 	public void run() {
 		// The path is appended directly, so baseUrl must end with a slash.
-		String s2 = (new StringBuilder())
+		String url = (new StringBuilder())
 				.append((new StringBuilder())
 						.append(baseUrl)
 						.append("QA.asmx/ActivityAccess")
@@ -29,7 +29,7 @@ final class ActivityAccessTask implements Runnable {
 				.toString();
 		// Values are inserted without JSON escaping, so they must not contain quotes or
 		// backslashes. A null value becomes the text null.
-		String s1 = (new StringBuilder())
+		String body = (new StringBuilder())
 				.append((new StringBuilder())
 						.append((new StringBuilder())
 								.append((new StringBuilder())
@@ -49,6 +49,6 @@ final class ActivityAccessTask implements Runnable {
 								.toString())
 				.append(functionId).toString()))
 				.append("\"}").toString();
-		HttpUtility.postJson(s2, s1);
+		HttpUtility.postJson(url, body);
 	}
 }

@@ -7,15 +7,15 @@ class AlarmPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	final AlarmScheduler scheduler;
 
-	AlarmPreparedListener(AlarmScheduler alarmscheduler) {
-		scheduler = alarmscheduler;
+	AlarmPreparedListener(AlarmScheduler owner) {
+		scheduler = owner;
 	}
 
 	/**
 	 * Raises the alarm stream to maximum and mutes music before playing. stopAlarmSound restores
 	 * the saved volumes.
 	 */
-	public void onPrepared(MediaPlayer mediaplayer) {
+	public void onPrepared(MediaPlayer mp) {
 		scheduler.maxVolume = scheduler.audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 		scheduler.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, scheduler.maxVolume, 0);
 		scheduler.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);

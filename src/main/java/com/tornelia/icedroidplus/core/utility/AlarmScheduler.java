@@ -54,11 +54,11 @@ public class AlarmScheduler {
         return instance;
     }
 
-    public void selectAlarm(int i)
+    public void selectAlarm(int slot)
     {
-        alarmNumber = i;
+        alarmNumber = slot;
         // Any number other than 1 selects slot 2.
-        if(i == 1)
+        if(slot == 1)
         {
             Logger.debug("IceAlarmManager", "Working on alarm 1");
             // Each slot has its own request code, so its pending intents stay separate from the
@@ -81,15 +81,15 @@ public class AlarmScheduler {
     {
         Logger.debug("IceAlarmManager", "Clearing alarm");
         Intent intent = new Intent(context, AlarmOnIceActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The lookup may return null, and null is treated as no alarm scheduled for this slot.
-        PendingIntent pendingintent = PendingIntent.getActivity(context, pendingRequestCode, intent, 0x20000000);
-        AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
-        if(pendingintent != null)
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingRequestCode, intent, PendingIntent.FLAG_NO_CREATE);
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        if(pendingIntent != null)
         {
             Logger.debug("IceAlarmManager", "Pending intent exists");
-            alarmmanager.cancel(pendingintent);
-            pendingintent.cancel();
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
             PreferenceStore.removePreference(context, timeKey);
         } else
         {
@@ -104,15 +104,15 @@ public class AlarmScheduler {
             listener.onAlarmSelected(alarmNumber);
     }
 
-    public void playAlarmSound(Context context, int i)
+    public void playAlarmSound(Context context, int soundResId)
     {
-        audioManager = (AudioManager)context.getSystemService("audio");
+        audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         // Volumes are saved only when nothing is saved yet. A replay before stopAlarmSound
         // therefore keeps the original values.
         if(savedMusicVolume == -1)
-            savedMusicVolume = audioManager.getStreamVolume(3);
+            savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if(savedAlarmVolume == -1)
-            savedAlarmVolume = audioManager.getStreamVolume(4);
+            savedAlarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         if(player != null)
         {
             if(player.isPlaying())
@@ -120,12 +120,12 @@ public class AlarmScheduler {
             player.release();
         }
         player = new MediaPlayer();
-        player.setAudioStreamType(4);
+        player.setAudioStreamType(AudioManager.STREAM_ALARM);
         player.setLooping(false);
         player.setOnPreparedListener(new AlarmPreparedListener(this));
         try{
-            String s = (new StringBuilder()).append("android.resource://").append(context.getPackageName()).append("/").append(i).toString();
-            player.setDataSource(context, Uri.parse(s));
+            String soundUri = (new StringBuilder()).append("android.resource://").append(context.getPackageName()).append("/").append(soundResId).toString();
+            player.setDataSource(context, Uri.parse(soundUri));
             player.prepare();
         }catch(Exception exception){
             exception.printStackTrace();
@@ -145,62 +145,62 @@ public class AlarmScheduler {
     }
 
     /**
-     * i is the sound resource id. l is the trigger time in epoch milliseconds.
+     * soundResId is the sound resource id. triggerAtMillis is the trigger time in epoch milliseconds.
      */
-    public void setAlarm(Context context, int i, long l)
+    public void setAlarm(Context context, int soundResId, long triggerAtMillis)
     {
-        context.getSharedPreferences(context.getString(StringResources.general_preferences), 0);	
+        context.getSharedPreferences(context.getString(StringResources.general_preferences), Context.MODE_PRIVATE);	
         Logger.debug("IceAlarmManager", "Setting alarm");
         Intent intent = new Intent(context, AlarmOnIceActivity.class);
         // The slot, sound, time zone id and language code travel to the alarm screen as extras.
         intent.putExtra("AlarmNumKey", alarmNumber);
-        intent.putExtra("AlarmSoundKey", i);
+        intent.putExtra("AlarmSoundKey", soundResId);
         intent.putExtra("timeZone", DateUtils.getDeviceTimeZone().getID());
         intent.putExtra("locale", Language.getInstance().findByGuid(Language.getInstance().currentGuid(context)).languageCode);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Any alarm already scheduled for this slot is cancelled first, so each slot holds at most
         // one alarm.
-        PendingIntent pendingintent = PendingIntent.getActivity(context, pendingRequestCode, intent, 0x20000000);
-        AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
-        if(pendingintent != null)
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingRequestCode, intent, PendingIntent.FLAG_NO_CREATE);
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        if(pendingIntent != null)
         {
             Logger.debug("IceAlarmManager", "Pending intent exists");
-            alarmmanager.cancel(pendingintent);
-            pendingintent.cancel();
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
             PreferenceStore.removePreference(context, timeKey);
         } else
         {
             Logger.debug("IceAlarmManager", "Pending intent didn't exist");
         }
-        Logger.debug("IceAlarmManager", (new StringBuilder()).append("Storing time: ").append(l).append(", ").append((new Date(l)).toString()).toString());
-        Logger.debug("IceAlarmManager", (new StringBuilder()).append("Storing sound: ").append(Integer.toHexString(i)).toString());
-        PreferenceStore.setLongPreference(context, timeKey, l);
+        Logger.debug("IceAlarmManager", (new StringBuilder()).append("Storing time: ").append(triggerAtMillis).append(", ").append((new Date(triggerAtMillis)).toString()).toString());
+        Logger.debug("IceAlarmManager", (new StringBuilder()).append("Storing sound: ").append(Integer.toHexString(soundResId)).toString());
+        PreferenceStore.setLongPreference(context, timeKey, triggerAtMillis);
         PreferenceStore.setBooleanPreference(context, statusKey, true);
-        PreferenceStore.setIntPreference(context, soundKey, i);
-        alarmmanager.set(0, l, PendingIntent.getActivity(context, pendingRequestCode, intent, 0x10000000));
+        PreferenceStore.setIntPreference(context, soundKey, soundResId);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, PendingIntent.getActivity(context, pendingRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 
         if(listener != null)
             listener.onAlarmSelected(alarmNumber);
     }
 
-    public void setListener(AlarmChangeListener alarmchangelistener)
+    public void setListener(AlarmChangeListener changeListener)
     {
-        listener = alarmchangelistener;
+        listener = changeListener;
     }
 
     /**
-     * This reads the other slot's time, e.g. with slot 1 selected it compares l to AlarmMSTime2.
-     * An unset time reads as 0, so l of 0 returns true.
+     * This reads the other slot's time, e.g. with slot 1 selected it compares time to AlarmMSTime2.
+     * An unset time reads as 0, so a time of 0 returns true.
      */
-    public boolean isAlarmSetAt(Context context, long l)
+    public boolean isAlarmSetAt(Context context, long time)
     {
-        context.getSharedPreferences(context.getString(StringResources.general_preferences), 0);
-        String s = null;
+        context.getSharedPreferences(context.getString(StringResources.general_preferences), Context.MODE_PRIVATE);
+        String otherTimeKey = null;
         if(alarmNumber == 1)
-            s = "AlarmMSTime2";
+            otherTimeKey = "AlarmMSTime2";
         else
-            s = "AlarmMSTime1";
-        return l == PreferenceStore.getLongPreference(context, s, 0L);
+            otherTimeKey = "AlarmMSTime1";
+        return time == PreferenceStore.getLongPreference(context, otherTimeKey, 0L);
     }
 
     /**
@@ -221,12 +221,12 @@ public class AlarmScheduler {
             timer.cancel();
         if(savedMusicVolume != -1)
         {
-            audioManager.setStreamVolume(3, savedMusicVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
             savedMusicVolume = -1;
         }
         if(savedAlarmVolume != -1)
         {
-            audioManager.setStreamVolume(4, savedAlarmVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, savedAlarmVolume, 0);
             savedAlarmVolume = -1;
         }
     }

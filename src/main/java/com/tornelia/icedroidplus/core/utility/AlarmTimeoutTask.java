@@ -9,9 +9,9 @@ class AlarmTimeoutTask extends TimerTask {
 	final AlarmScheduler scheduler;
 	final Context context;
 	
-	AlarmTimeoutTask(AlarmScheduler alarmscheduler, Context context1) {
-		scheduler = alarmscheduler;
-		context = context1;
+	AlarmTimeoutTask(AlarmScheduler owner, Context ctx) {
+		scheduler = owner;
+		context = ctx;
 	}
 
 	/**

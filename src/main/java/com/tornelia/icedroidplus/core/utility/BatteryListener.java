@@ -3,8 +3,8 @@ package com.tornelia.icedroidplus.core.utility;
 public interface BatteryListener {
 	
 	/**
-	 * i is the level from 1 to 4. flag is true while charging or full.
+	 * level is from 1 to 4. charging is true while charging or full.
 	 */
-	public void onBatteryChanged(int i, boolean flag);
+	public void onBatteryChanged(int level, boolean charging);
 	
 }

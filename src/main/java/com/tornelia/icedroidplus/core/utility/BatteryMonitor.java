@@ -2,6 +2,7 @@ package com.tornelia.icedroidplus.core.utility;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import java.util.HashMap;
@@ -25,10 +26,10 @@ public class BatteryMonitor {
      * Replacing the instance first unregisters the old receiver and drops its listeners. The
      * application context keeps the receiver from holding an activity.
      */
-    public static BatteryMonitor initialize(Context context1) {
+    public static BatteryMonitor initialize(Context ctx) {
         if(instance != null)
             instance.unregister();
-        instance = new BatteryMonitor(context1.getApplicationContext());
+        instance = new BatteryMonitor(ctx.getApplicationContext());
         return instance;
     }
 
@@ -50,21 +51,21 @@ public class BatteryMonitor {
         registered = false;
     }
 
-    public void addListener(String s, BatteryListener batterylistener)
+    public void addListener(String key, BatteryListener listener)
     {
         // The receiver is registered on the first listener. A listener with an existing key
         // replaces the old one.
         if(!registered)
             context.registerReceiver(receiver, filter);
-        listeners.put(s, batterylistener);
+        listeners.put(key, listener);
         registered = true;
     }
 
-    private BatteryMonitor(Context context1)
+    private BatteryMonitor(Context ctx)
     {
         receiver = new BatteryReceiver(this);
-        context = context1;
-        filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        context = ctx;
+        filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         listeners = new HashMap();
     }
     

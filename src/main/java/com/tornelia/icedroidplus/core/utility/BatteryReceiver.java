@@ -18,11 +18,11 @@ class BatteryReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		// Charge fraction scaled to a level from 1 to 4
-		float f = (float) intent.getIntExtra("level",-1)/ (float) intent.getIntExtra("scale",-1);
+		float fraction = (float) intent.getIntExtra(BatteryManager.EXTRA_LEVEL,-1)/ (float) intent.getIntExtra(BatteryManager.EXTRA_SCALE,-1);
         // For example, level 37 of 100 gives 1.48, which rounds half up to 1, and level 63 gives
         // 2.52, which rounds to 3.
-        int i = BigDecimal.valueOf(f).multiply(BigDecimal.valueOf(4L)).setScale(0, RoundingMode.HALF_UP).intValue();
-        int j = intent.getIntExtra("status", -1);
+        int i = BigDecimal.valueOf(fraction).multiply(BigDecimal.valueOf(4L)).setScale(0, RoundingMode.HALF_UP).intValue();
+        int j = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         monitor.charging = j == BatteryManager.BATTERY_STATUS_CHARGING || j == BatteryManager.BATTERY_STATUS_FULL;
         switch(i){
         case 4:

@@ -16,24 +16,24 @@ import com.tornelia.icedroidplus.core.utility.parser.ResponseParser;
 public class GuestUserService{
 
     /**
-     * s is the language id. Exceptions are printed only, and on failure GuestUserInfo keeps its
+     * languageId is the language id. Exceptions are printed only, and on failure GuestUserInfo keeps its
      * previous data.
      */
-    public static void fetchGuestUser(String s)
+    public static void fetchGuestUser(String languageId)
     {
         try
         {
-            JsonBuilder jsonbuilder = new JsonBuilder();
-            jsonbuilder.put("languageId", s);
-            jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
+            JsonBuilder json = new JsonBuilder();
+            json.put("languageId", languageId);
+            json.put("device", GlobalSettings.getInstance().deviceName);
             // Login and password are sent empty, and the session is identified by sid.
-            jsonbuilder.put("loginId", "");
-            jsonbuilder.put("password", "");
-            jsonbuilder.put("sid", GlobalSettings.getInstance().userSid);
-            String s1 = (new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestUser.asmx/getUser").toString();
-            ServerResponse serverresponse = HttpUtility.postJsonForResponse(s1, jsonbuilder.toString());
-            if(serverresponse.isSuccess())
-                GuestUserInfo.getInstance().load(serverresponse.body);
+            json.put("loginId", "");
+            json.put("password", "");
+            json.put("sid", GlobalSettings.getInstance().userSid);
+            String url = (new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSGuestUser.asmx/getUser").toString();
+            ServerResponse response = HttpUtility.postJsonForResponse(url, json.toString());
+            if(response.isSuccess())
+                GuestUserInfo.getInstance().load(response.body);
         }
         catch(Exception exception)
         {
@@ -42,44 +42,44 @@ public class GuestUserService{
     }
 
     /**
-     * s is the service base URL and must end with a slash. s1 is the language id. Returns true
+     * serviceUrl is the service base URL and must end with a slash. languageId is the language id. Returns true
      * only if the call succeeds and parsing and loading throw nothing.
      */
-    public static boolean fetchGuestAccess(GuestReservation guestreservation, String s, String s1)
+    public static boolean fetchGuestAccess(GuestReservation reservation, String serviceUrl, String languageId)
     {
-        boolean flag;
-        boolean flag1 = false;
+        boolean result;
+        boolean defaultResult = false;
         try
         {
-            ResRequestBuilder resrequestbuilder = new ResRequestBuilder();
+            ResRequestBuilder request = new ResRequestBuilder();
             // Null reservation fields become empty elements.
-            resrequestbuilder.addElement("GNR", guestreservation.gnr);
-            resrequestbuilder.addElement("ReservationID", guestreservation.reservationId);
-            resrequestbuilder.addElement("AccessCode", guestreservation.accessCode);
-            resrequestbuilder.addElement("FirstName", guestreservation.firstName);
-            resrequestbuilder.addElement("LastName", guestreservation.lastName);
-            resrequestbuilder.addElement("CheckIn", guestreservation.checkIn);
-            resrequestbuilder.addElement("CheckOut", guestreservation.checkOut);
-            resrequestbuilder.addElement("LanguageId", s1);
-            resrequestbuilder.addElement("Device", GlobalSettings.getInstance().deviceName);
-            ServerResponse serverresponse = HttpUtility.postXmlForResponse((new StringBuilder()).append(s).append("WSGuestUser.asmx/getUserAccess").toString(), resrequestbuilder.toString());
-            if(serverresponse.isSuccess())
+            request.addElement("GNR", reservation.gnr);
+            request.addElement("ReservationID", reservation.reservationId);
+            request.addElement("AccessCode", reservation.accessCode);
+            request.addElement("FirstName", reservation.firstName);
+            request.addElement("LastName", reservation.lastName);
+            request.addElement("CheckIn", reservation.checkIn);
+            request.addElement("CheckOut", reservation.checkOut);
+            request.addElement("LanguageId", languageId);
+            request.addElement("Device", GlobalSettings.getInstance().deviceName);
+            ServerResponse response = HttpUtility.postXmlForResponse((new StringBuilder()).append(serviceUrl).append("WSGuestUser.asmx/getUserAccess").toString(), request.toString());
+            if(response.isSuccess())
             {
-                ParsedResponse parsedresponse = ResponseParser.parse(serverresponse.body);
-                Logger.debug("GuestUserInfoStorage", parsedresponse.getValue("GuestUserInfo"));
-                GuestUserInfo.getInstance().load(parsedresponse.getValue("GuestUserInfo"));
-                flag = true;
+                ParsedResponse parsed = ResponseParser.parse(response.body);
+                Logger.debug("GuestUserInfoStorage", parsed.getValue("GuestUserInfo"));
+                GuestUserInfo.getInstance().load(parsed.getValue("GuestUserInfo"));
+                result = true;
             }
             else
             {
-                flag = flag1;
+                result = defaultResult;
             }
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            flag = flag1;
+            result = defaultResult;
         }
-        return flag;
+        return result;
     }
 }

@@ -105,8 +105,7 @@ public class IceRadioManager {
         // The stream type has to be set before prepare to take effect.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            String linkName = station.link;
-            mediaPlayer.setDataSource(linkName);
+            mediaPlayer.setDataSource(station.link);
             mediaPlayer.setOnPreparedListener(new StationPreparedListener(this));
             mediaPlayer.prepare();
         } catch (Exception e) {

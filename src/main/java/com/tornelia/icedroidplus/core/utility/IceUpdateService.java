@@ -17,7 +17,7 @@ public class IceUpdateService extends Service {
 	Timer updateTimer;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -29,47 +29,47 @@ public class LinkClickMovement extends LinkMovementMethod {
     
     public LinkClickMovement() {}
 
-    public static MovementMethod getMovementMethod(Context context1)
+    public static MovementMethod getMovementMethod(Context ctx)
     {
-        context = context1.getApplicationContext();
+        context = ctx.getApplicationContext();
         return instance;
     }
 
-    public boolean onTouchEvent(TextView textview, Spannable spannable, MotionEvent motionevent)
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event)
     {
-        boolean flag = true;
-        if(motionevent.getAction() == MotionEvent.ACTION_UP){
-            int i = (int)motionevent.getX();
-            int j = (int)motionevent.getY();
+        boolean handled = true;
+        if(event.getAction() == MotionEvent.ACTION_UP){
+            int x = (int)event.getX();
+            int y = (int)event.getY();
             // Converts the touch point to layout coordinates by removing padding and adding
             // scroll, then finds the character offset.
-            int k = i - textview.getTotalPaddingLeft();
-            int l = j - textview.getTotalPaddingTop();
-            int i1 = k + textview.getScrollX();
-            int j1 = l + textview.getScrollY();
-            Layout layout = textview.getLayout();
-            int k1 = layout.getOffsetForHorizontal(layout.getLineForVertical(j1), i1);
-            URLSpan aurlspan[] = (URLSpan[])spannable.getSpans(k1, k1, android.text.style.URLSpan.class);
+            int innerX = x - widget.getTotalPaddingLeft();
+            int innerY = y - widget.getTotalPaddingTop();
+            int layoutX = innerX + widget.getScrollX();
+            int layoutY = innerY + widget.getScrollY();
+            Layout layout = widget.getLayout();
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), layoutX);
+            URLSpan links[] = buffer.getSpans(offset, offset, android.text.style.URLSpan.class);
             // Only the first span at the offset is used. Misses and all non-UP events fall through
             // to the default handling.
-            if(aurlspan.length != 0){
-                String s = aurlspan[0].getURL();
+            if(links.length != 0){
+                String url = links[0].getURL();
                 if(HttpUtility.isTablet(context))
                 {
                     Intent intent = new Intent(context, BrowserIceActivity.class);
-                    intent.putExtra("url", s);
-                    textview.getContext().startActivity(intent);
+                    intent.putExtra("url", url);
+                    widget.getContext().startActivity(intent);
                 } else
                 {
-                    Uri uri = Uri.parse(s);
-                    Intent intent1 = new Intent("android.intent.action.VIEW", uri);
-                    textview.getContext().startActivity(intent1);
+                    Uri uri = Uri.parse(url);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    widget.getContext().startActivity(viewIntent);
                 }
-                return flag;
+                return handled;
             }
         }
-        flag = super.onTouchEvent(textview, spannable, motionevent);
-        return flag;
+        handled = super.onTouchEvent(widget, buffer, event);
+        return handled;
     }
     
 }

@@ -32,73 +32,73 @@ public class LocalizedText{
 	 */
 	static private List listeners = new CopyOnWriteArrayList();
 
-	static public String getText(Context context, String s, String s1){
-		return getText(context, s, s1, ((String) (null)));
+	static public String getText(Context context, String section, String key){
+		return getText(context, section, key, ((String) (null)));
 	}
 
 	/**
 	 * For example, parts "Menu", "Title" and "Short" look up "Menu.Title.Short". In debug mode the
 	 * braced key "{Menu.Title.Short}" is returned instead.
 	 */
-	static public String getText(Context context, String s, String s1, String s2){
-		String s3;
+	static public String getText(Context context, String section, String key, String subKey){
+		String result;
 		if(GlobalSettings.getInstance().isDebugIceDescriptions())
 		{
-			s3 = "";
-			s3 = (new StringBuilder()).append(s3).append("{").toString();
-			s3 = (new StringBuilder()).append(s3).append(s).toString();
-			s3 = (new StringBuilder()).append(s3).append(".").toString();
-			s3 = (new StringBuilder()).append(s3).append(s1).toString();
-			if(s2 != null)
+			result = "";
+			result = (new StringBuilder()).append(result).append("{").toString();
+			result = (new StringBuilder()).append(result).append(section).toString();
+			result = (new StringBuilder()).append(result).append(".").toString();
+			result = (new StringBuilder()).append(result).append(key).toString();
+			if(subKey != null)
 			{
-				s3 = (new StringBuilder()).append(s3).append(".").toString();
-				s3 = (new StringBuilder()).append(s3).append(s2).toString();
+				result = (new StringBuilder()).append(result).append(".").toString();
+				result = (new StringBuilder()).append(result).append(subKey).toString();
 			}
-			s3 = (new StringBuilder()).append(s3).append("}").toString();
+			result = (new StringBuilder()).append(result).append("}").toString();
 		} else
 		{
-			s3 = "";
-			s3 = (new StringBuilder()).append(s3).append(s).toString();
-			s3 = (new StringBuilder()).append(s3).append(".").toString();
-			s3 = (new StringBuilder()).append(s3).append(s1).toString();
-			if(s2 != null)
+			result = "";
+			result = (new StringBuilder()).append(result).append(section).toString();
+			result = (new StringBuilder()).append(result).append(".").toString();
+			result = (new StringBuilder()).append(result).append(key).toString();
+			if(subKey != null)
 			{
-				s3 = (new StringBuilder()).append(s3).append(".").toString();
-				s3 = (new StringBuilder()).append(s3).append(s2).toString();
+				result = (new StringBuilder()).append(result).append(".").toString();
+				result = (new StringBuilder()).append(result).append(subKey).toString();
 			}
-			String s4 = (String)descriptions.get(s3);
+			String cached = (String)descriptions.get(result);
 			// On a miss, a context lets the stored preference be tried. The fallback is "..."
 			// before load finishes and "" after it.
-			if(s4 == null)
+			if(cached == null)
 				if(context != null)
 				{
-					String s5 = "...";
+					String fallback = "...";
 					if(loaded)
-						s5 = "";
-					s3 = PreferenceStore.getStringPreference(context, s3, s5);
+						fallback = "";
+					result = PreferenceStore.getStringPreference(context, result, fallback);
 				} else
 				if(loaded)
-					s3 = "";
+					result = "";
 				else
-					s3 = "...";
+					result = "...";
 			else
-				s3 = s4;
+				result = cached;
 		}
 		// Html.fromHtml strips tags and decodes entities, so literal "<" text may change.
-		return Html.fromHtml(s3).toString();
+		return Html.fromHtml(result).toString();
 	}
 
-	static public String getText(String s, String s1){
-		return getText(null, s, s1, ((String) (null)));
+	static public String getText(String section, String key){
+		return getText(null, section, key, ((String) (null)));
 	}
 
 	/**
 	 * Runs on the caller's thread, which for load is the thread doing the network call.
 	 */
 	static public void notifyListeners(){
-		LocalizationListener localizationlistener;
-		for(Iterator iterator = listeners.iterator(); iterator.hasNext(); localizationlistener.onLocalizationChanged()){
-			localizationlistener = (LocalizationListener)iterator.next();
+		LocalizationListener listener;
+		for(Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onLocalizationChanged()){
+			listener = (LocalizationListener)iterator.next();
 		}
 	}
 
@@ -108,37 +108,37 @@ public class LocalizedText{
 	 */
 	static public void load(Context context, String languageId){
 		loaded = false;
-		JsonBuilder jsonbuilder = new JsonBuilder();
-		jsonbuilder.put("languageId", languageId);
+		JsonBuilder json = new JsonBuilder();
+		json.put("languageId", languageId);
 		String url = new StringBuilder().append(GlobalSettings.getInstance().icsUrl).append("WSSystemFunction.asmx/GetIceDescriptions").toString();
 		String response;
 		String key;
 		// The body always returns, so this runs at most once and acts as a null check.
-		for(response = HttpUtility.postJson(url, jsonbuilder.toString());response != null;){
+		for(response = HttpUtility.postJson(url, json.toString());response != null;){
 			try{
-				JSONObject jsonobject = (new JSONObject(response)).getJSONObject("locals");
-				for(Object item = jsonobject.keys(); ((Iterator) (item)).hasNext(); ((Iterator) (item)).remove()){
-					key = (String)((Iterator) (item)).next();
+				JSONObject locals = (new JSONObject(response)).getJSONObject("locals");
+				for(Object keys = locals.keys(); ((Iterator) (keys)).hasNext(); ((Iterator) (keys)).remove()){
+					key = (String)((Iterator) (keys)).next();
 					// Entries merge into the cache. Keys missing from the response keep their old
 					// values.
-					descriptions.put(key,jsonobject.getString(key));
-					PreferenceStore.setStringPreference(context, key, jsonobject.getString(key));
+					descriptions.put(key,locals.getString(key));
+					PreferenceStore.setStringPreference(context, key, locals.getString(key));
 				}
 				loaded = true;
 				notifyListeners();
-			}catch(JSONException jsonexception){
-				jsonexception.printStackTrace();
+			}catch(JSONException e){
+				e.printStackTrace();
 			}
 			return;
 		}
 	}
 
-	static public void addListener(LocalizationListener localizationlistener){
-		listeners.add(localizationlistener);
+	static public void addListener(LocalizationListener listener){
+		listeners.add(listener);
 	}
 
-	static public void removeListener(LocalizationListener localizationlistener){
-		listeners.remove(localizationlistener);
+	static public void removeListener(LocalizationListener listener){
+		listeners.remove(listener);
 	}
 
 }

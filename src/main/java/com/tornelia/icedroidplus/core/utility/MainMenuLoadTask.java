@@ -19,30 +19,30 @@ class MainMenuLoadTask extends AsyncTask<Object, Object, Object> {
   final SessionManager sessionManager;
   final Context context;
 
-  MainMenuLoadTask(SessionManager manager, Context context1) {
+  MainMenuLoadTask(SessionManager manager, Context ctx) {
     sessionManager = manager;
-    context = context1;
+    context = ctx;
   }
 
-  protected Object doInBackground(Object as[]) {
-    ServerResponse serverresponse;
-    JsonBuilder jsonbuilder;
-    jsonbuilder = new JsonBuilder();
-    jsonbuilder.put("guestId", GuestUserInfo.getInstance().guestUserId);
-    jsonbuilder.put("languageId", Language.getInstance().currentGuid(context));
-    jsonbuilder.put("device", GlobalSettings.getInstance().deviceName);
-    serverresponse = HttpUtility.postJsonForResponse((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSSystemFunction.asmx/getUserMainMenus").toString(), jsonbuilder.toString());
-    boolean flag;
+  protected Object doInBackground(Object params[]) {
+    ServerResponse response;
+    JsonBuilder json;
+    json = new JsonBuilder();
+    json.put("guestId", GuestUserInfo.getInstance().guestUserId);
+    json.put("languageId", Language.getInstance().currentGuid(context));
+    json.put("device", GlobalSettings.getInstance().deviceName);
+    response = HttpUtility.postJsonForResponse((new StringBuilder()).append(GlobalSettings.getInstance().icsUrl).append("WSSystemFunction.asmx/getUserMainMenus").toString(), json.toString());
+    boolean success;
     // success stays true only if it was already true and this request succeeded, so one
     // failure keeps it false.
-    if (SessionManager.instance.success && serverresponse.isSuccess())
-      flag = true;
+    if (SessionManager.instance.success && response.isSuccess())
+      success = true;
     else
-      flag = false;
-    SessionManager.instance.success = flag;
+      success = false;
+    SessionManager.instance.success = success;
     // On failure the previous messages (the main menus) are kept.
-    if (serverresponse.isSuccess()) {
-      SessionManager.instance.messages = CardMenu.parseList(serverresponse.body);
+    if (response.isSuccess()) {
+      SessionManager.instance.messages = CardMenu.parseList(response.body);
     }
     // This is set even on failure, so listeners are always notified.
     SessionManager.instance.sessionDataReady = true;

@@ -22,52 +22,50 @@ public class ResRequestBuilder
     /**
      * Tag names are not escaped, and nothing checks that opened and closed tags balance.
      */
-    public ResRequestBuilder openTag(String s)
+    public ResRequestBuilder openTag(String tag)
     {
-        if(s != null)
+        if(tag != null)
         {
-            String s1 = (new StringBuilder()).append("<").append(s).append(">").toString();
-            parts.add(s1);
+            parts.add((new StringBuilder()).append("<").append(tag).append(">").toString());
         }
         return this;
     }
 
-    public ResRequestBuilder addElement(String s, String s1)
+    public ResRequestBuilder addElement(String tag, String value)
     {
-        if(s != null)
+        if(tag != null)
         {
-            String s2 = (new StringBuilder()).append("<").append(s).append(">").toString();
-            String s3;
+            String start = (new StringBuilder()).append("<").append(tag).append(">").toString();
+            String content;
             // Only values are HTML-encoded. A null value gives an empty element, e.g.
             // addElement("GNR", null) adds "<GNR></GNR>".
-            if(s1 != null)
-                s3 = TextUtils.htmlEncode(s1);
+            if(value != null)
+                content = TextUtils.htmlEncode(value);
             else
-                s3 = "";
-            String s4 = (new StringBuilder()).append((new StringBuilder()).append(s2).append(s3).toString()).append("</").append(s).append(">").toString();
-            parts.add(s4);
+                content = "";
+            String element = (new StringBuilder()).append((new StringBuilder()).append(start).append(content).toString()).append("</").append(tag).append(">").toString();
+            parts.add(element);
         }
         return this;
     }
 
-    public ResRequestBuilder closeTag(String s)
+    public ResRequestBuilder closeTag(String tag)
     {
-        if(s != null)
+        if(tag != null)
         {
-            String s1 = (new StringBuilder()).append("</").append(s).append(">").toString();
-            parts.add(s1);
+            parts.add((new StringBuilder()).append("</").append(tag).append(">").toString());
         }
         return this;
     }
 
     public String toString()
     {
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append("<ResRequest>");
+        StringBuilder builder = new StringBuilder();
+        builder.append("<ResRequest>");
         for(int i = 0; i < parts.size(); i++)
-            stringbuilder.append((new StringBuilder()).append("").append((String)parts.get(i)).toString());
+            builder.append((new StringBuilder()).append("").append((String)parts.get(i)).toString());
 
-        stringbuilder.append("</ResRequest>");
-        return stringbuilder.toString();
+        builder.append("</ResRequest>");
+        return builder.toString();
     }
 }

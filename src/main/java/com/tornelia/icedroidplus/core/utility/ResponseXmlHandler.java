@@ -38,25 +38,25 @@ public class ResponseXmlHandler extends DefaultHandler {
      * Non-whitespace text outside the tracked elements sets success to false. A later chunk can
      * therefore undo an earlier "true". Text chunks inside an element are appended to its field.
      */
-    public void characters(char ac[], int start, int length) throws SAXException {
-        super.characters(ac, start, length);
-        String s = new String(ac, start, length);
-        Logger.debug("XMLResponse", "Found Char" + s);
-        if (s.equalsIgnoreCase("true")) {
+    public void characters(char ch[], int start, int length) throws SAXException {
+        super.characters(ch, start, length);
+        String text = new String(ch, start, length);
+        Logger.debug("XMLResponse", "Found Char" + text);
+        if (text.equalsIgnoreCase("true")) {
             success = true;
             parsedBoolean = true;
-        } else if (s.equalsIgnoreCase("false")) {
+        } else if (text.equalsIgnoreCase("false")) {
             success = false;
             parsedBoolean = false;
         } else if (inMessageElement)
-            messageValue += s;
+            messageValue += text;
         else if (inReservationId)
-            reservationId += s;
+            reservationId += text;
         else if (inStatus)
-            statusValue += s;
+            statusValue += text;
         else if (inMessage)
-            messageText += s;
-        else if (s.trim().length() > 0)
+            messageText += text;
+        else if (text.trim().length() > 0)
             success = false;
     }
 
@@ -67,18 +67,18 @@ public class ResponseXmlHandler extends DefaultHandler {
     /**
      * Elements are matched by local name, ignoring case.
      */
-    public void endElement(String s, String s1, String s2) {
-        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(s1).append(">").toString());
+    public void endElement(String uri, String localName, String qName) {
+        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(localName).append(">").toString());
         // The boolean element changes no flags.
-        if (s1.equalsIgnoreCase("boolean")) {
-        } else if (s1.equalsIgnoreCase("Success"))
+        if (localName.equalsIgnoreCase("boolean")) {
+        } else if (localName.equalsIgnoreCase("Success"))
             inSuccess = false;
-        else if (s1.equalsIgnoreCase("Message")) {
+        else if (localName.equalsIgnoreCase("Message")) {
             inMessage = false;
             inMessageElement = false;
-        } else if (s1.equalsIgnoreCase("ReservationId"))
+        } else if (localName.equalsIgnoreCase("ReservationId"))
             inReservationId = false;
-        else if (s1.equalsIgnoreCase("Status"))
+        else if (localName.equalsIgnoreCase("Status"))
             inStatus = false;
     }
 
@@ -86,22 +86,22 @@ public class ResponseXmlHandler extends DefaultHandler {
         super.startDocument();
     }
 
-    public void startElement(String s, String s1, String s2, Attributes attributes) {
-        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(s1).append(">").toString());
-        if (s1.equalsIgnoreCase("boolean")) {
-        } else if (s1.equalsIgnoreCase("Success"))
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        Logger.debug("XMLResponse", (new StringBuilder()).append("<").append(localName).append(">").toString());
+        if (localName.equalsIgnoreCase("boolean")) {
+        } else if (localName.equalsIgnoreCase("Success"))
             inSuccess = true;
-        else if (s1.equalsIgnoreCase("Message")) {
+        else if (localName.equalsIgnoreCase("Message")) {
             // Both flags are set, and characters checks inMessageElement first, so message text
             // goes to messageValue.
             inMessage = true;
             inMessageElement = true;
             messageText = "";
             messageValue = "";
-        } else if (s1.equalsIgnoreCase("ReservationId")) {
+        } else if (localName.equalsIgnoreCase("ReservationId")) {
             inReservationId = true;
             reservationId = "";
-        } else if (s1.equalsIgnoreCase("Status")) {
+        } else if (localName.equalsIgnoreCase("Status")) {
             inStatus = true;
             statusValue = "";
         }

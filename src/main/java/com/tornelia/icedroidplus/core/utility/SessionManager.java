@@ -116,7 +116,7 @@ public class SessionManager {
 		AsyncTask languageThread = new AsyncTask() {
 
 			@Override
-			protected Object doInBackground(Object[] arg0) {
+			protected Object doInBackground(Object[] params) {
 				Language.getInstance().loadLanguages(context, GlobalSettings.getInstance().icsUrl + "WSSystemFunction.asmx/getLanguages");
 				instance.languagesLoaded = true;
 				// If the current language is not among the loaded ones, the user is not fetched
@@ -306,7 +306,7 @@ public class SessionManager {
 	 * entry. Requires guestUserId to be non-null, and a null messageBank counts as none.
 	 */
 	private int countUncachedMessages(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0);
+		SharedPreferences prefs = context.getSharedPreferences(context.getString(StringResources.messages_read_cache), Context.MODE_PRIVATE);
 		String currentUser = prefs.getString("currentUser", null);
 		if(currentUser == null || !GuestUserInfo.getInstance().guestUserId.equals(currentUser)) {
 			Logger.debug("Session", "Resetting Message Cache");
@@ -374,7 +374,7 @@ public class SessionManager {
 		Logger.debug("Session", "name: " + GuestUserInfo.getInstance().guestName);
 		Logger.debug("Session", "error: " + GuestUserInfo.getInstance().errorMessage);
 		if(!HttpUtility.isEmptyResponse(GuestUserInfo.getInstance().guestUserId)) {
-			SharedPreferences prefs = context.getSharedPreferences(context.getString(StringResources.messages_read_cache), 0);
+			SharedPreferences prefs = context.getSharedPreferences(context.getString(StringResources.messages_read_cache), Context.MODE_PRIVATE);
 			String currentUser = prefs.getString("currentUser", null);
 			if(currentUser == null || !GuestUserInfo.getInstance().guestUserId.equals(currentUser)) {
 				Logger.debug("Session", "Resetting Message Cache");

@@ -300,8 +300,7 @@ public class ThemeUtils {
 			// value has been read and must not be used after that.
 			TypedArray a = context.obtainStyledAttributes(colorAttrs);
 			for (int i = 0; i < colorAttrs.length; i++){
-				int color = a.getColor(i, defaults[i]);
-				a0[i] = color;
+				a0[i] = a.getColor(i, defaults[i]);
 			}
 			
 			a.recycle();
@@ -391,7 +390,7 @@ private float[] rightCornerRadii(Context context, int dpValue){
 		// Scales by the measured horizontal pixels per inch rather than the density bucket, then
 		// rounds to the nearest pixel. Example: xdpi 320 gives a factor of 320 / 160 = 2, so 3 dp
 		// is 6 px. xdpi 267.9 gives 1.674, so 10 dp is round(16.74) = 17 px.
-		return Math.round(dp * ((float)context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
 		
 	}
 	

@@ -56,7 +56,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
 			builder.setContentText(bundle.getString("message"));
 			builder.setContentIntent(contentIntent);
 			builder.setAutoCancel(true);
-			builder.setDefaults(-1);
+			builder.setDefaults(Notification.DEFAULT_ALL);
 			
 			NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.notify(0, builder.build());

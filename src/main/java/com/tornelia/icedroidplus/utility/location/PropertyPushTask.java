@@ -21,14 +21,14 @@ class PropertyPushTask extends AsyncTask {
     protected Object doInBackground(Object... args) {
         // The server receives the registration ID as it stands when the task runs, plus the on- or
         // off-property flag.
-        JsonBuilder jObjWS = new JsonBuilder();
-        jObjWS.put("deviceId", GcmRegistrar.registrationId);
-        jObjWS.put("onProperty", this.onProperty);
+        JsonBuilder json = new JsonBuilder();
+        json.put("deviceId", GcmRegistrar.registrationId);
+        json.put("onProperty", this.onProperty);
         // The response body is only logged. Nothing is returned, and a failed post is not retried
         // here. icsUrl must already end with a path separator.
         Logger.debug("GeofenceBroadcastReceiver",
                 HttpUtility.postJsonForResponse(GlobalSettings.getInstance().icsUrl + "IceService.asmx/OnPropertyICEPushDevice",
-                        jObjWS.toString()).body);
+                        json.toString()).body);
         return null;
     }
 }

@@ -42,9 +42,9 @@ public class Language extends com.tornelia.icedroidplus.core.global.domain.Langu
                     context,
                     "language",
                     context.getString(com.tornelia.icedroidplus.core.StringResources.language_default_guid));
-            Language l = findByGuid(result);
-            if (l != null)
-                result = l.languageId;
+            Language match = findByGuid(result);
+            if (match != null)
+                result = match.languageId;
         }
         return result;
     }
@@ -76,9 +76,9 @@ public class Language extends com.tornelia.icedroidplus.core.global.domain.Langu
                     context,
                     "language",
                     context.getString(com.tornelia.icedroidplus.core.StringResources.language_default_guid));
-            Language l = findByGuid(guid);
-            if (l != null)
-                return l.languageCode;
+            Language match = findByGuid(guid);
+            if (match != null)
+                return match.languageCode;
         }
         return null;
     }
@@ -95,8 +95,8 @@ public class Language extends com.tornelia.icedroidplus.core.global.domain.Langu
      */
     public Language findByGuid(String guid) {
         if (items != null) {
-            for (Object item1 : items) {
-                Language item = (Language) item1;
+            for (Object entry : items) {
+                Language item = (Language) entry;
                 if (item.languageId.equals(guid))
                     return item;
             }

@@ -55,16 +55,16 @@ public abstract class LanguageList {
                 JSONObject item = json.getJSONObject(i);
                 // itemClass needs an accessible no-argument constructor; otherwise the exception
                 // is printed and parsing stops.
-                com.tornelia.icedroidplus.core.global.domain.LanguageList l = (com.tornelia.icedroidplus.core.global.domain.LanguageList) itemClass.newInstance();
-                l.languageId = item.optString("languageId");
-                l.languageCode = item.optString("LanguageCode");
-                l.languageName = item.optString("LanguageName");
-                l.languageFlag = item.optString("LanguageFlag");
-                l.displayName = item.optString("LanguageDisplayName");
+                com.tornelia.icedroidplus.core.global.domain.LanguageList entry = (com.tornelia.icedroidplus.core.global.domain.LanguageList) itemClass.newInstance();
+                entry.languageId = item.optString("languageId");
+                entry.languageCode = item.optString("LanguageCode");
+                entry.languageName = item.optString("LanguageName");
+                entry.languageFlag = item.optString("LanguageFlag");
+                entry.displayName = item.optString("LanguageDisplayName");
                 // Falls back to languageName when the display name is empty.
-                if (HttpUtility.isEmptyResponse(l.displayName))
-                    l.displayName = l.languageName;
-                items.add(l);
+                if (HttpUtility.isEmptyResponse(entry.displayName))
+                    entry.displayName = entry.languageName;
+                items.add(entry);
             }
         } catch (JSONException e) {
             Logger.error("Language", e.getMessage());

@@ -35,23 +35,23 @@ public class Route {
             JSONArray json = new JSONArray(jsonText);
             for (int i = 0; i < json.length(); i++) {
                 JSONObject item = json.getJSONObject(i);
-                Route r = new Route();
-                r.copyrights = item.getString("copyrights");
-                r.summary = item.getString("summary");
+                Route route = new Route();
+                route.copyrights = item.getString("copyrights");
+                route.summary = item.getString("summary");
                 // Distance, duration, addresses and coordinates all come from leg 0; distance and
                 // duration keep the display text, not a number.
-                r.distance = item.getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
-                r.duration = item.getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
-                r.startAddress = item.getJSONArray("legs").getJSONObject(0).getString("start_address");
-                r.startLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lat");
-                r.startLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lng");
-                r.endAddress = item.getJSONArray("legs").getJSONObject(0).getString("end_address");
-                r.endLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lat");
-                r.endLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lng");
+                route.distance = item.getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
+                route.duration = item.getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
+                route.startAddress = item.getJSONArray("legs").getJSONObject(0).getString("start_address");
+                route.startLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lat");
+                route.startLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("start_location").getDouble("lng");
+                route.endAddress = item.getJSONArray("legs").getJSONObject(0).getString("end_address");
+                route.endLat = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lat");
+                route.endLng = item.getJSONArray("legs").getJSONObject(0).getJSONObject("end_location").getDouble("lng");
                 // Trimmed so the encoded polyline carries no surrounding whitespace.
-                r.polyline = item.getJSONObject("overview_polyline").getString("points").trim();
-                r.steps = com.tornelia.icedroidplus.core.global.domain.Step.parseSteps(item.getJSONArray("legs").getJSONObject(0).getString("steps"));
-                results.add(r);
+                route.polyline = item.getJSONObject("overview_polyline").getString("points").trim();
+                route.steps = com.tornelia.icedroidplus.core.global.domain.Step.parseSteps(item.getJSONArray("legs").getJSONObject(0).getString("steps"));
+                results.add(route);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,18 +31,18 @@ public class Step {
             JSONArray json = new JSONArray(jsonText);
             for (int i = 0; i < json.length(); i++) {
                 JSONObject item = json.getJSONObject(i);
-                Step s = new Step();
-                s.startLat = item.getJSONObject("start_location").getDouble("lat");
-                s.startLng = item.getJSONObject("start_location").getDouble("lng");
-                s.endLat = item.getJSONObject("end_location").getDouble("lat");
-                s.endLng = item.getJSONObject("end_location").getDouble("lng");
+                Step step = new Step();
+                step.startLat = item.getJSONObject("start_location").getDouble("lat");
+                step.startLng = item.getJSONObject("start_location").getDouble("lng");
+                step.endLat = item.getJSONObject("end_location").getDouble("lat");
+                step.endLng = item.getJSONObject("end_location").getDouble("lng");
                 // Instructions arrive as HTML; the markup is stripped to plain text and then
                 // trimmed.
-                s.instructions = Html.fromHtml(item.getString("html_instructions")).toString().trim();
-                s.distance = item.getJSONObject("distance").getString("text");
-                s.duration = item.getJSONObject("duration").getString("text");
-                s.polyline = item.getJSONObject("polyline").getString("points").trim();
-                results.add(s);
+                step.instructions = Html.fromHtml(item.getString("html_instructions")).toString().trim();
+                step.distance = item.getJSONObject("distance").getString("text");
+                step.duration = item.getJSONObject("duration").getString("text");
+                step.polyline = item.getJSONObject("polyline").getString("points").trim();
+                results.add(step);
             }
         } catch (JSONException e) {
             e.printStackTrace();

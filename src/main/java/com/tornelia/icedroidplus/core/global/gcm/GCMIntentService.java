@@ -17,7 +17,7 @@ public class GCMIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Debug logging is forced on for this push, so every extra gets logged, and is restored at
         // the end.
-        boolean l = Logger.debugEnabled;
+        boolean debugWasEnabled = Logger.debugEnabled;
         Logger.debugEnabled = true;
         Bundle extras = intent.getExtras();
 
@@ -43,6 +43,6 @@ public class GCMIntentService extends IntentService {
         // Called for every intent, forwarded or not, so the receiver's wakeful hold is always
         // released.
         GCMBroadcastReceiver.completeWakefulIntent(intent);
-        Logger.debugEnabled = l;
+        Logger.debugEnabled = debugWasEnabled;
     }
 }

@@ -20,10 +20,10 @@ final class RegisterTask extends AsyncTask {
     final String key;
     final String endpoint;
 
-    RegisterTask(Context ctx, JsonBuilder json, String k, String url) {
+    RegisterTask(Context ctx, JsonBuilder json, String jsonKey, String url) {
         context = ctx;
         callback = json;
-        key = k;
+        key = jsonKey;
         endpoint = url;
     }
 

@@ -63,8 +63,8 @@ class CacheDownloadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         download.endTime = DateTime.now();
-        double newSS = (double) download.endTime.getMillis() - download.startTime.getMillis();
-        Logger.debug("IceImageManager", Double.toString(newSS/1000) + "s to cache media: " + download.url);
+        double elapsedMillis = (double) download.endTime.getMillis() - download.startTime.getMillis();
+        Logger.debug("IceImageManager", Double.toString(elapsedMillis/1000) + "s to cache media: " + download.url);
         download.cache.remove(download.url);
         if (callback != null) {
             callback.onFileReady(download.file);

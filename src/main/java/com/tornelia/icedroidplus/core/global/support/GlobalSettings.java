@@ -155,7 +155,7 @@ public class GlobalSettings {
 	 * preference writes, are skipped.
 	 */
 	public void parseConfig(String config) {
-		boolean rcEnabled;
+		boolean enabled;
 		try {
 			JSONObject json = new JSONObject(config);
 
@@ -333,17 +333,17 @@ public class GlobalSettings {
 			// its old value when the setting is empty.
 			if (!HttpUtility.isEmptyResponse(roomControlsServerSetting)) {
 				this.roomControlsServer = roomControlsServerSetting;
-				rcEnabled = true;
+				enabled = true;
 			}
-			else rcEnabled = false;
-			this.roomControlsEnabled = rcEnabled;
+			else enabled = false;
+			this.roomControlsEnabled = enabled;
 			
 			if (!HttpUtility.isEmptyResponse(mdmServerSetting)) {
 				this.mdmServer = mdmServerSetting;
-				rcEnabled = true;
+				enabled = true;
 			}
-			else rcEnabled = false;
-			this.mdmServerEnabled = rcEnabled;
+			else enabled = false;
+			this.mdmServerEnabled = enabled;
 			
 			this.printeronEnabled = !HttpUtility.isEmptyResponse(printeronApiKey) ? true : false;
 

@@ -108,8 +108,7 @@ public class ImageManager {
         if (view instanceof ImageView) {
             Drawable d = ((ImageView) view).getDrawable();
             if ((d instanceof BitmapDrawable)) {
-                Bitmap b = ((BitmapDrawable) d).getBitmap();
-                b.recycle();
+                ((BitmapDrawable) d).getBitmap().recycle();
             }
         }
     }

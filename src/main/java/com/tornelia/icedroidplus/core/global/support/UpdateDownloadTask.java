@@ -16,8 +16,8 @@ class UpdateDownloadTask extends AsyncTask {
 
     final UpdateManager owner;
     
-    UpdateDownloadTask(UpdateManager updateManager) {
-        this.owner = updateManager;
+    UpdateDownloadTask(UpdateManager manager) {
+        this.owner = manager;
     }
 
     protected Boolean downloadFile(Object... args) {

@@ -84,8 +84,8 @@ public class UpdateManager {
 
     public void checkUpdate(Context context, String url, String remoteVersion) {
         if (isNewerVersion(context, remoteVersion)) {
-            String fileName[] = url.split("/");
-            this.fileName = fileName[fileName.length - 1];
+            String pathParts[] = url.split("/");
+            this.fileName = pathParts[pathParts.length - 1];
             downloadUpdate(context, url);
         }
     }

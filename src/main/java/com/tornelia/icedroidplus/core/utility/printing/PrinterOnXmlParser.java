@@ -19,9 +19,9 @@ public class PrinterOnXmlParser
         throws XmlPullParserException, IOException
     {
         String returnCode = "";
-        for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next())
+        for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next())
         {
-            if ((eventType == 2) && (parser.getName().equals("returnCode")))
+            if ((eventType == XmlPullParser.START_TAG) && (parser.getName().equals("returnCode")))
             {
                 returnCode = readText(parser);
                 break;
@@ -36,9 +36,9 @@ public class PrinterOnXmlParser
         BlankInfo printer = new BlankInfo();
         printer.first = parser.getAttributeValue(null, "printerID");
         // Read until the closing printer tag
-        for (int eventType = parser.getEventType(); (eventType != 1) && ((eventType != 3) || (!parser.getName().equals("printer"))); eventType = parser.next())
+        for (int eventType = parser.getEventType(); (eventType != XmlPullParser.END_DOCUMENT) && ((eventType != XmlPullParser.END_TAG) || (!parser.getName().equals("printer"))); eventType = parser.next())
         {
-            if (eventType == 2)
+            if (eventType == XmlPullParser.START_TAG)
             {
                 if (parser.getName().equals("orgName"))
                     printer.second = readText(parser);
@@ -57,9 +57,9 @@ public class PrinterOnXmlParser
         throws XmlPullParserException, IOException
     {
         ArrayList printers = new ArrayList();
-        for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next())
+        for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next())
         {
-            if ((eventType == 2) && (parser.getName().equals("printer")))
+            if ((eventType == XmlPullParser.START_TAG) && (parser.getName().equals("printer")))
                 printers.add(parsePrinter(parser));
         }
         return printers;
@@ -69,7 +69,7 @@ public class PrinterOnXmlParser
         throws IOException, XmlPullParserException
     {
         String text = "";
-        if (parser.next() == 4)
+        if (parser.next() == XmlPullParser.TEXT)
         {
             text = parser.getText();
             parser.nextTag();

@@ -20,7 +20,7 @@ public class BootCompleteReceiver extends BroadcastReceiver
         {
             Logger.debug("BootCompleteReceiver", "this is an in-room device");
             Intent launchIntent = new Intent(context, IceApplication.class);
-            launchIntent.addFlags(268435456);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);
         }
         else
