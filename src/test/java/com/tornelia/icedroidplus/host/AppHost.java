@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tornelia.icedroidplus.activities.IceLauncherActivity;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
+import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -190,5 +192,14 @@ public class AppHost {
 
 	public void stop() {
 		server.stop();
+		// A localization load of this test that is still running would tell this test's screens,
+		// from its copy of the listener list, once the next test has cleared the app's state.
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(trace -> Arrays.stream(trace).anyMatch(frame -> frame.getClassName().equals(LocalizedText.class.getName()))))
+				Thread.sleep(50);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
