@@ -54,10 +54,7 @@ class AdvertisingRotator implements Runnable {
 		else {
 			activity.handler.removeCallbacks(activity.announcementRunnable);
 			// Once no ad has views left the rotation stops instead of skipping forever.
-			boolean anyLeft = false;
-			for(AdvertisingInfo ad : AdvertisingInfo.getInstance().advertisings)
-				anyLeft |= ad.allImpressions || ad.perUser > 0;
-			if(anyLeft && AdvertisingInfo.getInstance().advertisings.size() > 1)
+			if(AdvertisingInfo.getInstance().hasViewsLeft() && AdvertisingInfo.getInstance().advertisings.size() > 1)
 				activity.handler.post(activity.announcementRunnable);
 		}
 	}

@@ -123,4 +123,15 @@ public class AdvertisingInfo {
         }
     }
 
+    /**
+     * True while some ad in the list may still be shown: it counts all impressions or has views
+     * left for this user.
+     */
+    public boolean hasViewsLeft() {
+        for (AdvertisingInfo ad : advertisings)
+            if (ad.allImpressions || ad.perUser > 0)
+                return true;
+        return false;
+    }
+
 }

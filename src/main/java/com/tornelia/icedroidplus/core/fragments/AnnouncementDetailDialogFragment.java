@@ -52,7 +52,7 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 	 */
 	void navigate(boolean forward){
 		// Stay on the current announcement when no entry has views left
-		if(!hasActiveAnnouncement()){
+		if(!AdvertisingInfo.getInstance().hasViewsLeft()){
 			return;
 		}
 		if(forward){
@@ -74,16 +74,6 @@ public class AnnouncementDetailDialogFragment extends BaseDialogFragment {
 		}
 	}
 	
-	private boolean hasActiveAnnouncement(){
-		for(int i = 0; i < AdvertisingInfo.getInstance().advertisings.size(); i++){
-			if(AdvertisingInfo.getInstance().advertisings.get(i).allImpressions ||
-					AdvertisingInfo.getInstance().advertisings.get(i).perUser > 0){
-				return true;
-			}
-		}
-		return false;
-	}
-
 	private void showCurrentAnnouncement(){
 		
 		// Show the image if one exists
