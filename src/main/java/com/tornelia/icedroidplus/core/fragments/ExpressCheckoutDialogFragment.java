@@ -15,12 +15,12 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.global.support.EmailValidator;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
 import views.ViewFinder;
 
-import java.util.regex.Pattern;
 
 /**
  * Dialog that asks for an email for express checkout and shows the total. A valid entry is passed
@@ -141,7 +141,7 @@ public class ExpressCheckoutDialogFragment extends BaseDialogFragment {
             emailErrorText.setText(LocalizedText.getText("expresscheckout", "validationRequiredLabel"));
             emailErrorText.setVisibility(View.VISIBLE);
         }
-        else if (emailField.getText() != null && !emailField.getText().toString().isEmpty() && !Pattern.matches("(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", emailField.getText()))
+        else if (!EmailValidator.isEmpty(emailField) && !EmailValidator.isValidEmail(emailField))
         {
             emailErrorText.setText(LocalizedText.getText("expresscheckout", "validationInvalidLabel"));
             emailErrorText.setVisibility(View.VISIBLE);

@@ -15,10 +15,10 @@ import com.tornelia.android.widget.TextViewPlus;
 import com.tornelia.icedroidplus.core.IntegerResources;
 import com.tornelia.icedroidplus.core.LayoutResources;
 import com.tornelia.icedroidplus.core.ResourceIds;
+import com.tornelia.icedroidplus.core.global.support.EmailValidator;
 import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
 
-import java.util.regex.Pattern;
 
 /**
  * Dialog that collects an email address and comment to share the text passed in the "content"
@@ -43,7 +43,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
             this.errorText.setText(LocalizedText.getText("share", "validationRequiredLabel"));
             this.errorText.setVisibility(View.VISIBLE);
             return false;
-        } else if (Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", Pattern.CASE_INSENSITIVE).matcher(this.emailInput.getText()).matches()) {
+        } else if (EmailValidator.isValidEmail(this.emailInput)) {
             return true;
         } else {
             this.errorText.setText(LocalizedText.getText("share", "validationInvalidLabel"));

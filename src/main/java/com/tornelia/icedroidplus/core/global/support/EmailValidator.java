@@ -6,8 +6,7 @@ import android.widget.TextView;
 import java.util.regex.Pattern;
 
 /**
- * Checks of form fields: empty text, and an email address of the same form that
- * ShareDialogFragment and ExpressCheckoutDialogFragment accept, in either case.
+ * Checks of form fields: empty text, and an email address, in either case.
  */
 public class EmailValidator {
     private static final Pattern EMAIL = Pattern.compile("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?", Pattern.CASE_INSENSITIVE);
