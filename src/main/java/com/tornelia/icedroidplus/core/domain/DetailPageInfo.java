@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.domain;
 
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,12 +41,7 @@ public class DetailPageInfo extends BackgroundImages{
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				detail.leadTime = 0;
 			}else{
-				try {
-					detail.leadTime = Integer.parseInt(leadTimeStr);
-				} catch (NumberFormatException e) {
-					e.printStackTrace();
-					detail.leadTime = 0;
-				}
+				detail.leadTime = HttpUtility.isNumeric(leadTimeStr) ? Integer.parseInt(leadTimeStr) : 0;
 			}
 			// Reading stops at the first missing key, so that field and all later ones stay unset.
 			// Every size is read from the same BackgroundImages object.

@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 
 import java.util.ArrayList;
@@ -38,18 +39,10 @@ public class EngineeringInfo extends SectionInfo
 			engInfo.systemFunction = json.getString("SystemFunction");
 
 			String leadTimeText = json.getString("LeadTime");
-			// A missing or empty LeadTime means 0.
+			// A missing, empty or non-numeric LeadTime means 0.
 			if (leadTimeText != null && !leadTimeText.isEmpty())
 			{
-				try
-				{
-					engInfo.leadTime = Integer.parseInt(leadTimeText);
-				}
-				catch (NumberFormatException e)
-				{
-					Logger.error("EngineeringInfo", e.getMessage());
-					engInfo.leadTime = 0;
-				}
+				engInfo.leadTime = HttpUtility.isNumeric(leadTimeText) ? Integer.parseInt(leadTimeText) : 0;
 			}
 			else
 			{

@@ -1,5 +1,6 @@
 package com.tornelia.icedroidplus.core.domain;
 
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.global.support.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,12 +45,7 @@ public class SectionInfo extends BackgroundImages{
 			if(leadTimeStr == null || leadTimeStr.isEmpty()){
 				section.leadTime = 0;
 			}else{
-				try {
-					section.leadTime = Integer.parseInt(leadTimeStr);
-				} catch (NumberFormatException e) {
-					Logger.error("SectionInfo", e.getMessage());
-					section.leadTime = 0;
-				}
+				section.leadTime = HttpUtility.isNumeric(leadTimeStr) ? Integer.parseInt(leadTimeStr) : 0;
 			}
 			// Each image size is looked up in the same BackgroundImages object, so if that object
 			// is absent none of the image fields are set.

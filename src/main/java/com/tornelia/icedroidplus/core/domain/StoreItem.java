@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.tornelia.icedroidplus.core.global.domain.Money;
+import com.tornelia.icedroidplus.core.global.support.HttpUtility;
 import com.tornelia.icedroidplus.core.model.StoreType;
 
 import org.json.JSONArray;
@@ -132,10 +133,8 @@ public class StoreItem implements Parcelable {
                 storeItem.price = new Money(JSONResultPrice);
             }
 
-            if (JSONResultLeadTime != null && !JSONResultLeadTime.isEmpty()) {
-                try {
-                    storeItem.leadTime = Integer.parseInt(JSONResultLeadTime);
-                } catch (NumberFormatException e) { e.printStackTrace(); }
+            if (JSONResultLeadTime != null && HttpUtility.isNumeric(JSONResultLeadTime)) {
+                storeItem.leadTime = Integer.parseInt(JSONResultLeadTime);
             }
 
             // A type not listed here gets only the common fields and images.
