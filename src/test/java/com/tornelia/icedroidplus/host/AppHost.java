@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tornelia.icedroidplus.activities.IceLauncherActivity;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.core.utility.LocalizedText;
+import com.tornelia.icedroidplus.core.utility.SessionManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -192,11 +193,11 @@ public class AppHost {
 
 	public void stop() {
 		server.stop();
-		// A localization load of this test that is still running would tell this test's screens,
-		// from its copy of the listener list, once the next test has cleared the app's state.
+		// A session or localization load of this test that is still running reaches the app's
+		// shared instances and listener lists, which by then would be the next test's.
 		long end = System.currentTimeMillis() + 20000;
 		try {
-			while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(trace -> Arrays.stream(trace).anyMatch(frame -> frame.getClassName().equals(LocalizedText.class.getName()))))
+			while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(trace -> Arrays.stream(trace).anyMatch(frame -> frame.getClassName().startsWith(SessionManager.class.getName()) || frame.getClassName().equals(LocalizedText.class.getName()))))
 				Thread.sleep(50);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
