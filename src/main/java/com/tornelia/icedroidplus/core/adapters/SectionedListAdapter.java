@@ -33,6 +33,7 @@ public class SectionedListAdapter
   public SectionedListAdapter(Context context, List<DailyEvent> unfilteredList, List<MenuItem> visibleCarts)
   {
     this.mContext = context;
+    this.context = context;
     inflater = LayoutInflater.from(context);
     filterAndGroup(unfilteredList, visibleCarts);
   }

@@ -22,7 +22,6 @@ import java.util.List;
  */
 public class StoreItemAdapter extends SelectableAdapter
 {
-	private Context					context;
 	private LayoutInflater	inflater;
 	private List	items;
 
