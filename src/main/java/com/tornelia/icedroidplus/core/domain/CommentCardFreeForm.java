@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.domain;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,9 @@ public class CommentCardFreeForm extends ItemViewFactory
 		holder.questionView.setText(((CommentQuestion) data).questionText);
 		// Remove previously-created TextWatcher
 		holder.answerInput.clearTextWatchers();
+		// A recycled row still holds another question's text: show this question's answer, which
+		// is stored HTML-encoded
+		holder.answerInput.setText(Html.fromHtml(((CommentQuestion) data).answer.replace("\n", "<br>")));
 		// Attach Watcher to handle answer changes
 		holder.answerInput.addTextChangedListener(answerWatcher);
 

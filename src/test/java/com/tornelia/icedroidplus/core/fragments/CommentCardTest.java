@@ -47,7 +47,7 @@ public class CommentCardTest {
 		CommentCardDialog card = (CommentCardDialog) main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment");
 		host.until(() -> card.submitButton.isEnabled(), 30000);
 		assertEquals("How was your stay?", card.titleView.getText().toString());
-		assertEquals(3, card.questionsList.getCount());
+		assertEquals(4, card.questionsList.getCount());
 		return card;
 	}
 
@@ -62,7 +62,11 @@ public class CommentCardTest {
 	public void answeredCardIsSentAndCloses() throws Exception {
 		CommentCardDialog card = openCard();
 		row(card.questionsList, 1).findViewById(ResourceIds.commentcardrating_star3).performClick();
-		((EditText) row(card.questionsList, 2).findViewById(ResourceIds.commentcardfreeform_answer)).setText("Lovely pool");
+		View answered = row(card.questionsList, 2);
+		((EditText) answered.findViewById(ResourceIds.commentcardfreeform_answer)).setText("Lovely pool");
+		// the row, scrolled off and reused for the last question, shows that question's own answer
+		View reused = card.questionsList.getAdapter().getView(3, answered, card.questionsList);
+		assertEquals("", ((EditText) reused.findViewById(ResourceIds.commentcardfreeform_answer)).getText().toString());
 		card.submitButton.performClick();
 		host.until(() -> main.getFragmentManager().findFragmentByTag("CommentCardDialogFragment") == null, 20000);
 		assertEquals("<ResRequest><GuestID>a3e1f7c2-5b14-4d6e-9c11-000000001204</GuestID><GuestName>Layla Haddad</GuestName><RoomNo>1204</RoomNo>"
@@ -70,6 +74,7 @@ public class CommentCardTest {
 				+ "<item><CommentItemId>cc-q1</CommentItemId><CommentAnswer></CommentAnswer></item>"
 				+ "<item><CommentItemId>cc-q2</CommentItemId><CommentAnswer>4</CommentAnswer></item>"
 				+ "<item><CommentItemId>cc-q3</CommentItemId><CommentAnswer>Lovely pool</CommentAnswer></item>"
+				+ "<item><CommentItemId>cc-q4</CommentItemId><CommentAnswer></CommentAnswer></item>"
 				+ "</CommentCardRecorderItems></ResRequest>", host.server.received("WSMyAccount.asmx/SaveCommentCardRecorder").get(0));
 	}
 
