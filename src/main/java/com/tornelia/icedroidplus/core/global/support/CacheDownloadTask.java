@@ -49,6 +49,7 @@ class CacheDownloadTask extends AsyncTask {
                 new File(download.file.toString()).delete();
                 throw e;
             }
+            return download.file;
         }
         catch (MalformedURLException e) {
             Logger.error("IceImageManager", "invalid url: " + download.url);
@@ -66,7 +67,8 @@ class CacheDownloadTask extends AsyncTask {
         double elapsedMillis = (double) download.endTime.getMillis() - download.startTime.getMillis();
         Logger.debug("IceImageManager", Double.toString(elapsedMillis/1000) + "s to cache media: " + download.url);
         download.cache.remove(download.url);
-        if (callback != null) {
+        // result is the file only when it was fetched and written whole
+        if (callback != null && result != null) {
             callback.onFileReady(download.file);
         }
     }
