@@ -16,6 +16,12 @@ class RoomControlsConfigRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The new configuration may have fewer views than the one on screen: it starts again at
+        // the first view, as Next does after the last
+        RoomControlsIceActivity activity = connectionCallbacks.activity;
+        if (activity.configuration != null && activity.currentViewIndex >= activity.configuration.views.size()) {
+            activity.currentViewIndex = 0;
+        }
         connectionCallbacks.activity.showCurrentView();
     }
 }

@@ -66,7 +66,8 @@ public class RoomControlsIceActivity extends BaseIceActivity
     /** fills the grid layout with the controls of the current view */
     final void showCurrentView()
     {
-        // The size check does not bound currentViewIndex, which must be a valid index into views.
+        // The size check does not bound currentViewIndex, which must be a valid index into views;
+        // a new configuration resets it when it has fewer views.
         if(configuration != null && configuration.views.size() > 0)
         {
             noDataView.setVisibility(View.GONE);

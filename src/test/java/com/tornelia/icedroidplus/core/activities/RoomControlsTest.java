@@ -115,6 +115,9 @@ public class RoomControlsTest {
 		final RoomControlsIceActivity activity = open("1204");
 		waitFor(() -> activity.configuration != null);
 		final RoomInfo before = activity.configuration;
+		// on the climate page while staff take that page out of the room's configuration
+		activity.nextButton.performClick();
+		host.server.hotel.data.getJSONObject("roomControls").getJSONObject("1204").getJSONArray("views").remove(1);
 		int port = Integer.parseInt(host.server.baseUrl().replaceFirst(".*:", ""));
 		host.server.stop();
 		// the server is back before the reconnect that the lost poll scheduled runs, 5 s later
@@ -123,5 +126,6 @@ public class RoomControlsTest {
 		waitFor(() -> activity.configuration != before, 30000);
 		assertNotSame(before, activity.configuration);
 		assertEquals("1204", activity.configuration.roomNumber);
+		waitFor(() -> ((TextView) activity.findViewById(ResourceIds.roomcontrols_view)).getText().toString().equals("Lights"));
 	}
 }
