@@ -14,6 +14,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.f;
 import com.tornelia.icedroidplus.core.activities.MainIceActivity;
 import com.tornelia.icedroidplus.core.global.broadcast.BroadcastActions;
+import com.tornelia.icedroidplus.core.global.location.GeofenceLocationManager;
 import com.tornelia.icedroidplus.core.global.support.GlobalSettings;
 import com.tornelia.icedroidplus.core.global.support.PreferenceStore;
 import com.tornelia.icedroidplus.host.AppHost;
@@ -85,6 +86,15 @@ public class GeofenceTest {
 
 		testLocation("25.2697", "55.2963");
 		assertEquals(false, told(2).getBoolean("onProperty"));
+
+		// two fences, and two test locations, asked for before the first client is connected
+		GeofenceLocationManager manager = GeofenceLocationManager.getInstance();
+		manager.addGeofence(host.app, manager.createLocation(25.08, 55.14, 100), "Marina");
+		manager.addGeofence(host.app, manager.createLocation(25.08, 55.14, 100), "Marina 2");
+		manager.setTestLocation(host.app, 25.2697, 55.2963, 10);
+		manager.setTestLocation(host.app, 25.2697, 55.2963, 10);
+		host.settle();
+		assertEquals(3, f.geofences.size());
 	}
 
 	@Test

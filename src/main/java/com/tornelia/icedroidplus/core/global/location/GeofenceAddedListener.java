@@ -17,7 +17,7 @@ class GeofenceAddedListener implements com.google.android.gms.location.g {
 		// Status code 0 means success
 		if (statusCode == 0)
 			Logger.debug("IceLocationManager", ">>> geofence added at lat: " + callbacks.location.getLatitude() + ", lng: " + callbacks.location.getLongitude() + ", rad: " + callbacks.location.getAccuracy() + " <<<");
-		// Runs for every status code, not only success, on the manager's current geofenceClient.
-		callbacks.manager.geofenceClient.b();
+		// Runs for every status code, not only success, on the client that added the geofences.
+		callbacks.client.b();
 	}
 }

@@ -8,13 +8,15 @@ import java.util.List;
 
 /**
  * Keeps the geofence request until the geofence client calls back. a(Bundle) adds the geofences
- * with the PendingIntent, and a() clears manager.geofenceClient.
+ * with the PendingIntent through that client, and a() clears manager.geofenceClient.
  */
 class GeofenceConnectionCallbacks implements com.google.android.gms.common.c_2 {
 	final GeofenceLocationManager manager;
 	final List geofences;
 	final PendingIntent pendingIntent;
 	final Location location;
+	/** The client this request was built with, which adds the geofences once it is connected. */
+	com.google.android.gms.location.f client;
 
 	GeofenceConnectionCallbacks(GeofenceLocationManager manager, List geofences, PendingIntent pendingIntent, Location location) {
 		this.manager = manager;
@@ -30,8 +32,6 @@ class GeofenceConnectionCallbacks implements com.google.android.gms.common.c_2 {
 
 	@Override
 	public void a(Bundle bundle) {
-		// Reads manager.geofenceClient when the callback fires, not the client this request was
-		// built with.
-		manager.geofenceClient.a(geofences, pendingIntent, new GeofenceAddedListener(this));
+		client.a(geofences, pendingIntent, new GeofenceAddedListener(this));
 	}
 }

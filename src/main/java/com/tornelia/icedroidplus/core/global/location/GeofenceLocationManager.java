@@ -86,14 +86,16 @@ public class GeofenceLocationManager {
 
 	/**
 	 * Each call replaces testLocationClient. The mock location is pushed later, from
-	 * TestLocationConnectionCallbacks.a(Bundle).
+	 * TestLocationConnectionCallbacks.a(Bundle), through the client made here.
 	 */
 	public void setTestLocation(Context context, double latitude, double longitude, float accuracy) {
+		TestLocationConnectionCallbacks callbacks = new TestLocationConnectionCallbacks(this, latitude, longitude, accuracy, context);
 		testLocationClient = new com.google.android.gms.location.f(
 				context,
-				new TestLocationConnectionCallbacks(this, latitude, longitude, accuracy, context),
+				callbacks,
 				new TestLocationConnectionFailed(this)
 		);
+		callbacks.client = testLocationClient;
 		testLocationClient.a();
 	}
 
@@ -120,12 +122,14 @@ public class GeofenceLocationManager {
 			PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, GeofenceIntentService.class), pendingFlags);
 
 			// Replaces geofenceClient. The geofences are added from
-			// GeofenceConnectionCallbacks.a(Bundle), which reads this field.
+			// GeofenceConnectionCallbacks.a(Bundle), through the client made here.
+			GeofenceConnectionCallbacks callbacks = new GeofenceConnectionCallbacks(this, geofences, pendingIntent, location);
 			geofenceClient = new com.google.android.gms.location.f(
 					context,
-					new GeofenceConnectionCallbacks(this, geofences, pendingIntent, location),
+					callbacks,
 					new GeofenceConnectionFailed(this)
 			);
+			callbacks.client = geofenceClient;
 			geofenceClient.a();
 		}
 	}

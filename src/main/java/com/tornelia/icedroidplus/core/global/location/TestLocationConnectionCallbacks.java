@@ -18,6 +18,8 @@ class TestLocationConnectionCallbacks implements com.google.android.gms.common.c
 	final double longitude;
 	final float accuracy;
 	final Context context;
+	/** The client this request was built with, which sets the mock location once it is connected. */
+	com.google.android.gms.location.f client;
 
 	TestLocationConnectionCallbacks(GeofenceLocationManager manager, double latitude, double longitude, float accuracy, Context context) {
 		this.manager = manager;
@@ -37,9 +39,9 @@ class TestLocationConnectionCallbacks implements com.google.android.gms.common.c
 		// If one of these calls throws SecurityException, the calls after it are skipped and the
 		// user is told through a notification instead.
 		try {
-			manager.testLocationClient.a(true);
-			manager.testLocationClient.a(manager.createMockLocation(latitude, longitude, accuracy));
-			manager.testLocationClient.b();
+			client.a(true);
+			client.a(manager.createMockLocation(latitude, longitude, accuracy));
+			client.b();
 		}
 		catch (SecurityException ex) {
 			ex.printStackTrace();
