@@ -68,7 +68,7 @@ public class MenuSectionFragment extends BaseIceFragment {
         }
         
         // cartManager is static. The listener is registered only if a cart manager exists when the
-        // views are bound.
+        // views are bound, and removed in onDestroyView.
         if (StoreIceActivity.cartManager != null) {
         	StoreIceActivity.cartManager.addItemChangeListener(storeListener);
         }
@@ -130,5 +130,14 @@ public class MenuSectionFragment extends BaseIceFragment {
                              Bundle savedInstanceState) {
         super.inflateLayout(inflater, container, LayoutResources.menu_section_fragment_layout);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the addItemChangeListener call in bindViews.
+        if (StoreIceActivity.cartManager != null) {
+            StoreIceActivity.cartManager.removeItemChangeListener(storeListener);
+        }
     }
 }
