@@ -181,6 +181,7 @@ public class GlobalSettings {
 			this.updateIntervalSeconds = json.optString("update_interval_in_seconds");
 			this.darkOnTimeout = json.optString("dark_on_timeout");
 			this.directionsUrl = json.optString("directions_url");
+			this.autoLoginString = json.optString("auto_login");
 
 			// The config ICS URL replaces the stored one only when it is non-empty.
 			if (!HttpUtility.isEmptyResponse(icsUrlConfig)) this.icsUrl = this.icsUrlConfig;
