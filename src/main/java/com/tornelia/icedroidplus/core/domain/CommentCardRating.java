@@ -77,6 +77,13 @@ public class CommentCardRating extends ItemViewFactory
 		starViews.add(holder.star2);
 		starViews.add(holder.star3);
 		starViews.add(holder.star4);
+		// A recycled row still shows another question's stars: show this question's rating ("" is
+		// none)
+		String rating = ((CommentQuestion) data).rating;
+		for (int i = 0; i < starViews.size(); i++)
+		{
+			((View) starViews.get(i)).setActivated(!rating.isEmpty() && i < Integer.parseInt(rating));
+		}
 		// The same listener serves all five stars. It tells them apart by their position in
 		// starViews.
 		holder.star0.setOnClickListener(starClickListener);

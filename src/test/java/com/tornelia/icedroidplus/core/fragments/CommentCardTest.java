@@ -1,6 +1,7 @@
 package com.tornelia.icedroidplus.core.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -61,10 +62,13 @@ public class CommentCardTest {
 	@Test
 	public void answeredCardIsSentAndCloses() throws Exception {
 		CommentCardDialog card = openCard();
-		row(card.questionsList, 1).findViewById(ResourceIds.commentcardrating_star3).performClick();
+		View rated = row(card.questionsList, 1);
+		rated.findViewById(ResourceIds.commentcardrating_star3).performClick();
+		// each row, scrolled off and reused for another question, shows that question's own answer
+		card.questionsList.getAdapter().getView(0, rated, card.questionsList);
+		assertFalse(rated.findViewById(ResourceIds.commentcardrating_star0).isActivated());
 		View answered = row(card.questionsList, 2);
 		((EditText) answered.findViewById(ResourceIds.commentcardfreeform_answer)).setText("Lovely pool");
-		// the row, scrolled off and reused for the last question, shows that question's own answer
 		View reused = card.questionsList.getAdapter().getView(3, answered, card.questionsList);
 		assertEquals("", ((EditText) reused.findViewById(ResourceIds.commentcardfreeform_answer)).getText().toString());
 		card.submitButton.performClick();
