@@ -80,9 +80,10 @@ public class CommentCardRating extends ItemViewFactory
 		// A recycled row still shows another question's stars: show this question's rating ("" is
 		// none)
 		String rating = ((CommentQuestion) data).rating;
+		int stars = rating.isEmpty() ? 0 : Integer.parseInt(rating);
 		for (int i = 0; i < starViews.size(); i++)
 		{
-			((View) starViews.get(i)).setActivated(!rating.isEmpty() && i < Integer.parseInt(rating));
+			((View) starViews.get(i)).setActivated(i < stars);
 		}
 		// The same listener serves all five stars. It tells them apart by their position in
 		// starViews.
